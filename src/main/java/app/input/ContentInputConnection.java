@@ -1,0 +1,110 @@
+package app.input;
+
+import D3.l_2;
+
+import P4.c_2;
+
+import W.ContentInfoCompat;
+import W.ViewCompat;
+import W.d_2;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
+import android.view.inputmethod.InputContentInfo;
+
+/**
+ * Hands IME content commits to the host view as receive-content payloads. Content the view leaves
+ * unconsumed goes to the wrapped connection.
+ */
+public final class ContentInputConnection extends InputConnectionWrapper {
+
+    public final l_2 host;
+
+    public ContentInputConnection(InputConnection inputConnection, l_2 host) {
+        // false: the wrapped target cannot be replaced later.
+        super(inputConnection, /* mutable = */ false);
+        this.host = host;
+    }
+
+    @Override
+    public boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
+        var c = inputContentInfo == null ? null : new c_2(23, new d1.c_2(inputContentInfo));
+        l_2 contentHost = host;
+        ClipData clip;
+        Bundle resultOpts;
+
+        // With the read-permission flag, the URI permission must be obtained before the content is
+        // passed on. If that fails, the wrapped connection handles the commit untouched.
+        if (((flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0)) {
+            try {
+                var contentInfoImpl = (d1.c_2) c.b;
+                contentInfoImpl.F();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return super.commitContent(inputContentInfo, flags, opts);
+            }
+            var  c1 = (d1.c_2) c.b;
+            InputContentInfo inputContentInfoCompat = (InputContentInfo) (c1).b;
+            // The options are copied so the caller's bundle is not modified when the content info
+            // extra is added.
+            if (opts == null) {
+                resultOpts = new Bundle();
+            } else {
+                resultOpts = new Bundle(opts);
+            }
+            resultOpts.putParcelable(
+                    "androidx.core.view.extra.INPUT_CONTENT_INFO",
+                    inputContentInfoCompat);
+            clip = new ClipData(
+                    ((InputContentInfo)
+                            (((d1.c_2) c.b)).b)
+                            .getDescription(),
+                    new ClipData.Item(
+                            ((InputContentInfo)
+                                    ((d1.c_2) (c.b)).b)
+                                    .getContentUri()));
+        } else {
+            // Without the flag, the caller's options pass through unchanged, with no content info
+            // extra.
+            resultOpts = opts;
+            var  c1 = (d1.c_2) c.b;
+            clip = new ClipData(
+                    ((InputContentInfo) (c1).b).getDescription(),
+                    new ClipData.Item(
+                            ((InputContentInfo) (((d1.c_2) (c.b)).b))
+                                    .getContentUri()));
+        }
+        W.c_2 builder;
+        // API 31 and later use the platform-backed builder, and older versions the compat builder.
+        // The clip and source are the same either way.
+        if (Build.VERSION.SDK_INT >= 31) {
+            // 2: content source is the input method
+            builder = new d1.c_2(clip, 2);
+        } else {
+            var contentInfoCompatBuilder = new d_2();
+            contentInfoCompatBuilder.b = clip;
+            contentInfoCompatBuilder.c = 2;
+            builder = contentInfoCompatBuilder;
+
+        }
+        // The link URI and extras are set the same way on either builder.
+        builder.l(
+                ((InputContentInfo) ((d1.c_2) c.b)
+                        .b)
+                        .getLinkUri());
+        builder.d(resultOpts);
+        ContentInfoCompat payload = builder.build();
+        ContentInfoCompat result =
+                ViewCompat.performReceiveContent(
+                        ((View) contentHost.b), payload);
+        // null means the view consumed everything, so the commit counts as done. Any remainder is
+        // committed through the wrapped connection.
+        return result == null ? true : super.commitContent(inputContentInfo, flags, opts);
+
+    }
+}

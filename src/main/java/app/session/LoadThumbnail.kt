@@ -1,0 +1,17 @@
+package app.session
+
+import logging.Logger2
+import app.ui3.MainCallback
+import com.norronia.mall.viewmodel.MainViewModel
+
+suspend fun loadThumbnail(viewModel: MainViewModel, imageKey: String, callback: MainCallback) {
+    val thumbnailImg = viewModel.repository.getThumbnailImg(imageKey) as String?
+    Logger2.v("thumbnail API response = ", thumbnailImg)
+    // Null and empty responses both reach the callback as an empty string, so callers handle a
+    // single empty case.
+    if (thumbnailImg != null && thumbnailImg.length != 0) {
+        callback.invoke(thumbnailImg)
+    } else {
+        callback.invoke("")
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui2;
+
+import com.norronia.mall.view.DealProductActivity;
+import com.norronia.mall.view.ProductActivity;
+import com.norronia.mall.view.SettingActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Returns Unit.INSTANCE for every type; type 0 does nothing at all.
+ */
+public final class ActionCallback implements Function0
+{
+    public final int type;
+
+    public ActionCallback(int type)
+    {
+        this.type = type;
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        switch(this.type)
+        {
+            case 0:
+                break;
+            case 1:
+                // DEFAULT_INDEX is set in a static block, not as a constant, so reading it forces
+                // BannerItemViewHolder's class initialization.
+                int index = BannerItemViewHolder.DEFAULT_INDEX;
+                break;
+            case 2:
+                int dealValue = DealProductActivity.UNUSED_INT;
+                break;
+            case 3:
+                int productValue = ProductActivity.defaultValue;
+                break;
+            default:
+                int settingValue = SettingActivity.DEFAULT_VALUE;
+        }
+        return Unit.INSTANCE;
+    }
+}

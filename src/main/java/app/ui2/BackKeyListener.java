@@ -1,0 +1,37 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Closes the dialog on back-key release after sending an empty result.
+ */
+public final class BackKeyListener implements DialogInterface.OnKeyListener
+{
+    public final ProductFragment owner;
+
+    public BackKeyListener(ProductFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
+    {
+        boolean handled = false;
+        // keyCode 4 is the back key, action 1 is key up
+        if (keyCode == 4 && event.getAction() == 1)
+        {
+            ProductFragment owner = this.owner;
+            ((Function2) owner.deliveryBinding).invoke(null, "");
+
+            owner.dismissDialog(false, false);
+            // Consuming the release keeps the dialog's own back handling from also running.
+            handled = true;
+        }
+
+        return handled;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import app.binding.CouponUseBinding;
+
+/**
+ * Item holder for MenuAdapter rows.
+ */
+public final class BannerViewHolder extends RecyclerView.ViewHolder
+{
+    public final MenuAdapter owner;
+    public final CouponUseBinding binding;
+
+    public BannerViewHolder(MenuAdapter owner, CouponUseBinding binding)
+    {
+        // Throws ClassCastException unless the binding's root is a ConstraintLayout.
+        super((ConstraintLayout)binding.root);
+        this.owner = owner;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui2
+
+import android.view.View
+import com.norronia.mall.base.toast
+
+/**
+ * action 0 only closes the dialog, 1 sends "cart", 2 sends "buy", and any other value sends
+ * "gift".
+ */
+class CartButtonListener(val fragment: CartOptionDialog, val action: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when(action) {
+            0 -> fragment.dismissDialog(immediate = false, withAnimation = false)
+            2 -> {
+                with(fragment) {
+                    val cartAdapter = cartAdapter
+                    // With no selected items, only a toast is shown. The dialog stays open and the
+                    // callback is not called.
+                    if (cartAdapter.items.isEmpty()) {
+                        toast(requireContext(), "상품을 선택해주세요")
+                        return
+                    }
+
+                    // The callback gets the adapter's item list before the dialog is dismissed.
+                    callback.invoke(cartAdapter.items, "buy")
+
+                    fragment.dismissDialog(immediate = false, withAnimation = false)
+                }
+            }
+            1 -> {
+                with(fragment) {
+                    val cartAdapter = cartAdapter
+                    if (cartAdapter.items.isEmpty()) {
+                        toast(requireContext(), "상품을 선택해주세요")
+                        return
+                    }
+
+                    callback.invoke(cartAdapter.items, "cart")
+
+                    fragment.dismissDialog(immediate = false, withAnimation = false)
+                }
+            }
+            else -> {
+                with(fragment) {
+                    val cartAdapter = this.cartAdapter
+                    if (cartAdapter.items.isEmpty()) {
+                        toast(requireContext(), "상품을 선택해주세요")
+                        return
+                    }
+
+                    callback.invoke(cartAdapter.items, "gift")
+
+                    fragment.dismissDialog(immediate = false, withAnimation = false)
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper;
+import com.norronia.mall.base.UtilKt;
+import com.norronia.mall.view.MainActivity;
+
+/**
+ * Type 0 does nothing, 1 logs "a", 2 passes the view to DefaultInAppMessageViewWrapper.d.
+ */
+public final class ClickHandler implements View.OnClickListener
+{
+    public final int type;
+
+    public ClickHandler(int type)
+    {
+        this.type = type;
+    }
+
+    private final void handleClick(View view)
+    {
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        switch(this.type)
+        {
+            case 0:
+                break;
+            case 1:
+                String message = "a";
+                UtilKt.log(message);
+                break;
+            case 2:
+                DefaultInAppMessageViewWrapper.d(view);
+                break;
+            default:
+                // Other types only read MainActivity.NONE.
+                int none = MainActivity.NONE;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.norronia.mall.base.UtilKt;
+
+/**
+ * Type 0 starts coupon download; other types dismiss the dialog.
+ */
+public final class CouponListClickListener implements View.OnClickListener
+{
+    public final int type;
+    public final CouponListDialog owner;
+
+    public CouponListClickListener(CouponListDialog owner, int type)
+    {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        switch(this.type)
+        {
+            default:
+            {
+                CouponListDialog owner = this.owner;
+                owner.dismissDialog(false, false);
+                break;
+            }
+            case 0:
+            {
+                CouponListDialog owner = this.owner;
+                // Without coupons the click does nothing and the dialog stays open.
+                if(owner.hasCoupons)
+                {
+                    if(!owner.cartDownCoupons.isEmpty())
+                    {
+                        // Cart coupons go first, starting at index 0; product coupons are only
+                        // tried when there are none.
+                        owner.downloadCouponAt(0, owner.cartDownCoupons);
+                    }
+                    else
+                    {
+                        UtilKt.log("productDownList is empty");
+                        if(!owner.productDownCoupons.isEmpty())
+                        {
+                            owner.downloadNextCoupon(0, owner.productDownCoupons);
+                        }
+                        else
+                        {
+                            // With both lists empty the result handler runs at once.
+                            owner.onDownCountResult();
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import app.binding.CouponUseBinding;
+
+/**
+ * Menu row holder for MenuAdapter.
+ */
+public final class MenuViewHolder extends RecyclerView.ViewHolder
+{
+    public final MenuAdapter owner;
+    public final CouponUseBinding binding;
+
+    public MenuViewHolder(MenuAdapter owner, CouponUseBinding binding)
+    {
+        // Throws ClassCastException unless the binding root is a ConstraintLayout.
+        super((ConstraintLayout)binding.root);
+
+        this.owner = owner;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui2;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.binding.CouponDownBinding;
+
+/**
+ * Order row holder for OrderAdapter.
+ */
+public final class OrderItemViewHolder extends RecyclerView.ViewHolder
+{
+    public final OrderAdapter owner;
+    public final CouponDownBinding binding;
+
+    public OrderItemViewHolder(OrderAdapter owner, CouponDownBinding binding)
+    {
+        // binding.back is the item view directly, with no cast.
+        super(binding.back);
+        this.owner = owner;
+        this.binding = binding;
+    }
+}

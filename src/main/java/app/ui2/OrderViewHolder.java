@@ -1,0 +1,22 @@
+package app.ui2;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.binding.CouponDownBinding;
+
+/**
+ * Order row holder for OrderAdapter.
+ */
+public final class OrderViewHolder extends RecyclerView.ViewHolder
+{
+    public final OrderAdapter owner;
+    public final CouponDownBinding binding;
+
+    public OrderViewHolder(OrderAdapter owner, CouponDownBinding binding)
+    {
+        // binding.back is the item view directly, with no cast.
+        super(binding.back);
+
+        this.owner = owner;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,193 @@
+package app.ui2
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import app.binding.CouponDownBinding
+import app.pager.ScrollDirection
+import app.slider.SliderPageListener
+import app.text.StringFormatter
+import app.views.ViewFinder
+import co.ab180.airbridge.Airbridge
+import com.norronia.mall.R
+import com.norronia.mall.base.PopUpData
+import com.norronia.mall.opensource.ultraviewpager.UltraViewPager
+import io.ralvotro.mpm.event.IMQAOnClickListener
+
+/**
+ * Full-screen dialog that pages through popUpList. onCloseCallback receives a string when the
+ * dialog is closed.
+ */
+class PopUpDialogFragment(
+    @JvmField val context: Context,
+    val popUpList: List<PopUpData>,
+    val onCloseCallback: (String) -> Unit,
+) : DialogFragment() {
+
+    /**
+     * Assigned in onCreateView; onViewCreated reads it, and the fragment lifecycle always runs it
+     * afterwards.
+     */
+    lateinit var binding: CouponDownBinding
+    /**
+     * Keeps insertion order and ignores duplicate keys.
+     */
+    val hiddenToday = LinkedHashSet<String>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The inflater and container passed in are not used, and the view is inflated without a
+        // parent.
+        val root = layoutInflater.inflate(R.layout.dialog_pop_up, null, false)
+        val id = R.id.bannerCount
+        val bannerCount = ViewFinder.findChildViewById<TextView>(root, id)
+        bannerCount?.let {
+            val id1 = R.id.bannerCountView
+            val bannerCountView = ViewFinder.findChildViewById<RelativeLayout>(root, id1)
+            bannerCountView?.let {
+                val id2 = R.id.banner_viewpager
+                val bannerViewpager = ViewFinder.findChildViewById<UltraViewPager>(root, id2)
+                bannerViewpager?.let {
+                    val id3 = R.id.bg_close_btn
+                    val bgCloseBtn = ViewFinder.findChildViewById<ImageButton>(root, id3)
+                    bgCloseBtn?.let {
+                        val id4 = R.id.btn_close
+                        val btnClose = ViewFinder.findChildViewById<Button>(root, id4)
+                        btnClose?.let {
+                            val id5 = R.id.btn_next
+                            val btnNext = ViewFinder.findChildViewById<ImageView>(root, id5)
+                            btnNext?.let {
+                                val id6 = R.id.btn_notSeeingToday
+                                val btnNotSeeingToday = ViewFinder.findChildViewById<Button>(root, id6)
+                                btnNotSeeingToday?.let {
+                                    val id7 = R.id.btn_previous
+                                    val btnPrevious = ViewFinder.findChildViewById<ImageView>(root, id7)
+                                    btnPrevious?.let {
+                                        val id8 = R.id.contentView
+                                        // contentView is required but not stored in the binding.
+                                        val contentView = ViewFinder.findChildViewById<LinearLayout>(root, id8)
+                                        contentView?.let {
+                                            val id9 = R.id.next
+                                            val next = ViewFinder.findChildViewById<ConstraintLayout>(root, id9)
+                                            next?.let {
+                                                val id10 = R.id.previous
+                                                val previous = ViewFinder.findChildViewById<ConstraintLayout>(root, id10)
+                                                previous?.let {
+                                                    this.binding = CouponDownBinding(root as ConstraintLayout, bannerCount, bannerCountView,
+                                                        bannerViewpager, bgCloseBtn, btnClose, btnNext, btnNotSeeingToday, btnPrevious,
+                                                        next, previous)
+                                                    return this.binding.back
+                                                }
+                                                throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id10))
+                                            }
+                                            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id9))
+                                        }
+                                        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id8))
+                                    }
+                                    throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id7))
+                                }
+                                throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id6))
+                            }
+                            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id5))
+                        }
+                        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id4))
+                    }
+                    throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id3))
+                }
+                throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id2))
+            }
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id1))
+        }
+        val resourceName = root.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The window exists only once the dialog is created; while it is null, each step is
+        // skipped.
+        dialog?.window?.let {
+            // -1 is MATCH_PARENT for both width and height, so the window fills the screen.
+            it.setLayout(-1, -1)
+        }
+        dialog?.window?.let {
+            // Color 0 is fully transparent, so only the inflated layout is visible.
+            it.setBackgroundDrawable(ColorDrawable(0))
+        }
+        val window = dialog?.window
+        window?.let {
+            // Flag 2 is FLAG_DIM_BEHIND. Together with a dim amount of 0.8, this darkens whatever
+            // lies behind the dialog.
+            it.addFlags(2)
+        }
+        val window2 = dialog?.window
+        window2?.let {
+            it.setDimAmount(0.8f)
+        }
+    }
+
+    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(v, savedInstanceState)
+        // Back presses and touches outside the dialog do not dismiss it.
+        isCancelable = false
+        val b = this.binding
+        val list = popUpList
+        val size = list.size
+        b.dot.let {
+            // Looping is turned on only when there are at least two pages.
+            if (size > 1) {
+                it.setInfiniteLoop(true)
+            } else {
+                it.setInfiniteLoop(false)
+            }
+            it.setScrollMode(ScrollDirection.HORIZONTAL)
+            it.setAdapter(PopUpPagerAdapter(this))
+            // The counter and navigation controls appear only with more than one popup. An empty
+            // list hides them, just as a single popup does.
+            if (popUpList.size > 1) {
+                b.badge.setVisibility(0)
+                val format = StringFormatter.format(popUpList.size, "01/0")
+                b.count.setText(format)
+                b.home.setVisibility(0)
+                b.cartIcon.setVisibility(0)
+            } else {
+                b.badge.setVisibility(8)
+                b.home.setVisibility(8)
+                b.cartIcon.setVisibility(8)
+            }
+            if (popUpList.size == 1) {
+                // With exactly one popup the pager stays on its only page, so currentItem is 0.
+                // The view event is sent here once each time the view is created.
+                val i = b.dot.currentItem
+                val title = popUpList[i].title
+                val sb = StringBuilder()
+                sb.append("Popup_Title")
+                val pairs = LinkedHashMap<String, String>()
+                pairs[sb.toString()] = title
+                Airbridge.trackEvent("view_popup", title, null, null, pairs, null)
+            }
+            val listener = SliderPageListener(1, this)
+            it.setOnPageChangeListener(listener)
+            b.root.setOnClickListener(IMQAOnClickListener.newInstance(PopupPagerClickListener(this, 0), 102))
+            b.cart.setOnClickListener(IMQAOnClickListener.newInstance(PopupPagerClickListener(this, 1), 108))
+            b.title.setOnClickListener(IMQAOnClickListener.newInstance(PopupPagerClickListener(this, 2), 114))
+            b.search.setOnClickListener(IMQAOnClickListener.newInstance(PopupPagerClickListener(this, 3), 119))
+            b.notification.setOnClickListener(IMQAOnClickListener.newInstance(PopupPagerClickListener(this, 4), 124))
+        }
+    }
+
+    override fun r() {
+        super.r()
+        onCloseCallback.invoke("")
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import popup.PopupBinding;
+
+/**
+ * Search row holder for CouponAdapter.
+ */
+public final class SearchViewHolder extends RecyclerView.ViewHolder
+{
+    public final CouponAdapter owner;
+    public final PopupBinding binding;
+
+    public SearchViewHolder(CouponAdapter owner, PopupBinding binding)
+    {
+        // Throws ClassCastException unless the binding root is a ConstraintLayout.
+        super((ConstraintLayout)binding.root);
+
+        this.owner = owner;
+        this.binding = binding;
+    }
+}

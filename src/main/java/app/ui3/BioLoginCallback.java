@@ -1,0 +1,41 @@
+package app.ui3;
+
+import android.webkit.WebView;
+
+import com.norronia.mall.base.UserData;
+import com.norronia.mall.view.LoginActivity;
+
+import app.functions.Action;
+import app.lang.UnitObject;
+
+/**
+ * Passes the stored ID and password to the page's goBioLoginCk function through a javascript: URL.
+ */
+public final class BioLoginCallback implements Action {
+    public final UserData userData;
+    public final LoginActivity activity;
+
+    public BioLoginCallback(LoginActivity loginActivity, UserData userData) {
+        this.activity = loginActivity;
+        this.userData = userData;
+    }
+
+    public final Object invoke() {
+        LoginActivity loginActivity = this.activity;
+        int i = LoginActivity.UNUSED_FLAG;
+        WebView webView = loginActivity.getBinding().webView;
+        UserData userData = this.userData;
+        // Both values are escaped so that a quote cannot end the single-quoted string early. A
+        // null value becomes the text null.
+        String temp = "javascript:goBioLoginCk('" + escapeJs(userData.getUserID()) + "','" + escapeJs(userData.getUserPW()) + "')";
+        webView.loadUrl(temp);
+        return UnitObject.INSTANCE;
+    }
+
+    // escapes a value for use inside a single-quoted JavaScript string
+    private static String escapeJs(String value) {
+        // Backslashes must be doubled first. Otherwise the backslash added before each quote would
+        // be doubled as well.
+        return value == null ? null : value.replace("\\", "\\\\").replace("'", "\\'");
+    }
+}

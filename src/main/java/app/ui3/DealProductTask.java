@@ -1,0 +1,102 @@
+package app.ui3;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.norronia.mall.view.DealProductActivity;
+
+/**
+ * Runnable tied to DealProductActivity. Kinds 2, 7, 8 and any kind above 8 all repost kind 5 to
+ * the UI thread.
+ */
+public final class DealProductTask implements Runnable {
+    public final int kind;
+    public final DealProductActivity activity;
+
+    public DealProductTask(DealProductActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        DealProductActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                activity.f.b();
+                return;
+            case 1:
+                {
+                    int initialValue = DealProductActivity.INITIAL_VALUE;
+                    String url = activity.getBinding().webView.getUrl();
+                    // With no URL nothing reloads. isPageLoaded is cleared before loadPage, so the
+                    // reload starts out marked as not loaded.
+                    if (url != null) {
+                        activity.getViewModel().isPageLoaded = false;
+                        activity.loadPage(url);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    int initialValue = DealProductActivity.INITIAL_VALUE;
+                    activity.runOnUiThread(new DealProductTask(activity, 5));
+                    return;
+                }
+            case 3:
+                {
+                    int initialValue = DealProductActivity.INITIAL_VALUE;
+                    // 0 stands for unset, so a section sitting at offset 0 is never scrolled to.
+                    // Header height is added: firstSectionY 600 under a 120 px header scrolls to
+                    // 720.
+                    if (activity.getViewModel().firstSectionY != 0) {
+                        NestedScrollView view = activity.getBinding().scrollView;
+                        int offset = activity.getViewModel().firstSectionY;
+                        view.scrollTo(0, activity.getBinding().header.getHeight() + offset);
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    int initialValue = DealProductActivity.INITIAL_VALUE;
+                    // Same rule as kind 3, applied to the second section offset.
+                    if (activity.getViewModel().secondSectionY != 0) {
+                        NestedScrollView view = activity.getBinding().scrollView;
+                        int offset = activity.getViewModel().secondSectionY;
+                        view.scrollTo(0, activity.getBinding().header.getHeight() + offset);
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    int initialValue = DealProductActivity.INITIAL_VALUE;
+                    // Kinds 5 and 6 hand u7.y_2.p a new coroutine that has no continuation yet.
+                    u7.y_2.p(androidx.lifecycle.S_2.g(activity), null, new DealProductInitCoroutine(activity, null), 3);
+                    return;
+                }
+            case 6:
+                {
+                    int initialValue = DealProductActivity.INITIAL_VALUE;
+                    u7.y_2.p(androidx.lifecycle.S_2.g(activity), null, new DealProductLoadingEndCoroutine(activity, null), 3);
+                    return;
+                }
+            case 7:
+                {
+                    int initialValue = DealProductActivity.INITIAL_VALUE;
+                    activity.runOnUiThread(new DealProductTask(activity, 5));
+                    return;
+                }
+            case 8:
+                {
+                    int initialValue = DealProductActivity.INITIAL_VALUE;
+                    activity.runOnUiThread(new DealProductTask(activity, 5));
+                    return;
+                }
+            default:
+                {
+                    int initialValue = DealProductActivity.INITIAL_VALUE;
+                    activity.runOnUiThread(new DealProductTask(activity, 5));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui3;
+
+import com.norronia.mall.view.DealProductActivity;
+import app.tabs.TabItem;
+import app.continuation.Continuation;
+import app.functions.BiCallback;
+import app.coroutines.SuspendLambda;
+import app.lang.UnitObject;
+import app.scope.CoroutineScope;
+import app.result.ResultKt;
+
+/**
+ * Updates the top button and the sticky tab bar of DealProductActivity for one scroll position.
+ */
+public final class DealScrollCoroutine extends SuspendLambda implements BiCallback {
+    public final DealProductActivity activity;
+    public final int previousScrollY;
+    public final int scrollY;
+
+    /**
+     * scrollY comes first and previousScrollY second, and create passes them in this order.
+     */
+    public DealScrollCoroutine(final int i, final int i2, final DealProductActivity dealProductActivity, Continuation continuation) {
+        super(2, continuation);
+        this.scrollY = i;
+        this.previousScrollY = i2;
+        this.activity = dealProductActivity;
+    }
+
+    @Override // app.functions.BiCallback
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a new instance tied to the given continuation and runs it at once. The result is
+        // always Unit.
+        DealScrollCoroutine dealScrollCoroutine = (DealScrollCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        UnitObject unit = UnitObject.instance;
+        dealScrollCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // app.coroutines.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new DealScrollCoroutine(this.scrollY, this.previousScrollY, this.activity, continuation);
+    }
+
+    @Override // app.coroutines.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        TabItem secondTab;
+        ResultKt.throwOnFailure(obj);
+        int i = this.previousScrollY;
+        int i2 = this.scrollY;
+        DealProductActivity dealProductActivity = this.activity;
+        // The top button hides while scrolling down and at position 0, and shows otherwise. For
+        // example, previous 500 and now 400 shows it, while previous 400 and now 500 hides it.
+        if (i2 > i) {
+            int i3 = DealProductActivity.UNUSED_INT;
+            dealProductActivity.getBinding().topButton.setVisibility(8);
+        } else if (i2 == 0) {
+            int i4 = DealProductActivity.UNUSED_INT;
+            dealProductActivity.getBinding().topButton.setVisibility(8);
+        } else {
+            int i5 = DealProductActivity.UNUSED_INT;
+            dealProductActivity.getBinding().topButton.setVisibility(0);
+        }
+        int height = dealProductActivity.getBinding().headerLayout.getHeight();
+        // The tab bar shows only from header height plus tab bar height plus tabShowOffset. For
+        // example, 200 + 100 + 50 shows it from 350.
+        if (i2 >= dealProductActivity.getBinding().tabLayout.getHeight() + height + dealProductActivity.getViewModel().tabShowOffset) {
+            dealProductActivity.getBinding().tabLayout.setVisibility(0);
+            // Tab tops are shifted by the header height. At or past secondTabTop selects tab 1,
+            // and between firstTabTop and secondTabTop selects tab 0. Above firstTabTop the
+            // selection is left as it is, and getTabAt nulls are skipped.
+            if (i2 >= dealProductActivity.getViewModel().secondTabTop + dealProductActivity.getBinding().headerLayout.getHeight() || i2 < dealProductActivity.getViewModel().firstTabTop + dealProductActivity.getBinding().headerLayout.getHeight()) {
+                if (i2 >= dealProductActivity.getViewModel().secondTabTop + dealProductActivity.getBinding().headerLayout.getHeight() && (secondTab = dealProductActivity.getBinding().tabLayout.getTabAt(1)) != null) {
+                    secondTab.select();
+                }
+            } else {
+                TabItem firstTab = dealProductActivity.getBinding().tabLayout.getTabAt(0);
+                if (firstTab != null) {
+                    firstTab.select();
+                }
+            }
+        } else {
+            dealProductActivity.getBinding().tabLayout.setVisibility(8);
+        }
+        return UnitObject.instance;
+    }
+}

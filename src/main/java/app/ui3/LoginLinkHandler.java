@@ -1,0 +1,46 @@
+package app.ui3;
+
+import com.norronia.mall.view.LoginActivity;
+
+/**
+ * kind maps to the KakaoLoginCallback kind: 0 to 0, 1 to 2, and anything else to 1.
+ */
+public final class LoginLinkHandler implements d6.g_2 {
+    public final int kind;
+    public final LoginActivity activity;
+
+    public LoginLinkHandler(LoginActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object b(String id, String email, Long timestamp, String name, String nickname, String profileImage, String phone) {
+        Q5.o unit = Q5.o.a;
+        switch (this.kind) {
+            case 0:
+                int unusedFlag = LoginActivity.UNUSED_FLAG;
+                // Without an email no check is made and the other values are dropped. Q5.o.a is
+                // returned either way.
+                if (email != null) {
+                    LoginActivity loginActivity = this.activity;
+                    loginActivity.getViewModel().checkEmail(email, new KakaoLoginCallback(loginActivity, id, email, timestamp, name, nickname, profileImage, phone, 0));
+                }
+                return unit;
+            case 1:
+                int unusedFlag2 = LoginActivity.UNUSED_FLAG;
+                if (email != null) {
+                    LoginActivity loginActivity2 = this.activity;
+                    loginActivity2.getViewModel().checkEmail(email, new KakaoLoginCallback(loginActivity2, id, email, timestamp, name, nickname, profileImage, phone, 2));
+                }
+                return unit;
+            default:
+                int unusedFlag3 = LoginActivity.UNUSED_FLAG;
+                if (email != null) {
+                    LoginActivity loginActivity3 = this.activity;
+                    loginActivity3.getViewModel().checkEmail(email, new KakaoLoginCallback(loginActivity3, id, email, timestamp, name, nickname, profileImage, phone, 1));
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui3;
+
+import app.scope.CoroutineLauncher;
+import com.norronia.mall.view.MainActivity;
+
+/**
+ * Runs one MainActivity UI step chosen by action code. Codes 2 and 8 hide the bottom banner in two
+ * steps, and codes 4 and 5 show it.
+ */
+public final class MainActivityAction implements Runnable {
+    public final int action;
+    public final MainActivity activity;
+
+    public MainActivityAction(MainActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.action;
+        MainActivity activity = this.activity;
+        switch (i) {
+            // Codes 0, 1 and 7 do the same work. The pending lastDate URL is opened only after
+            // loadInitialData has been called.
+            case 0:
+                int i2 = MainActivity.NONE;
+                activity.getBinding().loadingView.setVisibility(8);
+                activity.loadInitialData();
+                // A pending lastDate is used once. It is set to "" and isLoggedIn is reset, so a
+                // later run of this code does not open it again.
+                if (activity.getViewModel().lastDate != null && activity.getViewModel().lastDate.length() != 0) {
+                    activity.moveUrl(activity.getViewModel().lastDate);
+                    activity.getViewModel().lastDate = "";
+                    activity.getViewModel().isLoggedIn = false;
+                    return;
+                }
+                break;
+            case 1:
+                int i3 = MainActivity.NONE;
+                activity.getBinding().loadingView.setVisibility(8);
+                activity.loadInitialData();
+                if (activity.getViewModel().lastDate != null && activity.getViewModel().lastDate.length() != 0) {
+                    activity.moveUrl(activity.getViewModel().lastDate);
+                    activity.getViewModel().lastDate = "";
+                    activity.getViewModel().isLoggedIn = false;
+                    return;
+                }
+                break;
+            case 2:
+                int i4 = MainActivity.NONE;
+                // Only a visible banner slides out. It moves down by its own height over 300 ms,
+                // and action 8 then sets it GONE, so it stays laid out until the slide ends.
+                if (activity.getBinding().bottomBanner.root.getVisibility() == 0) {
+                    activity.getBinding().bottomBanner.root.animate().translationY(activity.getBinding().bottomBanner.root.getHeight()).setDuration(300L).withEndAction(new MainActivityAction(activity, 8));
+                    return;
+                }
+                break;
+            case 3:
+                int i5 = MainActivity.NONE;
+                CoroutineLauncher.launch(androidx.lifecycle.S_2.g(activity), null, new MainBannerCoroutine(activity, null), 3);
+                return;
+            case 4:
+                int i6 = MainActivity.NONE;
+                // Only a GONE banner is shown. It starts one height below its resting place before
+                // it turns visible, so it slides up instead of popping in, and action 5 then pins
+                // it at 0.
+                if (activity.getBinding().bottomBanner.root.getVisibility() == 8) {
+                    activity.getBinding().bottomBanner.root.setTranslationY(activity.getBinding().bottomBanner.root.getHeight());
+                    activity.getBinding().bottomBanner.root.setVisibility(0);
+                    activity.getBinding().bottomBanner.root.animate().translationY(0.0f).setDuration(300L).withEndAction(new MainActivityAction(activity, 5));
+                    return;
+                }
+                break;
+            case 5:
+                int i7 = MainActivity.NONE;
+                activity.getBinding().bottomBanner.root.setTranslationY(0.0f);
+                return;
+            case 6:
+                int i8 = MainActivity.NONE;
+                CoroutineLauncher.launch(androidx.lifecycle.S_2.g(activity), null, new MainFollowUpCoroutine(activity, null), 3);
+                return;
+            case 7:
+                int i9 = MainActivity.NONE;
+                activity.getBinding().loadingView.setVisibility(8);
+                activity.loadInitialData();
+                if (activity.getViewModel().lastDate != null && activity.getViewModel().lastDate.length() != 0) {
+                    activity.moveUrl(activity.getViewModel().lastDate);
+                    activity.getViewModel().lastDate = "";
+                    activity.getViewModel().isLoggedIn = false;
+                    return;
+                }
+                break;
+            default:
+                int i10 = MainActivity.NONE;
+                activity.getBinding().bottomBanner.root.setVisibility(8);
+                return;
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.ui3
+
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
+import com.norronia.mall.base.CategoryDataList
+import com.norronia.mall.base.log
+import com.norronia.mall.customview.CustomGridView
+import com.norronia.mall.view.MainActivity
+import com.google.android.material.tabs.TabLayoutMediator
+import io.ralvotro.mpm.event.IMQAOnClickListener
+import app.mall.view.SideMenuAdapter
+import app.mall.view.TabPagerAdapter
+import app.analytics.MenuManager
+import java.util.ArrayList
+
+/**
+ * Receives the loaded menu data. Code 0 rebuilds only the tabs. Other codes store all data
+ * globally and build the tabs and the drawer.
+ */
+class MainDataCallback(private val activity: MainActivity, val actionCode: Int
+) : (ArrayList<MutableMap<String, String>>, List<Tab>, CategoryDataList, List<Item>, List<SpecialLogo>) -> Unit {
+    override fun invoke(
+        nativeList: ArrayList<MutableMap<String, String>>,
+        tabList: List<Tab>,
+        dataList: CategoryDataList,
+        popupData: List<Item>,
+        specialLogos: List<SpecialLogo>
+    ) {
+        when(actionCode) {
+            0 ->  {
+                log("MenuManager.tabList.size : " + MenuManager.tabList.size)
+                log("tabList.size : " + tabList.size)
+                // Only the counts are compared, so a list of the same size with different tabs
+                // leaves the old tabs in place.
+                if (MenuManager.tabList.size != tabList.size) {
+                    MenuManager.tabList = tabList
+
+                    // Swiping is turned off, so pages change only through the tabs.
+                    activity.binding.pager.isUserInputEnabled = false
+
+                    // The adapter is replaced before the tabs are linked to the pager, so the tab
+                    // titles come from this tabList.
+                    activity.binding.pager.adapter = TabPagerAdapter(activity, tabList)
+
+                    TabLayoutMediator(activity.binding.tabs, activity.binding.pager,
+                        TabTitleFactoryCallbackCalss(0, tabList)
+                    ).b()
+
+                    activity.binding.tabs.a(PageChangeListenerCallbackCalss(activity, 1))
+                }
+            }
+            else -> {
+                // Stored before the views are built, because click handlers 2 and 9 read
+                // placeholderList and defaultItems from MenuManager.
+                MenuManager.defaultItems = nativeList
+                MenuManager.tabList = tabList
+                MenuManager.categoryData = dataList
+                MenuManager.specialData = dataList.specialList
+                MenuManager.placeholderList = popupData
+                MenuManager.specialLogos = specialLogos
+
+
+                activity.binding.pager.isUserInputEnabled = false
+
+                activity.binding.pager.adapter = TabPagerAdapter(activity, tabList)
+
+                TabLayoutMediator(activity.binding.tabs, activity.binding.pager,
+                    TabTitleFactoryCallbackCalss(
+                        1,
+                        tabList
+                    )
+                ).b()
+
+                activity.binding.tabs.a(PageChangeListenerCallbackCalss(activity, 0))
+
+                // Locked closed, so a swipe cannot open the drawer. It opens only from code.
+                activity.binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+
+                activity.viewModel.loadData(MultiDialogCallbackCalss(activity, 13))
+
+                (activity.binding.navHeader.eventMillis as CustomGridView).adapter =
+                    SideMenuAdapter(dataList, "food", MultiDialogCallbackCalss(activity, 14))
+
+                (activity.binding.navHeader.uptimeMillis as CustomGridView).adapter =
+                    SideMenuAdapter(dataList, "life", MultiDialogCallbackCalss(activity, 15))
+
+                (activity.binding.navHeader.autoMetadata as CustomGridView).adapter =
+                    SideMenuAdapter(dataList, "recommend", MultiDialogCallbackCalss(activity, 16))
+
+                (activity.binding.navHeader.complianceCode as CustomGridView).adapter =
+                    SideMenuAdapter(dataList, "special",
+                        MultiDialogCallbackCalss(activity, 17)
+                    )
+
+                (activity.binding.navHeader.encodedPayload as TextView).setOnClickListener(
+                    IMQAOnClickListener.newInstance(MainClickListener(activity, 10), 1048)
+                )
+
+                (activity.binding.navHeader.experiments as ImageButton).setOnClickListener(
+                    IMQAOnClickListener.newInstance(MainClickListener(activity, 11), 1056)
+                )
+
+                (activity.binding.navHeader.transportName as ImageButton).setOnClickListener(
+                    IMQAOnClickListener.newInstance(MainClickListener(activity, 12), 1061)
+                )
+
+                (activity.binding.navHeader.sourceId as Button).setOnClickListener(
+                    IMQAOnClickListener.newInstance(MainClickListener(activity, 13), 1063)
+                )
+                (activity.binding.navHeader.extras as Button).setOnClickListener(
+                    IMQAOnClickListener.newInstance(MainClickListener(activity, 8), 1074)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui3;
+
+import app.coroutines.SuspendLambda;
+import app.ui2.PopUpDialogFragment;
+import com.norronia.mall.view.MainActivity;
+import functions.BiCallback;
+import concurrency.CoroutineScope;
+import suspending.Continuation;
+import results.ResultKt;
+import core.Unit;
+
+// 팝업 목록으로 팝업 dialog 노출
+public final class MainDialogCoroutine extends SuspendLambda implements BiCallback {
+    public final MainActivity activity;
+
+    public MainDialogCoroutine(MainActivity mainActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+    }
+
+    @Override // app.coroutines.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MainDialogCoroutine(this.activity, continuation);
+    }
+
+    @Override // functions.BiCallback
+    public final Object invoke(Object obj, Object continuation) {
+        MainDialogCoroutine mainDialogCoroutine = (MainDialogCoroutine) create((CoroutineScope) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        mainDialogCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // app.coroutines.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        MainActivity mainActivity = this.activity;
+        // Showing a DialogFragment after the FragmentManager has saved state throws
+        // IllegalStateException, so the popup is skipped then. It is not retried here.
+        if (!mainActivity.getSupportFragmentManager().isStateSaved()) {
+            // Takes popupList as it is at this moment, plus MainActionCallback type 24.
+            PopUpDialogFragment popUpDialogFragment = new PopUpDialogFragment(mainActivity, mainActivity.getViewModel().popupList, new MainActionCallback(mainActivity, 24));
+            popUpDialogFragment.show(mainActivity.getSupportFragmentManager(), "");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui3;
+
+import com.norronia.mall.view.MainActivity;
+import app.continuation.Continuation;
+import app.functions.BiCallback;
+import app.coroutines.SuspendLambda;
+import app.lang.UnitObject;
+import app.scope.CoroutineScope;
+import app.result.ResultKt;
+
+/**
+ * Hides every event popup view, event banner view and the floating event view on MainActivity.
+ */
+public final class MainHideViewsCoroutine extends SuspendLambda implements BiCallback {
+    public final MainActivity activity;
+
+    public MainHideViewsCoroutine(MainActivity mainActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+    }
+
+    @Override // app.functions.BiCallback
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a new instance tied to the given continuation and runs it at once. The result is
+        // always Unit.
+        MainHideViewsCoroutine mainHideViewsCoroutine = (MainHideViewsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        UnitObject unit = UnitObject.instance;
+        mainHideViewsCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // app.coroutines.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MainHideViewsCoroutine(this.activity, continuation);
+    }
+
+    @Override // app.coroutines.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        int i = MainActivity.NONE;
+        MainActivity activity = this.activity;
+        // GONE rather than INVISIBLE, so the hidden views also give up their layout space. All
+        // seven are hidden together, so no button is left without its image.
+        activity.getBinding().eventPopupImage.setVisibility(8);
+        activity.getBinding().eventPopupLayout.setVisibility(8);
+        activity.getBinding().eventPopupButton.setVisibility(8);
+        activity.getBinding().eventBannerImage.setVisibility(8);
+        activity.getBinding().eventBannerLayout.setVisibility(8);
+        activity.getBinding().eventBannerButton.setVisibility(8);
+        activity.getBinding().eventFloatingView.setVisibility(8);
+        return UnitObject.instance;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui3;
+
+import androidx.lifecycle.S_2;
+
+import com.norronia.mall.view.MainActivity;
+
+import app.scope.CoroutineBuilders;
+
+/**
+ * Starts a coroutine in the activity's scope with the given ratio. Mode 0 runs the main slide and
+ * any other mode the header slide animation.
+ */
+public final class MainScrollRunnable implements Runnable {
+    public final float scrollRatio;
+    public final MainActivity activity;
+    public final int mode;
+
+    public MainScrollRunnable(MainActivity activity, float scrollRatio, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.scrollRatio = scrollRatio;
+    }
+
+    public final void run() {
+        float scrollRatio = this.scrollRatio;
+        MainActivity activity = this.activity;
+        switch (this.mode) {
+            case 0:
+                int i = MainActivity.NONE;
+                CoroutineBuilders.launch(S_2.g(activity), null, new MainSlideCoroutine(activity, scrollRatio, null), 3);
+                return;
+            default:
+                int i2 = MainActivity.NONE;
+                CoroutineBuilders.launch(S_2.g(activity), null, new HeaderSlideAnimation(activity, scrollRatio, null), 3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui3;
+
+import com.norronia.mall.view.MainActivity;
+import app.continuation.Continuation;
+import app.functions.BiCallback;
+import app.coroutines.SuspendLambda;
+import app.lang.UnitObject;
+import app.scope.CoroutineScope;
+import app.result.ResultKt;
+
+/**
+ * Slides the header and tab bar from offsetY above back to their resting place over duration ms
+ * (100).
+ */
+public final class MainSlideCoroutine extends SuspendLambda implements BiCallback {
+    public final MainActivity activity;
+    public final long duration = 100;
+    public final float offsetY;
+
+    public MainSlideCoroutine(MainActivity mainActivity, float f, Continuation continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+        this.offsetY = f;
+    }
+
+    @Override // app.functions.BiCallback
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a new instance tied to the given continuation and runs it at once. The result is
+        // always Unit.
+        MainSlideCoroutine mainSlideCoroutine = (MainSlideCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        UnitObject unit = UnitObject.instance;
+        mainSlideCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // app.coroutines.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MainSlideCoroutine(this.activity, this.offsetY, continuation);
+    }
+
+    @Override // app.coroutines.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        int i = MainActivity.NONE;
+        MainActivity mainActivity = this.activity;
+        // The header is made visible first so it can be seen during the slide.
+        mainActivity.getBinding().headerLayout.setVisibility(0);
+        float f = this.offsetY;
+        // The header and tab bar jump to -offsetY with zero duration, then animate to 0.
+        // contentLayout gets no jump and returns to 0 from wherever it is.
+        mainActivity.getBinding().headerLayout.animate().translationY(-f).setDuration(0L).start();
+        mainActivity.getBinding().tabBar.animate().translationY(-f).setDuration(0L).start();
+        long j = this.duration;
+        mainActivity.getBinding().headerLayout.animate().translationY(0.0f).setDuration(j).start();
+        mainActivity.getBinding().tabBar.animate().translationY(0.0f).setDuration(j).start();
+        mainActivity.getBinding().contentLayout.animate().translationY(0.0f).setDuration(j).start();
+        return UnitObject.instance;
+    }
+}

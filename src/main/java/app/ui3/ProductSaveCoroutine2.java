@@ -1,0 +1,58 @@
+package app.ui3;
+
+import com.norronia.mall.base.Product;
+import com.norronia.mall.view.ProductActivity;
+import app.tracking.Analytics;
+import app.analytics.BrazeEvents;
+import app.continuation.Continuation;
+import app.functions.BiCallback;
+import app.coroutines.SuspendLambda;
+import app.lang.UnitObject;
+import app.scope.CoroutineScope;
+import app.result.ResultKt;
+
+import java.util.List;
+
+/**
+ * Records one product event to Analytics, then to BrazeEvents.
+ */
+public final class ProductSaveCoroutine2 extends SuspendLambda implements BiCallback {
+    public final ProductActivity activity;
+    public final Product product;
+    public final List tabs;
+
+    /**
+     * The continuation comes first, and create keeps this argument order.
+     */
+    public ProductSaveCoroutine2(Continuation continuation, Product product, ProductActivity productActivity, List list) {
+        super(2, continuation);
+        this.tabs = list;
+        this.product = product;
+        this.activity = productActivity;
+    }
+
+    @Override // app.functions.BiCallback
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a new instance tied to the given continuation and runs it at once. The result is
+        // always Unit.
+        ProductSaveCoroutine2 productSaveCoroutine2 = (ProductSaveCoroutine2) create((CoroutineScope) obj, (Continuation) obj2);
+        UnitObject unit = UnitObject.instance;
+        productSaveCoroutine2.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // app.coroutines.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ProductSaveCoroutine2(continuation, this.product, this.activity, this.tabs);
+    }
+
+    @Override // app.coroutines.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        Product product = this.product;
+        // Analytics gets "N" as its flag argument. tabs and product reach both calls unchanged.
+        Analytics.trackProduct(this.tabs, product, "N");
+        BrazeEvents.logProduct(this.activity, product, this.tabs);
+        return UnitObject.instance;
+    }
+}

@@ -1,0 +1,114 @@
+package app.ui3;
+
+import com.norronia.mall.base.UtilKt;
+import com.norronia.mall.view.ProductActivity;
+
+/**
+ * Runnable tied to ProductActivity. Kinds 2, 8, 9, 10 and any other unlisted kind all repost kind
+ * 6 to the UI thread.
+ */
+public final class ProductTask implements Runnable {
+    public final int kind;
+    public final ProductActivity activity;
+
+    public ProductTask(ProductActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        ProductActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                activity.f.b();
+                return;
+            case 1:
+                {
+                    int initialValue = ProductActivity.INITIAL_VALUE;
+                    String url = activity.getBinding().webView.getUrl();
+                    // With no URL nothing reloads. isPageLoaded is cleared before loadPage, so the
+                    // reload counts as not yet loaded.
+                    if (url != null) {
+                        activity.getViewModel().isPageLoaded = false;
+                        activity.loadPage(url);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    int initialValue = ProductActivity.INITIAL_VALUE;
+                    activity.runOnUiThread(new ProductTask(activity, 6));
+                    return;
+                }
+            case 3:
+                {
+                    int initialValue = ProductActivity.INITIAL_VALUE;
+                    // 0 means unset, so a section at offset 0 is skipped. No header height is
+                    // added here: firstSectionY 600 scrolls to exactly 600.
+                    if (activity.getViewModel().firstSectionY != 0) {
+                        UtilKt.log(String.valueOf(activity.getViewModel().firstSectionY));
+                        activity.getBinding().scrollView.scrollTo(0, activity.getViewModel().firstSectionY);
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    int initialValue = ProductActivity.INITIAL_VALUE;
+                    // Same rule as kind 3, using the second section offset.
+                    if (activity.getViewModel().secondSectionY != 0) {
+                        UtilKt.log(String.valueOf(activity.getViewModel().secondSectionY));
+                        activity.getBinding().scrollView.scrollTo(0, activity.getViewModel().secondSectionY);
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    int initialValue = ProductActivity.INITIAL_VALUE;
+                    // Same rule as kind 3, using the third section offset.
+                    if (activity.getViewModel().thirdSectionY != 0) {
+                        UtilKt.log(String.valueOf(activity.getViewModel().thirdSectionY));
+                        activity.getBinding().scrollView.scrollTo(0, activity.getViewModel().thirdSectionY);
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    int initialValue = ProductActivity.INITIAL_VALUE;
+                    // Kinds 6 and 7 hand u7.y_2.p a new coroutine that has no continuation yet.
+                    u7.y_2.p(androidx.lifecycle.S_2.g(activity), null, new ProductInitCoroutine(activity, null), 3);
+                    return;
+                }
+            case 7:
+                {
+                    int initialValue = ProductActivity.INITIAL_VALUE;
+                    u7.y_2.p(androidx.lifecycle.S_2.g(activity), null, new ProductLoadingEndCoroutine(activity, null), 3);
+                    return;
+                }
+            case 8:
+                {
+                    int initialValue = ProductActivity.INITIAL_VALUE;
+                    activity.runOnUiThread(new ProductTask(activity, 6));
+                    return;
+                }
+            case 9:
+                {
+                    int initialValue = ProductActivity.INITIAL_VALUE;
+                    activity.runOnUiThread(new ProductTask(activity, 6));
+                    return;
+                }
+            case 10:
+                {
+                    int initialValue = ProductActivity.INITIAL_VALUE;
+                    activity.runOnUiThread(new ProductTask(activity, 6));
+                    return;
+                }
+            default:
+                {
+                    int initialValue = ProductActivity.INITIAL_VALUE;
+                    activity.runOnUiThread(new ProductTask(activity, 6));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.ui3
+
+import app.session.CartCountFetcher
+import com.norronia.mall.base.BrandStore
+import com.norronia.mall.base.Const
+import com.norronia.mall.base.RecommendProduct
+import com.norronia.mall.base.UserData
+import com.norronia.mall.view.ProductActivity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import java.util.ArrayList
+
+/**
+ * Callbacks of the product screen, selected by [kind].
+ * Kinds 7 to 14 store the purchase limits of the selected option.
+ */
+class ProductViewHandler(
+    private val activity: ProductActivity,
+    private val kind: Int
+) : (Any?) -> Any? {
+    /**
+     * p1 is cast per kind, and a mismatching type throws ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        val b = activity
+        when (kind) {
+            0 -> {
+                val isLogin = p1 as UserData
+                val j = ProductActivity.defaultValue
+                if (isLogin.isLogin) {
+                    val model = b.viewModel
+                    // The fetched cart count is delivered to kind 1. The fetch runs in
+                    // viewModelScope, which outlives the recreate below.
+                    val callback = ProductViewHandler(b, 1)
+                    model.viewModelScope.launch { CartCountFetcher(callback, model) }
+                    b.viewModel.cartItems = ArrayList()
+                    b.recreate()
+                }
+            }
+
+            1 -> {
+                val s = p1 as String
+                val j3 = ProductActivity.defaultValue
+                // the received value itself is not used
+                b.viewModel.reviewState.javaClass
+            }
+
+            2 -> {
+                val p2Store = p1 as BrandStore
+                val j4 = ProductActivity.defaultValue
+                if (!p2Store.ALINK.isNullOrEmpty()) {
+                    // ALINK is appended to BASE_URL. A null or empty ALINK opens nothing.
+                    b.handleUrl(Const.BASE_URL + p2Store.ALINK)
+                }
+            }
+
+            3 -> {
+                val cartCountStr = p1 as String?
+                val j5 = ProductActivity.defaultValue
+                if (!cartCountStr.isNullOrEmpty()) {
+                    // The badge caps at "99+" from 100 up: "100" shows "99+" and "42" shows "42".
+                    // A non-numeric string throws NumberFormatException.
+                    val txt = if (cartCountStr.toInt() >= 100) "99+" else cartCountStr
+                    b.binding.cartBadge.countText.text = txt
+                } else {
+                    // A null or empty count shows "0".
+                    b.binding.cartBadge.countText.text = "0"
+                }
+            }
+
+            4 -> {
+                val p2RecommendProduct = p1 as RecommendProduct
+                val j6 = ProductActivity.defaultValue
+                b.viewModel.loadRecommendedProducts(RecommendClickTask(b, p2RecommendProduct, 0))
+            }
+
+            5 -> {
+                val isLogin = p1 as Boolean
+                val j7 = ProductActivity.defaultValue
+                // Only a false value acts: it marks the wish as checked and goes to the home page.
+                if (!isLogin) {
+                    b.viewModel.isWishChecked = true
+                    b.handleUrl(Const.HOME_URL)
+                }
+            }
+
+            6 -> {
+                val s = p1 as String
+                val j8 = ProductActivity.defaultValue
+                b.handleUrl(s)
+            }
+
+            // Kinds 7 to 10 and 11 to 14 write the same four fields in the same order: min, max,
+            // step, total.
+            7 -> {
+                val intValue = p1 as Int
+                val j9 = ProductActivity.defaultValue
+                b.viewModel.minCount = intValue
+            }
+
+            8 -> {
+                val intValue = p1 as Int
+                val j10 = ProductActivity.defaultValue
+                b.viewModel.maxCount = intValue
+            }
+
+            9 -> {
+                val intValue = p1 as Int
+                val j11 = ProductActivity.defaultValue
+                b.viewModel.stepCount = intValue
+            }
+
+            10 -> {
+                val intValue = p1 as Int
+                val j12 = ProductActivity.defaultValue
+                b.viewModel.totalCount = intValue
+            }
+
+            11 -> {
+                val intValue = p1 as Int
+                val j13 = ProductActivity.defaultValue
+                b.viewModel.minCount = intValue
+            }
+
+            12 -> {
+                val intValue = p1 as Int
+                val j14 = ProductActivity.defaultValue
+                b.viewModel.maxCount = intValue
+            }
+
+            13 -> {
+                val intValue = p1 as Int
+                val j15 = ProductActivity.defaultValue
+                b.viewModel.stepCount = intValue
+            }
+
+            else -> {
+                // Every unmatched kind sets totalCount, including 14 and anything above it.
+                val intValue = p1 as Int
+                val j16 = ProductActivity.defaultValue
+                b.viewModel.totalCount = intValue
+            }
+        }
+
+        return Unit
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui3;
+
+import android.webkit.ValueCallback;
+
+import com.norronia.mall.view.DLiveActivity;
+import com.norronia.mall.view.MainActivity;
+import com.norronia.mall.view.SubActivity;
+
+/**
+ * Kind picks the type each value is cast to: kinds 0 and 2 expect String, and kind 1 or any other
+ * kind expects Boolean.
+ */
+public final class ReceiveValueCallback implements ValueCallback {
+    public final int kind;
+
+    public ReceiveValueCallback(int kind) {
+        this.kind = kind;
+    }
+
+    // Received values are only cast and otherwise ignored.
+    @Override
+    public final void onReceiveValue(Object value) {
+        // A value of the wrong type throws ClassCastException, because the cast is the only use of
+        // the value. A null value passes every cast.
+        switch (kind) {
+            case 0:
+                {
+                    String result = (String) value;
+                    int initialValue = DLiveActivity.INITIAL_VALUE;
+                    return;
+                }
+            case 1:
+                {
+                    Boolean result = (Boolean) value;
+                    int initialValue = MainActivity.INITIAL_VALUE;
+                    return;
+                }
+            case 2:
+                {
+                    String result = (String) value;
+                    int initialValue = SubActivity.INITIAL_VALUE;
+                    return;
+                }
+            default:
+                {
+                    Boolean result = (Boolean) value;
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui3
+
+import app.ui2.BannerDialog
+
+class ShowDialogTask(
+    val url: String?,
+    val items: List<String>,
+    val fragment: HomeFragment
+) {
+    fun run() {
+        // url!! throws on null before the dialog is built.
+        val dialog = BannerDialog(url!!, items, MainEventHandler(fragment, 2))
+        dialog.u(fragment.mainActivity.supportFragmentManager, "")
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui3;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.norronia.mall.view.SpecialActivity;
+
+/**
+ * Runnable tied to SpecialActivity. Kind 2 reposts kind 0 onto the UI thread, and kind 3 or any
+ * higher kind toggles the bars.
+ */
+public final class SpecialTask implements Runnable {
+    public final int kind;
+    public final SpecialActivity activity;
+
+    public SpecialTask(SpecialActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        SpecialActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                {
+                    int initialValue = SpecialActivity.INITIAL_VALUE;
+                    // Kinds 0 and 1 hand u7.y_2.p a new coroutine that has no continuation yet.
+                    u7.y_2.p(androidx.lifecycle.S_2.g(activity), null, new SpecialInitCoroutine(activity, null), 3);
+                    return;
+                }
+            case 1:
+                {
+                    int initialValue = SpecialActivity.INITIAL_VALUE;
+                    u7.y_2.p(androidx.lifecycle.S_2.g(activity), null, new SpecialLoadingEndCoroutine(activity, null), 3);
+                    return;
+                }
+            case 2:
+                {
+                    int initialValue = SpecialActivity.INITIAL_VALUE;
+                    activity.runOnUiThread(new SpecialTask(activity, 0));
+                    return;
+                }
+            case 3:
+                {
+                    // Hides the footer and header.
+                    int initialValue = SpecialActivity.INITIAL_VALUE;
+                    // barsHidden is recorded only when the web view has a URL, but the bars are
+                    // hidden either way.
+                    if (activity.getBinding().wv.getUrl() != null) {
+                        activity.getViewModel().barsHidden = true;
+                    }
+                    // 8 is View.GONE, so footer and header give up their layout space.
+                    activity.getBinding().footer.rootView.setVisibility(8);
+                    ((ConstraintLayout) activity.getBinding().header.rootView).setVisibility(8);
+                    return;
+                }
+            default:
+                {
+                    // Shows the footer and header again.
+                    int initialValue = SpecialActivity.INITIAL_VALUE;
+                    if (activity.getBinding().wv.getUrl() != null) {
+                        activity.getViewModel().barsHidden = false;
+                    }
+                    // 0 is View.VISIBLE. The flag is cleared only when a URL exists.
+                    activity.getBinding().footer.rootView.setVisibility(0);
+                    ((ConstraintLayout) activity.getBinding().header.rootView).setVisibility(0);
+                    return;
+                }
+        }
+    }
+}

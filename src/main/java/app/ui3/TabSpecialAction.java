@@ -1,0 +1,64 @@
+package app.ui3;
+
+import app.scope.CoroutineLauncher;
+import com.norronia.mall.view.TabSpecialActivity;
+
+/**
+ * Runs one TabSpecialActivity UI step chosen by code. Codes 0 and 3 show the bottom banner, and
+ * codes 1 and 4 hide it.
+ */
+public final class TabSpecialAction implements Runnable {
+    public final int action;
+    public final TabSpecialActivity activity;
+
+    public TabSpecialAction(TabSpecialActivity tabSpecialActivity, int i) {
+        this.action = i;
+        this.activity = tabSpecialActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.action;
+        TabSpecialActivity tabSpecialActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = TabSpecialActivity.DEFAULT_FLAGS;
+                // Only a GONE banner is shown. It starts one height below, turns visible and
+                // slides up over 300 ms, then action 3 pins its translation at 0.
+                if (tabSpecialActivity.getBinding().bottomBanner.root.getVisibility() == 8) {
+                    tabSpecialActivity.getBinding().bottomBanner.root.setTranslationY(tabSpecialActivity.getBinding().bottomBanner.root.getHeight());
+                    tabSpecialActivity.getBinding().bottomBanner.root.setVisibility(0);
+                    tabSpecialActivity.getBinding().bottomBanner.root.animate().translationY(0.0f).setDuration(300L).withEndAction(new TabSpecialAction(tabSpecialActivity, 3));
+                    return;
+                }
+                break;
+            case 1:
+                int i3 = TabSpecialActivity.DEFAULT_FLAGS;
+                // Only a visible banner is hidden. It slides down by its own height over 300 ms,
+                // and action 4 then sets it GONE.
+                if (tabSpecialActivity.getBinding().bottomBanner.root.getVisibility() == 0) {
+                    tabSpecialActivity.getBinding().bottomBanner.root.animate().translationY(tabSpecialActivity.getBinding().bottomBanner.root.getHeight()).setDuration(300L).withEndAction(new TabSpecialAction(tabSpecialActivity, 4));
+                    return;
+                }
+                break;
+            case 2:
+                int i4 = TabSpecialActivity.DEFAULT_FLAGS;
+                // Code 2 launches the refresh coroutine. Every code other than 0 to 4 launches the
+                // shake job.
+                CoroutineLauncher.launch(androidx.lifecycle.S_2.g(tabSpecialActivity), null, new TabSpecialRefreshCoroutine(tabSpecialActivity, null), 3);
+                return;
+            case 3:
+                int i5 = TabSpecialActivity.DEFAULT_FLAGS;
+                tabSpecialActivity.getBinding().bottomBanner.root.setTranslationY(0.0f);
+                return;
+            case 4:
+                int i6 = TabSpecialActivity.DEFAULT_FLAGS;
+                tabSpecialActivity.getBinding().bottomBanner.root.setVisibility(8);
+                return;
+            default:
+                int i7 = TabSpecialActivity.DEFAULT_FLAGS;
+                CoroutineLauncher.launch(androidx.lifecycle.S_2.g(tabSpecialActivity), null, new TabShakeAnimationJob(tabSpecialActivity, null), 3);
+                return;
+        }
+    }
+}

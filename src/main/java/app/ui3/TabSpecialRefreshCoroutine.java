@@ -1,0 +1,49 @@
+package app.ui3;
+
+import app.coroutines.SuspendLambda;
+import com.norronia.mall.view.TabSpecialActivity;
+import functions.BiCallback;
+import concurrency.CoroutineScope;
+import suspending.Continuation;
+import results.ResultKt;
+import core.Unit;
+
+/**
+ * Shows the activity's Lottie view. invoke always returns Unit.
+ */
+public final class TabSpecialRefreshCoroutine extends SuspendLambda implements BiCallback {
+    public final TabSpecialActivity activity;
+
+    public TabSpecialRefreshCoroutine(TabSpecialActivity tabSpecialActivity, Continuation continuation) {
+        // 2 matches the two arguments invoke receives.
+        super(2, continuation);
+        this.activity = tabSpecialActivity;
+    }
+
+    @Override // app.coroutines.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new TabSpecialRefreshCoroutine(this.activity, continuation);
+    }
+
+    @Override // functions.BiCallback
+    public final Object invoke(Object obj, Object continuation) {
+        // Each call builds a fresh instance through create and runs its body at once with Unit.
+        TabSpecialRefreshCoroutine tabSpecialRefreshCoroutine = (TabSpecialRefreshCoroutine) create((CoroutineScope) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        tabSpecialRefreshCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // app.coroutines.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the incoming result is a failure.
+        ResultKt.throwOnFailure(obj);
+        TabSpecialActivity tabSpecialActivity = this.activity;
+        // The listener is attached before the view becomes visible.
+        tabSpecialActivity.getBinding().lottieAnimationView.c(new DelayedAction(tabSpecialActivity, 5));
+        // 0 is View.VISIBLE.
+        tabSpecialActivity.getBinding().lottieAnimationView.setVisibility(0);
+        tabSpecialActivity.getBinding().lottieAnimationView.e();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,134 @@
+package app.web;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.norronia.mall.base.UtilKt;
+import com.norronia.mall.customview.CustomWebView;
+
+import java.net.URISyntaxException;
+
+import s7.j_2;
+import s7.r_2;
+
+/**
+ * Decides where each navigation goes. Intent URIs and listed app schemes launch activities, some
+ * pages also go to the listener, and anything else shows the dialog.
+ */
+public final class UrlInterceptClient extends WebViewClient {
+
+    public final Dialog dialog;
+    public final WebView webView;
+    public final CustomWebView customWebView;
+
+    public UrlInterceptClient(WebView webView, CustomWebView customWebView, Dialog dialog) {
+        this.webView = webView;
+        this.customWebView = customWebView;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        try {
+            // A null request yields the string "null" rather than throwing.
+            String url = String.valueOf(request != null ? request.getUrl() : null);
+            Intent targetIntent = null;
+            if (r_2.O(url, "intent", false) || r_2.O(url, "Intent", false)) {
+                // Clearing component and selector and adding BROWSABLE keeps the parsed intent
+                // from naming an exact target. Only activities that accept browsable intents can
+                // take it.
+                targetIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                targetIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                targetIntent.setComponent(null);
+                targetIntent.setSelector(null);
+            }
+            if (targetIntent != null) {
+                // A failed launch is ignored, but the navigation is still reported as handled.
+                try {
+                    webView.getContext().startActivity(targetIntent);
+                } catch (Exception e) {
+                }
+                return true;
+            }
+
+            UtilKt.log("onCreateNewWindow url : " + url);
+            if (r_2.O(url, "intent:", false)
+                    || j_2.P(url, "market://", false)
+                    || j_2.P(url, "vguard", false)
+                    || j_2.P(url, "droidxantivirus", false)
+                    || j_2.P(url, "v3mobile", false)
+                    || j_2.P(url, ".apk", false)
+                    || j_2.P(url, "mvaccine", false)
+                    || j_2.P(url, "smartwall://", false)
+                    || j_2.P(url, "nidlogin://", false)
+                    || j_2.P(url, "hanatour://", false)
+                    || j_2.P(url, "http://m.ahnlab.com/kr/site/download", false)
+                    || j_2.P(url, "servicetoss://", false)
+                    || j_2.P(url, "payco://", false)) {
+                // Parsing can throw URISyntaxException, which leaves through the outer catch.
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                // If no activity resolves, the store search for the intent's package opens. With
+                // no package, nothing launches, yet the URL is still consumed.
+                if (webView.getContext().getPackageManager().resolveActivity(intent, 0) == null) {
+                    String packageName = intent.getPackage();
+                    if (packageName != null) {
+                        Uri uri = Uri.parse("market://search?q=pname:" + packageName);
+                        intent = new Intent(Intent.ACTION_VIEW, uri);
+                        webView.getContext().startActivity(intent);
+                    }
+                } else {
+                    // A resolvable target gets a plain VIEW intent built from the data string, not
+                    // the parsed intent itself.
+                    Uri uri = Uri.parse(intent.getDataString());
+                    intent = new Intent(Intent.ACTION_VIEW, uri);
+                    webView.getContext().startActivity(intent);
+                }
+                return true;
+            } else if (j_2.P(url, "https://sclip.us/", false) || j_2.P(url, "https://stage.sclip.us/", false)) {
+                // sclip links are left to the WebView
+            } else if (j_2.P(url, "https://player.sauceclip.com", false) || j_2.P(url, "https://stage.player.sauceclip.com", false)) {
+                // These pages are reported to the listener and still load in the WebView, because
+                // control falls through to return false.
+                WebViewCallback listener = customWebView.webViewListener;
+                if (listener != null) {
+                    listener.onUrlLoading(url);
+                }
+            } else if (j_2.P(url, "https://www.store.example/product/detail.do?", false)) {
+                WebViewCallback listener = customWebView.webViewListener;
+                if (listener != null) {
+                    listener.onUrlLoading(url);
+                }
+            } else if (j_2.P(url, "/product/detail.do?", false)) {
+                WebViewCallback listener = customWebView.webViewListener;
+                if (listener != null) {
+                    listener.onUrlLoading(url);
+                }
+            } else if (j_2.P(url, "/display/plan.do?", false)) {
+                WebViewCallback listener = customWebView.webViewListener;
+                if (listener != null) {
+                    listener.onUrlLoading(url);
+                }
+            } else {
+                // Any other URL shows the dialog first, then gets the default handling.
+                dialog.show();
+                return super.shouldOverrideUrlLoading(view, request);
+            }
+            // false lets the WebView load the URL itself.
+            return false;
+        } catch (URISyntaxException e) {
+            // the checked exception from parseUri propagates unchanged
+            throw sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the throwable is rethrown as-is, checked or not. The return
+        // type only lets callers write throw.
+        throw (T) thrown;
+    }
+}

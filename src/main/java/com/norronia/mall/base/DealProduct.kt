@@ -1,0 +1,58 @@
+package com.norronia.mall.base
+
+/**
+ * Being a data class, equals, hashCode and copy cover every property here, nested lists included.
+ * Only PB_MEMO, the MPB_ fields and MULTI_PRICE may be null. Counts such as leftThisCnt and
+ * SALE_CNT are Strings and must be parsed before any arithmetic.
+ */
+data class DealProduct(
+    val possYN :String,
+    val PB_CODE: String,
+    val SOLD_OUT_YN: String,
+    val PRODUCT_IMAGES: List<String>,
+    val priceYn: String,
+    val AFTER_PRICE: Int,
+    val BEFORE_PRICE: Int,
+    val PB_VENDOR_SEQ: String,
+    val leftThisCnt: String,
+    val maxThisCnt: String,
+    val SESSION_CM_GOLD_YN: String,
+    val SESSION_CM_GRD_CD_TXT: String,
+    val PB_NM: String,
+    val PB_MEMO: String?,
+    val PB_GIFT_YN: String,
+    val PB_DISPLAY_NM: String,
+    val PI_START_DATE: String,
+    val PI_END_DATE: String,
+    val SALE_CNT: String,
+    val RESTTIME: String,
+    val DEAL_TYPE: String,
+    val REVIEW_CNT: String,
+    val REVIEW_SCORE_SUM: Double,
+    val saleRate: Int,
+    val dealMainOriginPrice: Int,
+    val dealMainPrice: Int,
+    val PB_COM_CD: String,
+    val reviewCount: Int,
+    val reviewList: List<ReviewList>,
+    val cardBenefigInfo: List<CardBenefigInfo>,
+    val freeMonth: List<FreeMonth>,
+    val MPB_PR_CNT01: String?,
+    val MPB_PR_CNT02: String?,
+    val MPB_PR_CNT03: String?,
+    val MPB_AMT01: String?,
+    val MPB_AMT02: String?,
+    val MPB_AMT03: String?,
+    val MPB_SEQ: String,
+    val MULTI_PRICE: Int?,
+    val bandPointN: String,
+    val bandPointY: String,
+    val giftList: List<GiftList>,
+    val brandStore: List<BrandStore>,
+    val personalDiscount: Int,
+    val directDcPriceDiscount: Int,
+    val ORIGIN_PRICE: Int,
+    val originYn: Int,
+    val dealProductInfo_A: List<DealProductA>,
+    val dealProductInfo_B: DealProductB
+)

@@ -1,0 +1,519 @@
+package com.norronia.mall.view
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.webkit.CookieManager
+import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.net.toUri
+import androidx.fragment.app.d0_2
+import androidx.lifecycle.lifecycleScope
+import co.ab180.airbridge.Airbridge
+import com.bumptech.glide.Glide
+import com.norronia.mall.R
+import com.norronia.mall.base.Const
+import com.norronia.mall.base.getCookieValue
+import com.norronia.mall.base.isPopUpOpen
+import com.norronia.mall.base.isRooted
+import com.norronia.mall.base.log
+import com.norronia.mall.base.showAlert
+import com.norronia.mall.viewmodel.MainViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding.MainBinding
+import app.launcher.c_2
+import i6.H_2
+import io.ralvotro.core.dump.ActivityRenderData
+import io.ralvotro.mpm.IMQAMpmAgent
+import io.ralvotro.mpm.event.IMQAOnClickListener
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import m.f_2
+import app.analytics.MenuRegistry
+import r1.m_2
+
+@AndroidEntryPoint
+class MainActivity : f_2() {
+    companion object {
+        const val NONE = 0
+    }
+
+    val binding by lazy { MainBinding.inflate(layoutInflater) }
+    val viewModel: MainViewModel by viewModels()
+
+    var lastRenderTime: Long = 0L
+
+    var activityLauncher: c_2? = null
+    var permissionLauncher: c_2? = null
+
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        IMQAMpmAgent.getInstance().startRender(this, ActivityRenderData.CREATED)
+        super.onCreate(savedInstanceState)
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        setContentView(binding.root)
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        viewModel.subActivityResultLauncher = this.registerForActivityResult(
+            d0_2(3)
+        ) { result -> viewModel.processActivityResult(result, this) }
+        viewModel.commonActivityResultLauncher = this.registerForActivityResult(
+            d0_2(3)
+        ) { result -> viewModel.processActivityResult(result, this) }
+        viewModel.dialogNotice = this.registerForActivityResult(
+            d0_2(3)
+        ) { result -> viewModel.processActivityResult(result, this) }
+        viewModel.loginActivityResultLauncher = this.registerForActivityResult(
+            d0_2(3)
+        ) { result -> viewModel.processActivityResult(result, this) }
+        viewModel.dLiveActivityResultLauncher = this.registerForActivityResult(
+            d0_2(3)
+        ) { result -> viewModel.processActivityResult(result, this) }
+        CookieManager.getInstance().removeAllCookies { }
+        binding.badgeIcon.visibility = View.VISIBLE
+        val randomNumber = (1..2).random()
+        val cacheStrategy = m_2.b
+        if (randomNumber == 1) {
+            Glide.with(binding.badgeIcon.context)
+                .load("http://img.shop.example/shop/mobile/images/content/main/Splash_01.gif")
+                .d(cacheStrategy).p().into(binding.badgeIcon)
+        } else if (randomNumber == 2) {
+            Glide.with(binding.badgeIcon.context)
+                .load("http://img.shop.example/shop/mobile/images/content/main/Splash_02.gif")
+                .d(cacheStrategy).p().into(binding.badgeIcon)
+        }
+
+        activityLauncher =
+            this.registerForActivityResult(d0_2(2)) { }
+        permissionLauncher =
+            this.registerForActivityResult(d0_2(3)) { result -> }
+        viewModel.checkTutorialSeen { loadInitialData() }
+        binding.badgeIcon.setOnClickListener(IMQAOnClickListener.newInstance({ }, 305))
+        if (isRooted()) {
+            showAlert(this, message = "OS 변조가 감지되었습니다.", positiveButton = "종료" to {
+                finishAffinity()
+            })
+        } else {
+            log("setFIID call")
+            viewModel.setFIID { loadUserInfo() }
+            log("check app version")
+            viewModel.checkForAppUpdate { showPopup() }
+        }
+
+
+        (binding.topHeader.logoImage as ImageView).setOnClickListener(IMQAOnClickListener.newInstance({
+            moveUrl(Const.HOME_URL)
+        }, 318))
+        (binding.topHeader.menuLayout as ConstraintLayout).setOnClickListener(IMQAOnClickListener.newInstance({
+            binding.drawer.d()
+        }, 326))
+        (binding.topHeader.wishLayout as ConstraintLayout).setOnClickListener(IMQAOnClickListener.newInstance({
+            moveUrl("${Const.HOME_URL}product/wishlist.do")
+        }, 330))
+        (binding.topHeader.cartLayout as ConstraintLayout).setOnClickListener(IMQAOnClickListener.newInstance({
+            moveUrl("${Const.HOME_URL}order/cart.do")
+        }, 334))
+        binding.navInclude.actionButton.setOnClickListener(IMQAOnClickListener.newInstance({
+            moveUrl("Main2SubActivity::action")
+        }, 338))
+        binding.navInclude.faqButton.setOnClickListener(IMQAOnClickListener.newInstance({
+            moveUrl("${Const.HOME_URL}customer/faqList.do")
+        }, 342))
+        binding.navInclude.recentProductButton.setOnClickListener(IMQAOnClickListener.newInstance({
+            moveUrl("${Const.HOME_URL}member/loginForm.do?webToAppYn=Y")
+        }, 347))
+        binding.navInclude.homeButton.setOnClickListener(IMQAOnClickListener.newInstance({
+            moveUrl(Const.HOME_URL)
+        }, 351))
+        binding.navInclude.companyInfoButton.setOnClickListener(IMQAOnClickListener.newInstance({
+            moveUrl("${Const.HOME_URL}companyInfo.do")
+        }, 355))
+        binding.navInclude.inquiryButton.setOnClickListener(IMQAOnClickListener.newInstance({
+            moveUrl("${Const.HOME_URL}customer/inquiryRegForm.do")
+        }, 359))
+        binding.navInclude.orderListButton.setOnClickListener(IMQAOnClickListener.newInstance({
+            moveUrl("${Const.HOME_URL}order/orderList.do")
+        }, 363))
+        binding.navInclude.noticeButton.setOnClickListener(IMQAOnClickListener.newInstance({
+            moveUrl("${Const.HOME_URL}customer/noticeList.do")
+        }, 367))
+        binding.overlay.setOnClickListener(IMQAOnClickListener.newInstance({
+            if (binding.drawer.f() == NONE) {
+                binding.drawer.d()
+            } else {
+                binding.drawer.c()
+            }
+        }, 371))
+        Airbridge.getDeeplink(intent, object : Airbridge.DeeplinkCallback {
+            override fun onFailure(message: String) {
+                log("onFailure > message : $message")
+            }
+
+            override fun onSuccess(deeplink: String) {
+                log("onSuccess > deeplink : $deeplink")
+                val deeplinkWith2Slash = "//${deeplink.removePrefix("apptest://")}".replace("///","//")
+                log("onSuccess > deeplink2 : $deeplinkWith2Slash")
+                moveUrl(deeplinkWith2Slash)
+            }
+        })
+        if ((Intent.ACTION_VIEW == intent.action)) {
+            intent.data?.getQueryParameter("kakaolink")?.let { value ->
+                if (value.contains(other = "${Const.BASE_URL}/product/detail.do?", ignoreCase = false) || value.contains(other = "${Const.BASE_URL}/product/detail_deal.do?", ignoreCase = false) || value.contains(other = "${Const.BASE_URL}/employee/detail.do?", ignoreCase = false)) {
+                    viewModel.kakaoLinkUrl = value
+                    viewModel.isLoggedIn = true
+                }
+            }
+        }
+
+        // 조회 작업에 리스너를 붙이고 액티비티 생명주기에도 등록한다
+        val linkTask = H_2.s().a(intent)
+        val linkListener = c3.o(c3.l_2.a) { linkData -> log("link : $linkData") }
+        linkTask.b.i(linkListener)
+        c3.r_2.h(this).i(linkListener)
+        linkTask.s()
+
+        val resultListener = c3.o(c3.l_2.a) { result -> log("link result : $result") }
+        linkTask.b.i(resultListener)
+        c3.r_2.h(this).i(resultListener)
+        linkTask.s()
+
+        val state = viewModel.eventState
+        state.observe(this){
+            window.navigationBarColor = if (it == "tabSpecial") {
+                ContextCompat.getColor(this, R.color.black)
+            } else {
+                ContextCompat.getColor(this, R.color.white)
+            }
+        }
+        IMQAMpmAgent.getInstance().endRender(this, ActivityRenderData.CREATED)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if ((Intent.ACTION_VIEW == intent.action && !intent.data.toString().contains("kakaolink"))) {
+            Airbridge.getDeeplink(intent, object : Airbridge.DeeplinkCallback {
+                override fun onFailure(message: String) {
+                    log("onFailure > message : $message")
+                }
+
+                override fun onSuccess(deeplink: String) {
+                    log("onSuccess > deeplink : $deeplink")
+                    val deeplinkWith2Slash =
+                        "//${deeplink.removePrefix("apptest://")}".replace("///", "//")
+                    log("onSuccess > deeplink2 : $deeplinkWith2Slash")
+                    moveUrl(deeplinkWith2Slash)
+                }
+            })
+        }
+
+        if (Intent.ACTION_VIEW == intent.action) {
+            intent.data?.getQueryParameter("kakaolink")?.let { value ->
+                if (value.contains(other = "${Const.BASE_URL}/product/detail.do?", ignoreCase = false)
+                    || value.contains(other = "${Const.BASE_URL}/product/detail_deal.do?", ignoreCase = false)
+                    || value.contains(other = "${Const.BASE_URL}/employee/detail.do?", ignoreCase = false)
+                ) {
+                    binding.badgeIcon.visibility = View.GONE
+                    moveUrl(url = value)
+                }
+            }
+        }
+
+        val linkTask = H_2.s().a(intent)
+        val linkListener = c3.o(c3.l_2.a) { linkData -> log("link : $linkData") }
+        linkTask.b.i(linkListener)
+        c3.r_2.h(this).i(linkListener)
+        linkTask.s()
+
+        val resultListener = c3.o(c3.l_2.a) { result -> log("link result : $result") }
+        linkTask.b.i(resultListener)
+        c3.r_2.h(this).i(resultListener)
+        linkTask.s()
+    }
+
+    override fun onStart() {
+        IMQAMpmAgent.getInstance().startRender(this@MainActivity, ActivityRenderData.STARTED);
+        super.onStart()
+        IMQAMpmAgent.getInstance().endRender(this@MainActivity, ActivityRenderData.STARTED);
+    }
+
+    override fun onResume() {
+        IMQAMpmAgent.getInstance().startRender(this@MainActivity, ActivityRenderData.RESUMED);
+        super.onResume()
+        if (com.bumptech.glide.c_2.b && com.bumptech.glide.c_2.a.isNotEmpty()) {
+            log("main onResume Dlive link : ${com.bumptech.glide.c_2.a}")
+            moveUrl(com.bumptech.glide.c_2.a)
+            com.bumptech.glide.c_2.b = false
+            com.bumptech.glide.c_2.a = ""
+        }
+        if (binding.badgeIcon.visibility == View.GONE) {
+            refreshData()
+            updateTab2()
+            updateFooter()
+        }
+        IMQAMpmAgent.getInstance().endRender(this@MainActivity, ActivityRenderData.RESUMED);
+    }
+
+    override fun finish() {
+        super.finish()
+        viewModel.saveBoolean("reLoginStop", false)
+        finishAffinity()
+    }
+
+
+    fun updateFooter() {
+        log("updateFooter")
+        var webCookie = CookieManager.getInstance().getCookie(Const.BASE_URL)
+        webCookie?.takeIf { it.contains("_rcntPrd=") }?.let {
+            val cookieString = getCookieValue(it, "_rcntPrd")
+            val pbCodeString = cookieString?.split("~")?.firstOrNull()?.split(";")?.lastOrNull()
+            if (pbCodeString != null) {
+                log("pbCode : $pbCodeString")
+                viewModel.loadThumbnail(pbCodeString) { image ->
+                    if (image.isNotEmpty()) {
+                        binding.navInclude.recentProductButton.visibility = View.VISIBLE
+                        binding.navInclude.homeButton.visibility = View.GONE
+                    } else {
+                        showFooterFallback()
+                    }
+                }
+            } else {
+                showFooterFallback()
+            }
+        } ?: showFooterFallback()
+    }
+
+    // 쿠키에서 상품 코드를 찾지 못했을 때의 푸터 표시
+    fun showFooterFallback() {
+        binding.navInclude.recentProductButton.visibility = View.GONE
+        binding.navInclude.homeButton.visibility = View.VISIBLE
+    }
+
+
+    fun updateTab2() {
+        log("main updateTab()")
+        viewModel.requestTabData { }
+    }
+
+    fun settingDrawerAndTab2() {
+        log("settingDrawerAndTab()")
+        viewModel.requestTabData { }
+    }
+
+
+    fun loadUserInfo() {
+        viewModel.getUserToken { loadSettings() }
+    }
+
+
+    fun moveUrl(url: String) {
+        log("moveUrl main : $url")
+
+        when {
+            url == Const.TO_HOME -> {
+                moveUrl(Const.HOME_URL)
+            }
+
+            url.contains("tel:") -> startActivity(Intent(Intent.ACTION_DIAL, url.toUri()))
+            url.startsWith("sms:") -> {
+                var smsScheme = ""
+                if (url.contains("scheme")) {
+                    smsScheme = (".+scheme=([a-zA-z0-9\\.-]+).*").toRegex().replaceFirst(url, "$1")
+                }
+                val smsInfo = ("intent:(.+)#Intent;.*").toRegex().replaceFirst(url, "$1")
+                val smsUrl = if (smsScheme.isNotEmpty()) "$smsScheme:$smsInfo" else smsInfo
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, smsUrl.toUri()))
+                } catch (e: Exception) {
+                }
+            }
+
+            url.startsWith("intent:") || url.contains("market://") || url.contains("vguard") || url.contains(
+                "droidxantivirus"
+            ) || url.contains("v3mobile") || url.contains(".apk") || url.contains("mvaccine") || url.contains(
+                "smartwall://"
+            ) || url.contains("nidlogin://") || url.contains("hanatour://") || url.contains("http://m.ahnlab.com/kr/site/download") -> {
+                try {
+                    val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    // 웹 페이지에서 온 인텐트가 임의의 내부 컴포넌트를 직접 지정하지 못하게 한다
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
+                    if (url.contains("intent:kakaolink://send")) {
+                        log("intent contains kakaolink")
+                        val existPackage =
+                            intent.resolveActivity(packageManager)
+                        if (existPackage != null) {
+                            log("실행 가능 앱 o")
+                            startActivity(intent)
+                        } else {
+                            log("실행 가능 앱 x")
+                            val marketIntent = Intent(
+                                Intent.ACTION_VIEW,
+                                "market://details?id=com.kakao.talk".toUri()
+                            )
+                            startActivity(marketIntent)
+                        }
+                    } else {
+                        if (Build.VERSION.SDK_INT < 30) {
+                            if (packageManager.resolveActivity(
+                                    intent, 0
+                                ) == null
+                            ) {
+                                val packageName: String? = intent.getPackage()
+                                if (packageName != null) {
+                                    val uri = "market://search?q=pname:$packageName".toUri()
+                                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                                }
+                            } else {
+                                val uri = Uri.parse(intent.dataString)
+                                startActivity(Intent(Intent.ACTION_VIEW, uri))
+                            }
+                        } else {
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                val packageName: String? = intent.getPackage()
+                                if (packageName != null) {
+                                    val uri = "market://search?q=pname:$packageName".toUri()
+                                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                                }
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                }
+            }
+
+            url.contains("/product/detail.do?") || url.contains("${Const.BASE_URL}/employee/detail.do?") -> {
+                log("product activity!!")
+                viewModel.commonActivityResultLauncher.a(Intent(this, ProductActivity::class.java).apply {
+                    putExtra("url", url)
+                    putExtra("cartCount", viewModel.eventState.value)
+                    flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                })
+            }
+
+            url.contains("${Const.BASE_URL}/product/detail_deal.do?") -> {
+                log("dealProduct activity!!")
+                viewModel.commonActivityResultLauncher.a(Intent(this, DealProductActivity::class.java).apply {
+                    putExtra("url", url)
+                    putExtra("cartCount", viewModel.eventState.value)
+                    flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                })
+            }
+
+            url.contains("tel:") -> {
+                startActivity(Intent(Intent.ACTION_DIAL, url.toUri()))
+            }
+
+            MenuRegistry.resolveMenuType(url).equals("type_main") -> {
+                MenuRegistry.tabItems.forEachIndexed { index, tabs ->
+                    val tab = tabs.url
+
+                    if (url.contains(tab)) {
+                        val clickedTabIndex = index
+                        val clickedTab = binding.tabs.h(clickedTabIndex)
+                        clickedTab?.a()
+                    }
+                }
+            }
+
+            MenuRegistry.resolveMenuType(url).equals("type_special") -> {
+                viewModel.commonActivityResultLauncher.a(Intent(this, SpecialActivity::class.java).apply {
+                    putExtra("url", url)
+                    putExtra("cartCount", viewModel.eventState.value)
+                })
+            }
+
+            MenuRegistry.resolveMenuType(url).equals("type_tab_special") -> {
+                viewModel.commonActivityResultLauncher.a(Intent(this, TabSpecialActivity::class.java).apply {
+                    putExtra("url", url)
+                    putExtra("cartCount", viewModel.eventState.value)
+                })
+            }
+
+            MenuRegistry.resolveMenuType(url).equals("type_d_live") -> {
+                viewModel.dLiveActivityResultLauncher.a(Intent(this, DLiveActivity::class.java).apply {
+                    putExtra("url", url)
+                    putExtra("cartCount", viewModel.eventState.value)
+                })
+            }
+            MenuRegistry.resolveMenuType(url).equals("type_login") -> {
+                viewModel.loginActivityResultLauncher.a(Intent(this, LoginActivity::class.java).apply {
+                    putExtra("url", url)
+                    putExtra("cartCount", viewModel.eventState.value)
+                })
+            }
+
+            else -> {
+                viewModel.subActivityResultLauncher.a(Intent(this, SubActivity::class.java).apply {
+                    putExtra("url", url)
+                    putExtra("cartCount", viewModel.eventState.value)
+                })
+            }
+        }
+    }
+
+    fun showPopup() {
+        log("Main showPopup call")
+        if (viewModel.mainItems.isNotEmpty() && isPopUpOpen(this)
+            && !viewModel.forceUpdate && !viewModel.isLoggedIn
+        ) {
+            if (binding.badgeIcon.visibility == View.VISIBLE) {
+                lifecycleScope.launch {
+                    delay(3000L)
+                    viewModel.dialogNotice.a(Intent(this@MainActivity, PopupActivity::class.java))
+                }
+            } else {
+                lifecycleScope.launch {
+                    viewModel.dialogNotice.a(Intent(this@MainActivity, PopupActivity::class.java))
+                }
+            }
+        } else if (viewModel.mainItems.isEmpty() && viewModel.isFirstRun) {
+            if (binding.badgeIcon.visibility == View.VISIBLE) {
+                lifecycleScope.launch {
+                    delay(3000L)
+                    refreshData()
+                }
+            } else {
+                lifecycleScope.launch {
+                    refreshData()
+                }
+            }
+        }
+        if (viewModel.forceUpdate) {
+            viewModel.forceUpdate = false
+        }
+    }
+
+    fun refreshData() {
+        viewModel.fetchMainData { settingDrawerAndTab2() }
+    }
+
+    fun loadSettings() {
+        lifecycleScope.launch {
+            viewModel.loadSettingChecks()
+        }
+    }
+
+    fun loadInitialData() {
+        lifecycleScope.launch {
+            viewModel.loadTabAndEventData(this@MainActivity)
+        }
+    }
+
+    fun closeDrawer() {
+        binding.drawer.c()
+    }
+}

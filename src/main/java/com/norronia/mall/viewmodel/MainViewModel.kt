@@ -1,0 +1,108 @@
+package com.norronia.mall.viewmodel
+
+import androidx.lifecycle.C_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.norronia.mall.base.AppRepository
+import com.norronia.mall.base.getNowTimeStamp
+
+import app.launcher.c_2
+
+import app.session.BooleanPreferenceSaver
+import app.session.LoadUserData
+import app.session.SaveMarketingPushConsent
+import app.session.SessionClearer
+import app.session.StringPreferenceSaver
+import app.session.TokenReissuer
+
+import kotlinx.coroutines.launch
+
+// 앱 버전 체크, 이벤트 팝업 여부, 로그인 토큰 저장 등 메인 화면 데이터를 관리하는 ViewModel
+class MainViewModel(private val repository: AppRepository) : ViewModel() {
+
+    var isLoggedIn = false
+    var showBanner = true
+    var bannerList: List<Any> = emptyList()
+    var isFirstRun = false
+    var pendingTitle = ""
+    var lastDate = ""
+    var versionText = ""
+    var forceUpdate = false
+    var retryCount = 0
+    var isSplashDone = false
+    val eventState = C_2(0)
+    var isEventShown = false
+    var firstLauncher: c_2? = null
+    var secondLauncher: c_2? = null
+    var thirdLauncher: c_2? = null
+    var fourthLauncher: c_2? = null
+    var fifthLauncher: c_2? = null
+
+    fun fetchMainData(onDone: (Any?) -> Unit) {
+        viewModelScope.launch { LoadUserData(repository).fetch(onDone) }
+    }
+
+    // 앱 버전 문자열 비교 (현재 버전이 서버 버전보다 낮으면 true)
+    companion object {
+        @JvmStatic
+        fun isVersionOutdated(nowVersion: String, serverVersion: String): Boolean {
+            // This expects at least three dot-separated parts. Fewer throws
+            // IndexOutOfBoundsException, and a non-numeric minor or patch throws
+            // NumberFormatException.
+            val n = nowVersion.split("."); val s = serverVersion.split(".")
+            // 메이저 버전은 숫자로 비교하고, 숫자가 아니면 문자열로 비교
+            val nowMajor = n[0].toIntOrNull()
+            val serverMajor = s[0].toIntOrNull()
+            // Example: for "1.9.0" against "1.10.0" the majors are equal, then 9 < 10, so the
+            // result is true.
+            val majorOutdated = if (nowMajor != null && serverMajor != null) nowMajor < serverMajor else n[0] < s[0]
+            // Minor and patch are compared only when the major strings match exactly, so "01"
+            // against "1" never reaches them.
+            return majorOutdated ||
+                (n[0] == s[0] && n[1].toInt() < s[1].toInt()) ||
+                (n[0] == s[0] && n[1] == s[1] && n[2].toInt() < s[2].toInt())
+        }
+    }
+
+    // 마지막 팝업 날짜와 오늘 날짜 비교하여 팝업 표시 가능 여부 반환
+    suspend fun shouldShowEventPopup(): Boolean {
+        return try {
+            val today = getNowTimeStamp().substring(0,8)
+            val lastDate = repository.loadStringData("event_floating_button_date")
+            if(lastDate.isNotEmpty()) {
+                // Only a strictly later day returns true. The same day as the stored date returns
+                // false.
+                today.toInt() > lastDate.substring(0,8).toInt()
+            } else {
+                true // 저장된 날짜가 없으면 첫 실행
+            }
+        } catch (e: Exception){
+            true
+        }
+    }
+
+    fun loadBanners(onDone: () -> Unit) {
+        viewModelScope.launch { SessionClearer(repository).clear(onDone) }
+    }
+
+    // 토큰 쌍과 fiId 저장
+    fun saveAuthTokens(accessToken: String, refreshToken: String, fiId: String, onDone: (Any?) -> Unit) {
+        viewModelScope.launch { TokenReissuer(repository).save(accessToken, refreshToken, fiId, onDone) }
+    }
+
+    // 문자열 값 저장
+    fun saveString(key: String, value: String) {
+        viewModelScope.launch { StringPreferenceSaver(repository).save(key, value) }
+    }
+
+    // Boolean 값 저장
+    fun saveBoolean(key: String, value: Boolean) {
+        viewModelScope.launch { BooleanPreferenceSaver(repository).save(key, value) }
+    }
+
+    // 마케팅 푸시 수신 동의 여부 설정
+    fun setPushEnabled(enabled: Boolean) {
+        viewModelScope.launch { SaveMarketingPushConsent(repository).save(enabled) }
+    }
+}

@@ -1,0 +1,116 @@
+package com.norronia.mall.viewmodel
+
+import androidx.lifecycle.C_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.analytics.MenuData
+
+import com.norronia.mall.base.AppRepository
+import com.norronia.mall.base.DealProduct
+import com.norronia.mall.base.Product
+
+import app.session.AddCartFlow
+import app.session.CouponFetch
+import app.session.CouponListFetch
+import app.session.PhotoReviewFetcher
+import app.session.SaveStringData
+import app.session.SubLoginStopStateFetcher
+import app.session.SubUserDataFetcher
+
+import kotlinx.coroutines.launch
+
+// 하위 화면들의 장바구니 담기, 상품 정보 조회 등 쇼핑 관련 로직을 처리하는 ViewModel
+class SubViewModel(private val repository: AppRepository) : ViewModel() {
+
+    var pageIndex = 0
+    /**
+     * No method here reads this. loadDealPrice takes startNum and limitCount from the caller
+     * instead.
+     */
+    var pageSize = 29
+    var isFirstPageLoad = true
+    var isLoading = false
+    val reviewState = C_2(0)
+    var selectedProduct: Product? = null
+    var selectedDeal: DealProduct? = null
+    var selectedOption: String? = null
+    /**
+     * This is exposed as a read-only List<Any>, so callers must assign a new list rather than add
+     * to this one.
+     */
+    var cartItems: List<Any> = mutableListOf()
+    var isWishChecked = false
+    var productId = ""
+    var dealCode = ""
+    var orderResult: MenuData? = null
+
+    /**
+     * The default is "N". addProductToCart takes employeeMallYN as a parameter and does not read
+     * this property.
+     */
+    var employeeMallYn = "N"
+
+    var isEmployeeChecked = false
+    var isSelected = false
+    var isFirstPage = false
+    var isAllSelected = false
+    var isDealAvailable = false
+    var isOrderable = false
+    var isSoldOut = false
+    var minCount = 0
+    var maxCount = 0
+    var stepCount = 0
+    var totalCount = 0
+    var sessionId = ""
+    var poSeqs = ""
+
+    // 장바구니 담기
+    fun addProductToCart(productID: String, dealPBCode: String, productCount: String, sessionID: String, poSEQs: String,
+                         optionCounts: String?, optionNames: String?, employeeMallYN: String, pbCode: String,
+                         pbCodeArr: String, callback: (Any?) -> Unit) {
+        // Each call starts an independent coroutine, so overlapping calls may complete out of
+        // order.
+        viewModelScope.launch {
+            // optionCounts and optionNames may be null and are passed on unchanged.
+            AddCartFlow(repository).run(productID, dealPBCode, productCount, sessionID, poSEQs, optionCounts, optionNames,
+                employeeMallYN, pbCode, pbCodeArr, callback)
+        }
+    }
+
+    fun loadOrderDetail(seq: String, onDone: (Any?) -> Unit) {
+        viewModelScope.launch {
+            CouponFetch(repository).fetch(seq, onDone)
+        }
+    }
+
+    /**
+     * onComplete receives two values, and the second is a nullable list.
+     */
+    fun loadProductDetail(productID: String, onComplete: (Any?, List<Any>?) -> Unit) {
+        viewModelScope.launch {
+            CouponListFetch(repository).fetch(productID, onComplete)
+        }
+    }
+
+    fun loadDealPrice(productID: String, PB_COM_CD: String, startNum: Int, limitCount: Int, onResult: (Any?) -> Unit) {
+        viewModelScope.launch {
+            PhotoReviewFetcher(repository).fetch(productID, PB_COM_CD, startNum, limitCount, onResult)
+        }
+    }
+
+    fun loadRecommendedProducts(onDone: (Any?) -> Unit) {
+        viewModelScope.launch { SubUserDataFetcher(repository).fetch(onDone) }
+    }
+
+    fun loadWishList(onDone: (Any?) -> Unit) {
+        viewModelScope.launch { SubLoginStopStateFetcher(repository).fetch(onDone) }
+    }
+
+    // 문자열 값 저장
+    fun saveStringData(key: String, value: String) {
+        viewModelScope.launch { SaveStringData(repository).save(key, value) }
+    }
+
+
+}

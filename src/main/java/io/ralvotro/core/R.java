@@ -1,0 +1,6 @@
+package io.ralvotro.core;
+
+public final class R {
+    private R() {
+    }
+}
