@@ -32,6 +32,7 @@ public class BehaviorData implements DumpData {
         this.datetime = datetime;
         this.screenName = screenName;
         this.depth = depth;
+        this.behaviorTxId = behaviorTxId;
         // txId is copied from CoreContext at construction. Later changes to the context's txId do
         // not reach this record.
         this.txId = CoreContext.getInstance().getTxId();

@@ -1,0 +1,8 @@
+package io.ralvotro.core.crash.webview;
+
+/**
+ * Receives what a WebView page reports through WebviewInterface.
+ */
+public abstract class IMQAWebviewBridgeInterface<T> {
+    public abstract void action(T data);
+}
