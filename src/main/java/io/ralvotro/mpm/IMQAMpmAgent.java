@@ -30,7 +30,10 @@ public class IMQAMpmAgent {
 
     private final HashMap<String, Long> startTimes = new HashMap<>();
     private final BehaviorLifecycleNotifier behaviorNotifier = new BehaviorLifecycleNotifier();
-    private Context activityContext;
+    /**
+     * Only the class name is kept, so the singleton holds no activity.
+     */
+    private String activityName;
 
     private IMQAMpmAgent() {
     }
@@ -101,7 +104,7 @@ public class IMQAMpmAgent {
      * The context of the screen whose fragments report next; its class names their activity.
      */
     public IMQAMpmAgent setActivityContext(Context context) {
-        this.activityContext = context;
+        this.activityName = context == null ? null : context.getClass().getName();
         return this;
     }
 
@@ -151,7 +154,7 @@ public class IMQAMpmAgent {
         if (start == null) {
             return;
         }
-        String activityName = activityContext != null ? activityContext.getClass().getName()
+        String activityName = this.activityName != null ? this.activityName
                 : ActivityStack.getInstance().getCurrentActivity();
         FragmentRenderData renderData = new FragmentRenderData(activityName, fragmentName, lifecycleName, start, end, fragmentTxId);
         renderData.setBehaviorTxId(BehaviorFileManager.getInstance().getCurrentBehaviorTxId());
