@@ -1,15 +1,15 @@
 package com.norronia.mall.base;
 
-import dialog.AlertButton;
+import kotlin.Pair;
 
 import android.content.DialogInterface;
 
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
   public final int kind;
 
-  public final AlertButton handler;
+  public final Pair handler;
 
-  public DialogButtonListener(AlertButton handler, int kind) {
+  public DialogButtonListener(Pair handler, int kind) {
     this.kind = kind;
     this.handler = handler;
   }
