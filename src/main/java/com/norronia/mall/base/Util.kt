@@ -28,9 +28,15 @@ fun log(msg: String) {
     Log.d(TAG, msg)
 }
 
+@JvmName("logOf")
+fun String.log() = log(this)
+
 fun toast(context: Context, message: String?) {
     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 }
+
+@JvmName("toastOf")
+fun Context.toast(message: String?) = toast(this, message)
 
 // ---------------------------------------------------------------------------------------------
 // Alert dialogs. The positive and negative buttons run their action and close the dialog.
