@@ -1,7 +1,6 @@
 package com.norronia.mall.base
 
-import errors.ServiceException
-import logging.Logger2
+import com.google.gson.stream.MalformedJsonException
 import android.content.SharedPreferences
 
 class AppRepositoryImpl(private val sharedPreference : SharedPreferences,
@@ -37,7 +36,7 @@ class AppRepositoryImpl(private val sharedPreference : SharedPreferences,
             }
         } catch (e: Exception) {
             // 모든 예외를 여기서 처리하고 로깅
-            Logger2.v("getMenuList Exception : ", e.message)
+            log("getMenuList Exception : " + e.message)
             null
         }
     }
@@ -75,7 +74,7 @@ class AppRepositoryImpl(private val sharedPreference : SharedPreferences,
                 return AppData("시스템점검", "000", false)
             }
             return (api.getVersionData().body() as VersionDataResponse).toVersionData()
-        } catch (malformedJsonException: ServiceException) {
+        } catch (malformedJsonException: MalformedJsonException) {
             log("getVersion malformedJsonException")
             return AppData("시스템점검", "000", false)
         } catch (e : Exception){
@@ -116,22 +115,22 @@ class AppRepositoryImpl(private val sharedPreference : SharedPreferences,
     override suspend fun getUserData(): UserData {
         return UserData(
             isLogin = loadBooleanData("is_login"),
-            AutoLoginEnable = loadBooleanData("AutoLoginEnable"),
-            BiometricEnable = loadBooleanData("BiometricEnable"),
-            userId = loadStringData("user_id"),
-            userPw = loadStringData("user_pw"),
-            userNm = loadStringData("user_nm"),
-            userCookiePw = loadStringData("user_cookie_pw"),
-            isMarketingPushEnable = loadBooleanData("isMarketingPushEnable"),
-            isNightPushEnable = loadBooleanData("isNightPushEnable"),
-            isMarketingPushAgreeDate = loadStringData("isMarketingPushAgreeDate"),
-            isNightPushAgreeDate = loadStringData("isNightPushAgreeDate"),
-            user_employee_yn = loadBooleanData("user_employee_yn"),
+            isAutoLogin = loadBooleanData("AutoLoginEnable"),
+            isBioLogin = loadBooleanData("BiometricEnable"),
+            userID = loadStringData("user_id"),
+            userPW = loadStringData("user_pw"),
+            userName = loadStringData("user_nm"),
+            cookiePW = loadStringData("user_cookie_pw"),
+            isPush = loadBooleanData("isMarketingPushEnable"),
+            isNightPush = loadBooleanData("isNightPushEnable"),
+            pushDate = loadStringData("isMarketingPushAgreeDate"),
+            nightPushDate = loadStringData("isNightPushAgreeDate"),
+            employee = loadBooleanData("user_employee_yn"),
             fnbOnlyBuyFlag = loadBooleanData("fnbOnlyBuyFlag"),
             accessToken = loadStringData("accessToken"),
             refreshToken = loadStringData("refreshToken"),
             cmSeq = loadStringData("cm_seq"),
-            firebaseInstallationId = loadStringData("firebase_installation_id"),
+            fiId = loadStringData("firebase_installation_id"),
         )
     }
 

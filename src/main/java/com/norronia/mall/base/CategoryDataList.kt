@@ -1,6 +1,6 @@
 package com.norronia.mall.base
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * 카테고리 상품 리스트 데이터
@@ -10,15 +10,15 @@ import json.JsonKey
  *  @property specialList 전문관 카테고리 데이터 리스트
  */
 data class CategoryDataList(
-    @field:JsonKey("FOOD")
+    @field:SerializedName("FOOD")
     var foodList: List<DefaultItemData>,
 
-    @field:JsonKey("LIFE")
+    @field:SerializedName("LIFE")
     var lifeList: List<DefaultItemData>,
 
-    @field:JsonKey("RECOMMEND")
+    @field:SerializedName("RECOMMEND")
     var recommendList: List<DefaultItemData>,
 
-    @field:JsonKey("SPECIAL")
+    @field:SerializedName("SPECIAL")
     var specialList: List<DefaultItemData>,
 )

@@ -1,13 +1,13 @@
 package com.norronia.mall.base
 
-import V4.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class EventDataResponse(
 
-    @field:JsonKey("result")
+    @field:SerializedName("result")
     val result: String,  //O or X
 
-    @field:JsonKey("list")
+    @field:SerializedName("list")
     val list: List<EventData>
 ) {
     /**

@@ -1,12 +1,12 @@
 package com.norronia.mall.base
 
-import V4.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * notiItem has no default value, so it must always be supplied; result defaults to an empty
  * string.
  */
 data class NoticeListData (
-    @JsonKey("result") var result: String = "",
-    @JsonKey("List") var notiItem: List<NoticeItemData>
+    @SerializedName("result") var result: String = "",
+    @SerializedName("List") var notiItem: List<NoticeItemData>
 )

@@ -1,23 +1,23 @@
 package com.norronia.mall.base
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every JsonKey repeats its property name; isNew is kept as a String, not a Boolean.
+ * Every SerializedName repeats its property name; isNew is kept as a String, not a Boolean.
  */
 data class SpecialDataList(
-    @JsonKey("brandNm")
+    @SerializedName("brandNm")
     var brandNm: String,
-    @JsonKey("orderSeq")
+    @SerializedName("orderSeq")
     var orderSeq: String,
-    @JsonKey("url")
+    @SerializedName("url")
     var url: String,
-    @JsonKey("thumbnail")
+    @SerializedName("thumbnail")
     var thumbnail: String,
-    @JsonKey("thumbnailOn")
+    @SerializedName("thumbnailOn")
     var thumbnailOn: String,
-    @JsonKey("gubun")
+    @SerializedName("gubun")
     var gubun: String,
-    @JsonKey("isNew")
+    @SerializedName("isNew")
     var isNew: String
 )

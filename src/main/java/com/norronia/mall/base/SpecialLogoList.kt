@@ -1,17 +1,17 @@
 package com.norronia.mall.base
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each JsonKey matches its property name, so renaming a property leaves the mapped key unchanged.
+ * Each SerializedName matches its property name, so renaming a property leaves the mapped key unchanged.
  */
 data class SpecialLogoList(
-    @JsonKey("title")
+    @SerializedName("title")
     var title: String,
-    @JsonKey("logoImage")
+    @SerializedName("logoImage")
     var logoImage: String,
-    @JsonKey("pagecode")
+    @SerializedName("pagecode")
     var pagecode: String,
-    @JsonKey("url")
+    @SerializedName("url")
     var url : String
 )

@@ -1,14 +1,14 @@
 package com.norronia.mall.base
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Only image and imagePath carry JsonKey names, mapping them to IMG and IMG_PATH.
+ * Only image and imagePath carry SerializedName names, mapping them to IMG and IMG_PATH.
  */
 data class SplashResponse(
     val result: String,
-    @JsonKey("IMG")
+    @SerializedName("IMG")
     val image: String,
-    @JsonKey("IMG_PATH")
+    @SerializedName("IMG_PATH")
     val imagePath: String
 )

@@ -1,15 +1,15 @@
 package com.norronia.mall.base
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * category nests TabDataList entries recursively; an empty list, the default, ends the nesting.
  */
 data class TabDataList(
-    @JsonKey("title")
+    @SerializedName("title")
     var title: String = "",
-    @JsonKey("url")
+    @SerializedName("url")
     var url: String = "",
-    @JsonKey("category")
+    @SerializedName("category")
     var category: List<TabDataList> = emptyList()
 )

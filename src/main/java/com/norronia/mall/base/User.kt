@@ -1,16 +1,16 @@
 package com.norronia.mall.base
 
-import V4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * connectedAt and synchedAt stay unparsed String values; kakaoAccount is never null here.
  */
 data class User(
         val id: Long,
-        @field:b_2("connected_at")
+        @field:SerializedName("connected_at")
         val connectedAt: String,
-        @field:b_2("synched_at")
+        @field:SerializedName("synched_at")
         val synchedAt: String,
-        @field:b_2("kakao_account")
+        @field:SerializedName("kakao_account")
         val kakaoAccount: KakaoAccount
 )

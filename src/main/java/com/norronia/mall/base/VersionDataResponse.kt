@@ -1,31 +1,33 @@
 package com.norronia.mall.base
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Fields are filled from the JSON keys named in each annotation; toVersionData reads only
  * appVersion and appUpdate.
  */
 data class VersionDataResponse(
-    @V4.b_2("app_version")
+    @SerializedName("app_version")
     val appVersion: String,
-    @V4.b_2("app_update")
+    @SerializedName("app_update")
     val appUpdate: String,
-    @V4.b_2("home")
+    @SerializedName("home")
     val home: String,
-    @V4.b_2("delivery")
+    @SerializedName("delivery")
     val delivery: String,
-    @V4.b_2("lately_url")
+    @SerializedName("lately_url")
     val latelyUrl: String,
-    @V4.b_2("question_url")
+    @SerializedName("question_url")
     val questionUrl: String,
-    @V4.b_2("notice_url")
+    @SerializedName("notice_url")
     val noticeUrl: String,
-    @V4.b_2("login_url")
+    @SerializedName("login_url")
     val loginUrl: String,
-    @V4.b_2("logout_url")
+    @SerializedName("logout_url")
     val logoutUrl: String,
-    @V4.b_2("code")
+    @SerializedName("code")
     val code: String,
-    @V4.b_2("resultMsg")
+    @SerializedName("resultMsg")
     val resultMsg: String
 ) {
 
