@@ -1,7 +1,7 @@
 package app.analytics
 
 /**
- * isTop and isBottom default to true; every other field is required.
+ * isTop and isSearchMenu default to true; every other field is required.
  */
 data class MenuData(
     val label: String
@@ -12,6 +12,6 @@ data class MenuData(
     , val search: Boolean
     , val cart: Boolean
     , val isTop : Boolean = true
-    , val isBottom : Boolean = true
+    , val isSearchMenu : Boolean = true
     , val type: String
 ) {}

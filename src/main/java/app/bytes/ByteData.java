@@ -1,6 +1,6 @@
 package app.bytes;
 
-import L7.d_2;
+import com.google.android.gms.common.util.Hex;
 
 import java.util.Arrays;
 
@@ -34,7 +34,7 @@ public final class ByteData {
 
     @Override
     public String toString() {
-        return "Bytes(" + d_2.j(data) + ")";
+        return "Bytes(" + Hex.bytesToStringLowercase(data) + ")";
     }
 
     /**

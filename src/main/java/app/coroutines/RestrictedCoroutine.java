@@ -1,12 +1,11 @@
 package app.coroutines;
 
-import V5.Continuation;
-import V5.CoroutineContext;
-import V5.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-import X5.a_2;
-
-public abstract class RestrictedCoroutine extends a_2 {
+public abstract class RestrictedCoroutine extends BaseContinuationImpl {
 
     public RestrictedCoroutine(Continuation completion) {
         super(completion);

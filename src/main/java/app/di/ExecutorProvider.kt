@@ -1,17 +1,17 @@
 package app.di
 
-import app.context.CallContext
-import app.qualifier.BackgroundQualifier
-import app.qualifier.BlockingQualifier
-import app.qualifier.LiteQualifier
-import app.qualifier.UiQualifier
-import app.component.AlertConfirmListener
-import app.component.Qualified
-import app.coroutine.CoroutineLauncher
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
 
-// Looks up the executor registered under a qualifier and wraps it with CoroutineLauncher
-class ExecutorProvider(val kind: Int) : AlertConfirmListener {
+// Looks up the executor registered under a qualifier and wraps it as a coroutine dispatcher
+class ExecutorProvider(val kind: Int) : ComponentFactory<Any> {
 
     /**
      * Shared instances, one per qualifier. kind picks which executor create() looks up.
@@ -31,19 +31,19 @@ class ExecutorProvider(val kind: Int) : AlertConfirmListener {
      * Each call fetches the executor from the container and wraps it. Any kind above 2 falls back
      * to the UI executor. The lookup result must be an Executor or the cast throws.
      */
-    override fun create(container: CallContext): Any =
+    override fun create(container: ComponentContainer): Any =
         when (kind) {
-            0 -> CoroutineLauncher.fromExecutor(
-                container.get(Qualified(BlockingQualifier::class.java, Executor::class.java)) as Executor
-            )
-            1 -> CoroutineLauncher.fromExecutor(
-                container.get(Qualified(LiteQualifier::class.java, Executor::class.java)) as Executor
-            )
-            2 -> CoroutineLauncher.fromExecutor(
-                container.get(Qualified(BackgroundQualifier::class.java, Executor::class.java)) as Executor
-            )
-            else -> CoroutineLauncher.fromExecutor(
-                container.get(Qualified(UiQualifier::class.java, Executor::class.java)) as Executor
-            )
+            0 -> (
+                container.get(Qualified(Blocking::class.java, Executor::class.java)) as Executor
+                ).asCoroutineDispatcher()
+            1 -> (
+                container.get(Qualified(Lightweight::class.java, Executor::class.java)) as Executor
+                ).asCoroutineDispatcher()
+            2 -> (
+                container.get(Qualified(Background::class.java, Executor::class.java)) as Executor
+                ).asCoroutineDispatcher()
+            else -> (
+                container.get(Qualified(UiThread::class.java, Executor::class.java)) as Executor
+                ).asCoroutineDispatcher()
         }
 }

@@ -1,12 +1,8 @@
 package app.input;
 
-import D3.l_2;
-
-import P4.c_2;
-
-import W.ContentInfoCompat;
-import W.ViewCompat;
-import W.d_2;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import android.content.ClipData;
 import android.os.Build;
@@ -23,9 +19,9 @@ import android.view.inputmethod.InputContentInfo;
  */
 public final class ContentInputConnection extends InputConnectionWrapper {
 
-    public final l_2 host;
+    public final View host;
 
-    public ContentInputConnection(InputConnection inputConnection, l_2 host) {
+    public ContentInputConnection(InputConnection inputConnection, View host) {
         // false: the wrapped target cannot be replaced later.
         super(inputConnection, /* mutable = */ false);
         this.host = host;
@@ -33,8 +29,8 @@ public final class ContentInputConnection extends InputConnectionWrapper {
 
     @Override
     public boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
-        var c = inputContentInfo == null ? null : new c_2(23, new d1.c_2(inputContentInfo));
-        l_2 contentHost = host;
+        var c = inputContentInfo == null ? null : InputContentInfoCompat.wrap(inputContentInfo);
+        View contentHost = host;
         ClipData clip;
         Bundle resultOpts;
 
@@ -42,14 +38,12 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         // passed on. If that fails, the wrapped connection handles the commit untouched.
         if (((flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0)) {
             try {
-                var contentInfoImpl = (d1.c_2) c.b;
-                contentInfoImpl.F();
+                c.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return super.commitContent(inputContentInfo, flags, opts);
             }
-            var  c1 = (d1.c_2) c.b;
-            InputContentInfo inputContentInfoCompat = (InputContentInfo) (c1).b;
+            InputContentInfo inputContentInfoCompat = (InputContentInfo) c.unwrap();
             // The options are copied so the caller's bundle is not modified when the content info
             // extra is added.
             if (opts == null) {
@@ -61,47 +55,36 @@ public final class ContentInputConnection extends InputConnectionWrapper {
                     "androidx.core.view.extra.INPUT_CONTENT_INFO",
                     inputContentInfoCompat);
             clip = new ClipData(
-                    ((InputContentInfo)
-                            (((d1.c_2) c.b)).b)
-                            .getDescription(),
+                    c.getDescription(),
                     new ClipData.Item(
-                            ((InputContentInfo)
-                                    ((d1.c_2) (c.b)).b)
-                                    .getContentUri()));
+                            c.getContentUri()));
         } else {
             // Without the flag, the caller's options pass through unchanged, with no content info
             // extra.
             resultOpts = opts;
-            var  c1 = (d1.c_2) c.b;
             clip = new ClipData(
-                    ((InputContentInfo) (c1).b).getDescription(),
+                    c.getDescription(),
                     new ClipData.Item(
-                            ((InputContentInfo) (((d1.c_2) (c.b)).b))
-                                    .getContentUri()));
+                            c.getContentUri()));
         }
-        W.c_2 builder;
+        ContentInfoCompat.Builder builder;
         // API 31 and later use the platform-backed builder, and older versions the compat builder.
         // The clip and source are the same either way.
         if (Build.VERSION.SDK_INT >= 31) {
             // 2: content source is the input method
-            builder = new d1.c_2(clip, 2);
+            builder = new ContentInfoCompat.Builder(clip, 2);
         } else {
-            var contentInfoCompatBuilder = new d_2();
-            contentInfoCompatBuilder.b = clip;
-            contentInfoCompatBuilder.c = 2;
-            builder = contentInfoCompatBuilder;
+            builder = new ContentInfoCompat.Builder(clip, 2);
 
         }
         // The link URI and extras are set the same way on either builder.
-        builder.l(
-                ((InputContentInfo) ((d1.c_2) c.b)
-                        .b)
-                        .getLinkUri());
-        builder.d(resultOpts);
+        builder.setLinkUri(
+                c.getLinkUri());
+        builder.setExtras(resultOpts);
         ContentInfoCompat payload = builder.build();
         ContentInfoCompat result =
                 ViewCompat.performReceiveContent(
-                        ((View) contentHost.b), payload);
+                        contentHost, payload);
         // null means the view consumed everything, so the commit counts as done. Any remainder is
         // committed through the wrapped connection.
         return result == null ? true : super.commitContent(inputContentInfo, flags, opts);

@@ -5,8 +5,6 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.android.material.datepicker.m_2
-
 /**
  * Parcelable holder for a result code and an optional Intent; the Intent may be null.
  */
@@ -39,8 +37,14 @@ class ActivityResult(
         }, data=${data}}"
 
     companion object {
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ActivityResult> = m_2(3) as Parcelable.Creator<ActivityResult>
+        val CREATOR: Parcelable.Creator<ActivityResult> = object : Parcelable.Creator<ActivityResult> {
+            override fun createFromParcel(source: Parcel): ActivityResult {
+                val resultCode = source.readInt()
+                return ActivityResult(if (source.readInt() == 0) null else Intent.CREATOR.createFromParcel(source), resultCode)
+            }
+
+            override fun newArray(size: Int): Array<ActivityResult?> = arrayOfNulls(size)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package app.launcher
 
-import contract.ActivityResultContract
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Pairs a contract with its callback; both are held without type checks.

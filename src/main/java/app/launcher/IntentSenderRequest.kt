@@ -5,8 +5,6 @@ import android.content.IntentSender
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.android.material.datepicker.m_2
-
 class IntentSenderRequest(
     val intentSender: IntentSender,
     val fillInIntent: Intent?,
@@ -27,8 +25,16 @@ class IntentSenderRequest(
     }
 
     companion object {
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<IntentSenderRequest> = m_2(4) as Parcelable.Creator<IntentSenderRequest>
+        val CREATOR: Parcelable.Creator<IntentSenderRequest> = object : Parcelable.Creator<IntentSenderRequest> {
+            override fun createFromParcel(source: Parcel): IntentSenderRequest = IntentSenderRequest(
+                source.readParcelable(IntentSender::class.java.classLoader)!!,
+                source.readParcelable(Intent::class.java.classLoader),
+                source.readInt(),
+                source.readInt()
+            )
+
+            override fun newArray(size: Int): Array<IntentSenderRequest?> = arrayOfNulls(size)
+        }
     }
 }

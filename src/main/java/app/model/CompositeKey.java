@@ -1,7 +1,5 @@
 package app.model;
 
-import util.HashUtil;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +32,7 @@ public final class CompositeKey
     {
         int h = code;
         h *= 31;
-        h = HashUtil.mix(category, h, 31);
+        h = (h + category.hashCode()) * 31;
         return h + tag.hashCode();
     }
 

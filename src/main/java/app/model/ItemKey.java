@@ -1,8 +1,5 @@
 package app.model;
 
-import common.IntHasher;
-import util.HashUtil;
-
 /**
  * Hash key over title, label, weight, count, index, score and rank; rate, size, ratio and enabled
  * never affect hashCode.
@@ -28,8 +25,8 @@ public final class ItemKey
         int hash = this.title.hashCode() * 31;
         // The int and weight are added in float and truncated back to int, so weights differing by
         // less than a float step give equal hashes.
-        hash = (int)(HashUtil.mix(this.label, hash, 31) + this.weight) * 31;
-        hash = (IntHasher.hash(this.count) + hash) * 31 + this.index;
+        hash = (int)((hash + this.label.hashCode()) * 31 + this.weight) * 31;
+        hash = (Integer.hashCode(this.count) + hash) * 31 + this.index;
         // The raw bits are widened with sign extension, so the fold yields the bits for
         // non-negative scores and their complement for negative ones; 1.0f contributes 0x3F800000.
         long bits = Float.floatToRawIntBits(this.score);

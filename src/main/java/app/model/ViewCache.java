@@ -1,6 +1,6 @@
 package app.model;
 
-import androidx.recyclerview.widget.N0_2;
+import androidx.core.util.Pools;
 
 public final class ViewCache
 {
@@ -8,5 +8,5 @@ public final class ViewCache
      * One shared instance; the pool is created once with argument 20.
      */
     public static final ViewCache INSTANCE = new ViewCache();
-    public final N0_2 pool = new N0_2(20);
+    public final Pools.SimplePool pool = new Pools.SimplePool(20);
 }

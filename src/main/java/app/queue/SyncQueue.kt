@@ -1,18 +1,20 @@
 package app.queue
 
+import androidx.core.util.Pools
+
 /**
  * Both overrides take the same lock object, so the two calls never run at the same time on this
  * queue.
  */
-class SyncQueue(size: Int) : B.d_2(size) {
+class SyncQueue(size: Int) : Pools.SimplePool<Any>(size) {
     val lock = Any()
 
-    override fun c(instance: Any): Boolean = synchronized(lock) {
-        super.c(instance)
+    override fun release(instance: Any): Boolean = synchronized(lock) {
+        super.release(instance)
         }
 
-    override fun g(): Any? {
-        return synchronized(lock) { super.g() }
+    override fun acquire(): Any? {
+        return synchronized(lock) { super.acquire() }
     }
 
 

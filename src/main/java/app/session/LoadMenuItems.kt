@@ -1,11 +1,14 @@
 package app.session
 
+import com.norronia.mall.base.CategoryDataList
 import com.norronia.mall.base.DefaultItemData
+import com.norronia.mall.base.SpecialDataList
+import com.norronia.mall.base.SpecialLogoList
+import com.norronia.mall.base.TabDataList
 import com.norronia.mall.base.booleanToString
 import com.norronia.mall.viewmodel.MainViewModel
-import callback.FiveArgCallback
 
-suspend fun loadMenuItems(viewModel: MainViewModel, listCallback: FiveArgCallback) {
+suspend fun loadMenuItems(viewModel: MainViewModel, listCallback: (List<DefaultItemData>, List<TabDataList>, CategoryDataList, List<SpecialDataList>, List<SpecialLogoList>) -> Unit) {
     // These casts throw if a stored flag is null or not a Boolean, and that happens before the
     // menu request.
     val fnbOnly = viewModel.repository.loadBooleanData("fnbOnlyBuyFlag") as Boolean
@@ -19,7 +22,7 @@ suspend fun loadMenuItems(viewModel: MainViewModel, listCallback: FiveArgCallbac
     if (result != null) {
         val list = result.first as Iterable<DefaultItemData>
         // two menu titles are left out of the list
-        listCallback.onResult(
+        listCallback.invoke(
             list.filter { item -> item.title != "미트Q" && item.title != "비욘드미트" },
             result.second,
             result.third,

@@ -1,12 +1,12 @@
 package app.session
 
-import logging.Logger2
+import com.norronia.mall.base.log
 import app.ui3.MainCallback
 import com.norronia.mall.viewmodel.MainViewModel
 
 suspend fun loadThumbnail(viewModel: MainViewModel, imageKey: String, callback: MainCallback) {
     val thumbnailImg = viewModel.repository.getThumbnailImg(imageKey) as String?
-    Logger2.v("thumbnail API response = ", thumbnailImg)
+    log("thumbnail API response = " + thumbnailImg)
     // Null and empty responses both reach the callback as an empty string, so callers handle a
     // single empty case.
     if (thumbnailImg != null && thumbnailImg.length != 0) {

@@ -2,7 +2,7 @@ package app.session
 
 import android.content.Intent
 import app.launcher.ActivityResult
-import app.launcher.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.ui3.HomeFragment
 import com.norronia.mall.base.log
 import com.norronia.mall.view.LoginActivity

@@ -18,7 +18,7 @@ class IndexClickListener(val position: Int, val mode: Int, val target: Any) : Vi
                     // A null pager counts as 0 pages, so the !! below is reached only when a pager
                     // exists.
                     if(it.dotsClickable && position < (it.pager?.count ?: 0)){
-                        it.pager!!.setCurrentItem(position)
+                        it.pager!!.setCurrentItem(position, true)
                     }
                 }
             }

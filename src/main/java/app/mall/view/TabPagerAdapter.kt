@@ -2,13 +2,14 @@ package app.mall.view
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import app.ui3.HomeFragment
 
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.TabDataList
 
-class TabPagerAdapter(fragmentActivity: FragmentActivity, val tabList: List<TabDataList>) : P0.d_2(fragmentActivity) {
+class TabPagerAdapter(fragmentActivity: FragmentActivity, val tabList: List<TabDataList>) : FragmentStateAdapter(fragmentActivity) {
 
     override fun getItemCount(): Int {
         return tabList.size
@@ -17,7 +18,7 @@ class TabPagerAdapter(fragmentActivity: FragmentActivity, val tabList: List<TabD
     /**
      * Each page is one tab: the page loads the base URL followed by that tab's url path.
      */
-    override fun c(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         return HomeFragment(Const.BASE_URL + tabList[position].url)
     }
 
