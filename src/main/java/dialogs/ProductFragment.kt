@@ -42,7 +42,7 @@ import io.ralvotro.mpm.event.IMQAOnClickListener
 import kotlin.jvm.internal.Ref
 import runnables.EndActionRunnable
 import tasks.TaskRunnable
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import views.CallContext
 import java.io.File
 import java.io.FileOutputStream
@@ -723,7 +723,7 @@ class ProductFragment : DialogFragment {
 
     // 필수 View 조회, 없으면 NullPointerException 발생
     private fun requireChild(root: View, id: Int): View =
-        ViewFinder.findChildViewById(root, id)
+        ViewBindings.findChildViewById(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     // View에 접근해주기 위한 함수(binding 초기화 전 접근 시 예외)

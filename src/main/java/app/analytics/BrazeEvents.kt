@@ -11,7 +11,6 @@ import com.norronia.mall.base.log
 import com.norronia.mall.base.stringToBoolean
 import java.util.Date
 import org.json.JSONObject
-import logging.Logger2
 
 object BrazeEvents {
     /**
@@ -386,7 +385,7 @@ object BrazeEvents {
                 Braze.getInstance(context)
                     .logCustomEvent(obj.optString("eventName"), BrazeProperties(src))
             } catch (e: Exception) {
-                Logger2.logMessage("webCustomEvent exception : ", e.message)
+                log("webCustomEvent exception : " + e.message)
             }
         }
     }

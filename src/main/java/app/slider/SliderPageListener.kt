@@ -1,8 +1,6 @@
 package app.slider
 
-import app.callback.PurchaseResultCallback
-import app.pager.PageChangeListener
-import app.util.StringHash
+import androidx.viewpager.widget.ViewPager
 import app.ui2.FreebiesDialogFragment
 import app.ui2.PopUpDialogFragment
 import co.ab180.airbridge.Airbridge
@@ -13,7 +11,7 @@ import com.norronia.mall.opensource.ultraviewpager.UltraViewPager
 import app.binding.PermissionDialogBinding
 
 // Page change listener shared by the image slider (kind 0) and the pop-up dialog (kind 1)
-class SliderPageListener constructor(val kind: Int, val target: Any) : PageChangeListener {
+class SliderPageListener constructor(val kind: Int, val target: Any) : ViewPager.OnPageChangeListener {
 
     private fun resetIndicators(position: Int) {
     }
@@ -42,13 +40,13 @@ class SliderPageListener constructor(val kind: Int, val target: Any) : PageChang
         }
     }
 
-    override fun onPageScrolled(position: Int, offset: Float) {
+    override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
         // Kinds 0 and 1 ignore scrolling. Any other kind forwards to target, which must then be a
-        // PurchaseResultCallback or the cast throws.
+        // ViewPager.OnPageChangeListener or the cast throws.
         when (kind) {
             0, 1 ->  {}
             else -> {
-                (target as PurchaseResultCallback).onPageScrolled(position, offset)
+                (target as ViewPager.OnPageChangeListener).onPageScrolled(position, offset, offsetPixels)
             }
         }
     }
@@ -94,7 +92,7 @@ class SliderPageListener constructor(val kind: Int, val target: Any) : PageChang
                 val ultraViewPager = binding.dot as UltraViewPager
                 val pageNumber = ultraViewPager.currentItem + 1
                 val popUpData = dialog.popUpList
-                val text = StringHash.concat(pageNumber, popUpData.size, "0", "/0")
+                val text = "0" + pageNumber + "/0" + popUpData.size
                 binding.count.setText(text)
                 // A single page matches the last-page branch first, because that check comes
                 // before the first-page check.

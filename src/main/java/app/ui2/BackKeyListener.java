@@ -1,5 +1,7 @@
 package app.ui2;
 
+import dialogs.ProductFragment;
+
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
@@ -25,9 +27,9 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener
         if (keyCode == 4 && event.getAction() == 1)
         {
             ProductFragment owner = this.owner;
-            ((Function2) owner.deliveryBinding).invoke(null, "");
+            ((Function2) owner.extra).invoke(null, "");
 
-            owner.dismissDialog(false, false);
+            owner.dismiss();
             // Consuming the release keeps the dialog's own back handling from also running.
             handled = true;
         }

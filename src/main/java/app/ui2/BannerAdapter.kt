@@ -1,5 +1,7 @@
 package app.ui2
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -39,7 +41,7 @@ class BannerAdapter(val dialog: BannerDialog) : BaseAdapter() {
         // Only the exact string "1" selects the full-image layout. Any other type, including
         // empty, shows title, subtitle and thumbnail.
         val isTypeOne = bannerData.type == "1"
-        val cacheStrategy = r1.m_2.b
+        val cacheStrategy = DiskCacheStrategy.NONE
 
         // Both visibilities are set on every call, so each branch fully defines which layout shows
         // (0 visible, 8 gone).
@@ -51,9 +53,9 @@ class BannerAdapter(val dialog: BannerDialog) : BaseAdapter() {
                     Const.IMAGE_URL + "/" + dialog.imagePath +
                     bannerData.imgUrl
                 )
-                .i(R.drawable.bg_skeleton)
-                .d(cacheStrategy)
-                .p()
+                .placeholder(R.drawable.bg_skeleton)
+                .diskCacheStrategy(cacheStrategy)
+                .skipMemoryCache(true)
                 .into(binding.fullImg)
         } else {
             binding.itemView.setVisibility(0)
@@ -65,9 +67,9 @@ class BannerAdapter(val dialog: BannerDialog) : BaseAdapter() {
                     Const.IMAGE_URL + "/" + dialog.imagePath +
                     bannerData.imgUrl
                 )
-                .i(R.drawable.bg_skeleton)
-                .d(cacheStrategy)
-                .p()
+                .placeholder(R.drawable.bg_skeleton)
+                .diskCacheStrategy(cacheStrategy)
+                .skipMemoryCache(true)
                 .into(binding.image)
         }
 

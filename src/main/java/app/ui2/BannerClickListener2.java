@@ -30,12 +30,12 @@ public final class BannerClickListener2 implements View.OnClickListener
                SpecialDialogFragment owner = this.owner;
                // The callback runs before the dialog is dismissed.
                owner.callback.invoke(String.valueOf(Const.INSTANCE.getHOME_URL()));
-               owner.dismissDialog();
+               owner.dismiss();
                return;
            }
            case 1:
            {
-              this.owner.dismissDialog();
+              this.owner.dismiss();
               return;
            }
            case 0:
@@ -44,7 +44,7 @@ public final class BannerClickListener2 implements View.OnClickListener
                // leftoverItems needs at least one element; only the first is used, appended to the
                // base URL.
                owner.callback.invoke(Const.INSTANCE.getBASE_URL() + ((SpecialDataList) owner.leftoverItems.get(0)).getUrl());
-               owner.dismissDialog();
+               owner.dismiss();
            }
         }
     }

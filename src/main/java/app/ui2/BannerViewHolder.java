@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.CouponUseBinding;
 
 /**
- * Item holder for MenuAdapter rows.
+ * Item holder for CouponAdapter2 rows.
  */
 public final class BannerViewHolder extends RecyclerView.ViewHolder
 {
-    public final MenuAdapter owner;
+    public final CouponAdapter2 owner;
     public final CouponUseBinding binding;
 
-    public BannerViewHolder(MenuAdapter owner, CouponUseBinding binding)
+    public BannerViewHolder(CouponAdapter2 owner, CouponUseBinding binding)
     {
         // Throws ClassCastException unless the binding's root is a ConstraintLayout.
         super((ConstraintLayout)binding.root);

@@ -1,12 +1,11 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.functions.ResultCallback
 
 /**
  * Every kind forwards the value unchanged to function, so kind has no effect on dispatch.
  */
-class CallbackObserver(val kind: Int, val function: ResultCallback) : Observer<Any> {
+class CallbackObserver(val kind: Int, val function: (Any?) -> Any?) : Observer<Any> {
     override fun onChanged(t: Any?) {
         when(kind) {
             0 -> function.invoke(t)

@@ -11,7 +11,7 @@ class CartButtonListener(val fragment: CartOptionDialog, val action: Int) : View
 
     override fun onClick(view: View) {
         when(action) {
-            0 -> fragment.dismissDialog(immediate = false, withAnimation = false)
+            0 -> fragment.dismiss()
             2 -> {
                 with(fragment) {
                     val cartAdapter = cartAdapter
@@ -25,7 +25,7 @@ class CartButtonListener(val fragment: CartOptionDialog, val action: Int) : View
                     // The callback gets the adapter's item list before the dialog is dismissed.
                     callback.invoke(cartAdapter.items, "buy")
 
-                    fragment.dismissDialog(immediate = false, withAnimation = false)
+                    fragment.dismiss()
                 }
             }
             1 -> {
@@ -38,7 +38,7 @@ class CartButtonListener(val fragment: CartOptionDialog, val action: Int) : View
 
                     callback.invoke(cartAdapter.items, "cart")
 
-                    fragment.dismissDialog(immediate = false, withAnimation = false)
+                    fragment.dismiss()
                 }
             }
             else -> {
@@ -51,7 +51,7 @@ class CartButtonListener(val fragment: CartOptionDialog, val action: Int) : View
 
                     callback.invoke(cartAdapter.items, "gift")
 
-                    fragment.dismissDialog(immediate = false, withAnimation = false)
+                    fragment.dismiss()
 
                 }
             }

@@ -1,14 +1,11 @@
 package app.ui2
 
-import Y2.f1_2
 import app.binding.ProductBinding
 import com.norronia.mall.R
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.Product
 import com.norronia.mall.base.addComma
 import com.norronia.mall.viewmodel.SubViewModel
-import com.google.android.gms.internal.measurement.C1_2
-import d6.c_2
 import io.ralvotro.mpm.event.IMQAOnClickListener
 
 import android.graphics.drawable.AnimationDrawable
@@ -33,7 +30,7 @@ import androidx.viewbinding.ViewBindings
  * supply a value, the Product's value is read first. The entryPoint "btnGift" changes which rows
  * are shown and disables both band plus variants.
  */
-class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint: String, callback: c_2) : DialogFragment() {
+class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint: String, callback: (Any?, Any?) -> Any?) : DialogFragment() {
     lateinit var binding: ProductBinding
     val product: Product? = product
     val dealProduct: DealProduct? = dealProduct
@@ -52,7 +49,7 @@ class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint
     var totalPrice: Int = product?.AFTER_PRICE ?: dealProduct?.dealMainPrice ?: 0
     var ifPriceTotal = 0
     lateinit var viewModel: SubViewModel
-    val callback: c_2 = callback
+    val callback: (Any?, Any?) -> Any? = callback
     val entryPoint: String = entryPoint
     /**
      * This stays false until set from outside these methods. While false, the 30000 threshold
@@ -94,7 +91,7 @@ class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint
         val unitPrice = product?.AFTER_PRICE ?: dealProduct?.dealMainPrice ?: 0
         // This is an Int product, so a sum beyond Int.MAX_VALUE wraps around.
         val sum = unitPrice * quantity
-        binding.dividerEight.text = C1_2.f(addComma(sum), "\uc6d0")
+        binding.dividerEight.text = addComma(sum) + "\uc6d0"
 
         // If no tier-1 quantity could be parsed, tier2 and tier3 are ignored even when present,
         // and no discount applies.
@@ -486,7 +483,7 @@ class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint
                 if(leftCount != 0) {
                     val estimateContainer5 = binding.infoRowFive
                     estimateContainer5.visibility = View.VISIBLE
-                    binding.sellerText.text = C1_2.f(addComma(leftCount), "개 남음")
+                    binding.sellerText.text = addComma(leftCount) + "개 남음"
                 }
                 else {
                     val estimateContainer4 = binding.infoRowFive
@@ -506,7 +503,7 @@ class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint
                 if(leftCount != 0) {
                     val estimateContainer3 = binding.infoRowFive
                     estimateContainer3.visibility = View.VISIBLE
-                    val leftText = C1_2.f(addComma(leftCount), "개 남음")
+                    val leftText = addComma(leftCount) + "개 남음"
                     binding.sellerText.text = leftText
                 }
                 else {
@@ -523,14 +520,14 @@ class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint
         val productName = product?.PB_NM ?: dealProduct?.PB_NM
         binding.dividerSeven.text = productName
         val price = product?.AFTER_PRICE ?: dealProduct?.dealMainPrice ?: 0
-        binding.dividerEight.text = C1_2.f(addComma(price * quantity), "원")
+        binding.dividerEight.text = addComma(price * quantity) + "원"
         binding.actionText.text = addComma(price * quantity)
         if(bandPlusState == "noBandPlus") {
-            binding.dividerSix.text = C1_2.f(addComma(price * quantity), "원")
+            binding.dividerSix.text = addComma(price * quantity) + "원"
             // A null ifPrice and a zero ifPrice both give 0. Otherwise it scales with quantity,
             // for example 9000 × 2 = 18000.
             val ifPriceSum = product?.ifPrice?.let { if (it == 0) 0 else it * quantity } ?: 0
-            binding.originalPriceText.setText(C1_2.f(addComma(ifPriceSum), "원"))
+            binding.originalPriceText.setText(addComma(ifPriceSum) + "원")
             val leftContainer = binding.optionGroup
             leftContainer.visibility = View.VISIBLE
             val container = binding.badgeImage
@@ -610,7 +607,7 @@ class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint
         val estimateContainer = binding.deliveryText
         estimateContainer.visibility = View.VISIBLE
         val discountText = binding.deliveryText
-        discountText.text = f1_2.k(percent, "다다익선 할인(", "%) 적용")
+        discountText.text = "다다익선 할인(" + percent + "%) 적용"
         if(bandPlusState == "noBandPlus") {
             val sp = product?.AFTER_PRICE ?: dealProduct?.dealMainPrice ?: 0
             // This holds product.ifPrice, or 0 when the product or its ifPrice is null. It is not
@@ -622,8 +619,8 @@ class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint
             // ifPrice is null or 0 this is 0.
             ifPriceTotal = (shippingAmount * (1.0 - (percent / 100.0))).toInt() / 10 * 10 * quantity
 
-            binding.dividerSix.text = C1_2.f(addComma(totalPrice), "원")
-            binding.originalPriceText.text = C1_2.f((addComma(ifPriceTotal)), "원")
+            binding.dividerSix.text = addComma(totalPrice) + "원"
+            binding.originalPriceText.text = addComma(ifPriceTotal) + "원"
 
             // While animateHint is set, 30000 or more shows titleText and hides the hint row. A
             // lower total hides titleText and restarts the hint animation.
@@ -697,8 +694,8 @@ class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint
             // show the full totalPrice as the saving.
             val ifPriceSum = product?.ifPrice?.let { if (it == 0) 0 else it * quantity } ?: 0
             ifPriceTotal = ifPriceSum
-            binding.dividerSix.text = C1_2.f(addComma(totalPrice), "원")
-            binding.originalPriceText.text = C1_2.f(addComma(ifPriceTotal), "원")
+            binding.dividerSix.text = addComma(totalPrice) + "원"
+            binding.originalPriceText.text = addComma(ifPriceTotal) + "원"
 
             val xv = totalPrice
             // As in showDiscount, the annual-fee message needs animateHint as well as a total of

@@ -27,12 +27,12 @@ public final class ContactShareClickListener implements View.OnClickListener
         {
             case 0:
             {
-                this.owner.dismissDialog(false, false);
+                this.owner.dismiss();
                 break;
             }
             case 1:
             {
-                this.owner.dismissDialog(false, false);
+                this.owner.dismiss();
                 break;
             }
             case 2:
@@ -43,7 +43,7 @@ public final class ContactShareClickListener implements View.OnClickListener
                 Function1 callback = (Function1) owner.callback;
                 callback.invoke("kakao");
 
-                owner.dismissDialog(false, false);
+                owner.dismiss();
                 break;
             }
             case 3:
@@ -52,7 +52,7 @@ public final class ContactShareClickListener implements View.OnClickListener
                 Function1 callback = (Function1) owner.callback;
                 callback.invoke("kakao");
 
-                owner.dismissDialog(false, false);
+                owner.dismiss();
                 break;
             }
             case 4:
@@ -62,7 +62,7 @@ public final class ContactShareClickListener implements View.OnClickListener
                 // Types 4 and 5 both pass "sms".
                 callback.invoke("sms");
 
-                owner.dismissDialog(false, false);
+                owner.dismiss();
                 break;
             }
             case 5:
@@ -71,7 +71,7 @@ public final class ContactShareClickListener implements View.OnClickListener
                 Function1 callback = (Function1) owner.callback;
                 callback.invoke("sms");
 
-                owner.dismissDialog(false, false);
+                owner.dismiss();
                 break;
             }
             case 6:
@@ -81,7 +81,7 @@ public final class ContactShareClickListener implements View.OnClickListener
                 // Type 6 and every unlisted type pass "url".
                 callback.invoke("url");
 
-                owner.dismissDialog(false, false);
+                owner.dismiss();
                 break;
             }
             default:
@@ -90,7 +90,7 @@ public final class ContactShareClickListener implements View.OnClickListener
                 Function1 callback = (Function1) owner.callback;
                 callback.invoke("url");
 
-                owner.dismissDialog(false, false);
+                owner.dismiss();
             }
         }
     }

@@ -2,7 +2,6 @@ package app.ui2
 
 import com.norronia.mall.base.CouponResponse
 import com.norronia.mall.base.showAlert
-import d6.ResultCallback
 import Q5.AlertButton
 
 /**
@@ -10,7 +9,7 @@ import Q5.AlertButton
  * String, request it, and chain to a response kind: 3→0, 4→5, 6→9, 7→8, 10→1, others→2. Kinds 0,
  * 1, 2, 5, 8 and 9 expect a CouponResponse.
  */
-class CouponCallback(val fragment: CouponFragment, val kind: Int) : ResultCallback {
+class CouponCallback(val fragment: CouponListDialog, val kind: Int) : (Any?) -> Any? {
     override fun invoke(result: Any?): Any? {
         when (kind) {
             0 -> {

@@ -10,92 +10,92 @@ import com.norronia.mall.base.log
  * ("06"), then binds all four lists on the fragment. Coupons with any other code appear in neither
  * section. The two module branches differ only in the codes passed to CouponCallback.
  */
-class CouponListBinder(val context: CouponFragment, val module: Int) : (List<DownCoupon>, List<UseCoupon>) -> Unit {
+class CouponListBinder(val context: CouponListDialog, val module: Int) : (List<DownCoupon>, List<UseCoupon>) -> Unit {
     override fun invoke(downCouponList: List<DownCoupon>, useCouponList: List<UseCoupon>) {
         when (module) {
             0 -> {
                 // Coupons whose COUPON_VALID is "C" are dropped from the download lists only. The
                 // use lists keep every coupon of the matching code.
-                context.cartDownCoupons = downCouponList.filter { it.MC_GBN_CD == "01" && it.COUPON_VALID != "C" }
-                context.cartUseCoupons = useCouponList.filter { it.MC_GBN_CD == "01" }
-                context.productDownCoupons = downCouponList.filter { it.MC_GBN_CD == "06" && it.COUPON_VALID != "C" }
-                context.productUseCoupons = useCouponList.filter { it.MC_GBN_CD == "06" }
-                log("쿠폰리스트 사이즈 " + context.cartDownCoupons.size + " | " + context.cartUseCoupons.size + " | " + context.productDownCoupons.size + " | " + context.productUseCoupons.size)
-                context.cartDownCoupons.size
-                context.productDownCoupons.size
+                context.downCartCoupons = downCouponList.filter { it.MC_GBN_CD == "01" && it.COUPON_VALID != "C" }
+                context.useCartCoupons = useCouponList.filter { it.MC_GBN_CD == "01" }
+                context.downProductCoupons = downCouponList.filter { it.MC_GBN_CD == "06" && it.COUPON_VALID != "C" }
+                context.useProductCoupons = useCouponList.filter { it.MC_GBN_CD == "06" }
+                log("쿠폰리스트 사이즈 " + context.downCartCoupons.size + " | " + context.useCartCoupons.size + " | " + context.downProductCoupons.size + " | " + context.useProductCoupons.size)
+                context.downCartCoupons.size
+                context.downProductCoupons.size
                 // Nothing left to download: disable the download-all button
-                if (context.cartDownCoupons.size + context.productDownCoupons.size == 0) {
+                if (context.downCartCoupons.size + context.downProductCoupons.size == 0) {
                     // This binder only ever clears the flag and never sets it back to true.
                     context.hasCoupons = false
-                    context.binding().downloadAllButton.setBackgroundResource(R.color.soldout)
+                    context.binding.downloadAllButton.setBackgroundResource(R.color.soldout)
                 }
                 // A section is hidden only when both its download and use lists are empty, and 8
                 // is View.GONE. The product section also hides its description.
-                if (context.cartDownCoupons.isEmpty()) {
-                    if (context.cartUseCoupons.isEmpty()) {
-                        context.binding().cartCouponTitle.setVisibility(8)
-                        context.binding().cartDownCouponList.setVisibility(8)
-                        context.binding().cartUseCouponList.setVisibility(8)
+                if (context.downCartCoupons.isEmpty()) {
+                    if (context.useCartCoupons.isEmpty()) {
+                        context.binding.cartCouponTitle.setVisibility(8)
+                        context.binding.cartDownCouponList.setVisibility(8)
+                        context.binding.cartUseCouponList.setVisibility(8)
                     }
                 }
-                if (context.productDownCoupons.isEmpty()) {
-                    if (context.productUseCoupons.isEmpty()) {
-                        context.binding().productCouponTitle.setVisibility(8)
-                        context.binding().productCouponDescription.setVisibility(8)
-                        context.binding().productDownCouponList.setVisibility(8)
-                        context.binding().productUseCouponList.setVisibility(8)
+                if (context.downProductCoupons.isEmpty()) {
+                    if (context.useProductCoupons.isEmpty()) {
+                        context.binding.productCouponTitle.setVisibility(8)
+                        context.binding.productCouponDescription.setVisibility(8)
+                        context.binding.productDownCouponList.setVisibility(8)
+                        context.binding.productUseCouponList.setVisibility(8)
                     }
                 }
                 // The last argument is the adapter's module: 1 for cart lists and 0 for product
                 // lists. It picks the row holder and the click codes inside CouponAdapter.
                 // Adapters are set even on lists hidden above.
-                val cartDownAdapter = CouponAdapter(context, context.cartDownCoupons, CouponCallback(context, 3), 1)
-                context.binding().cartDownCouponList.setAdapter(cartDownAdapter)
-                val cartUseAdapter = CouponAdapter2(context, context.cartUseCoupons, 1)
-                context.binding().cartUseCouponList.setAdapter(cartUseAdapter)
-                val productDownAdapter = CouponAdapter(context, context.productDownCoupons, CouponCallback(context, 4), 0)
-                context.binding().productDownCouponList.setAdapter(productDownAdapter)
-                val productUseAdapter = CouponAdapter2(context, context.productUseCoupons, 0)
-                context.binding().productUseCouponList.setAdapter(productUseAdapter)
+                val cartDownAdapter = CouponAdapter(context, context.downCartCoupons, CouponCallback(context, 3), 1)
+                context.binding.cartDownCouponList.setAdapter(cartDownAdapter)
+                val cartUseAdapter = CouponAdapter2(context, context.useCartCoupons, 1)
+                context.binding.cartUseCouponList.setAdapter(cartUseAdapter)
+                val productDownAdapter = CouponAdapter(context, context.downProductCoupons, CouponCallback(context, 4), 0)
+                context.binding.productDownCouponList.setAdapter(productDownAdapter)
+                val productUseAdapter = CouponAdapter2(context, context.useProductCoupons, 0)
+                context.binding.productUseCouponList.setAdapter(productUseAdapter)
             }
             else -> {
-                context.cartDownCoupons = downCouponList.filter { it.MC_GBN_CD == "01" && it.COUPON_VALID != "C" }
-                context.cartUseCoupons = useCouponList.filter { it.MC_GBN_CD == "01" }
-                context.productDownCoupons = downCouponList.filter { it.MC_GBN_CD == "06" && it.COUPON_VALID != "C" }
-                context.productUseCoupons = useCouponList.filter { it.MC_GBN_CD == "06" }
-                log("쿠폰리스트 사이즈 " + context.cartDownCoupons.size + " | " + context.cartUseCoupons.size + " | " + context.productDownCoupons.size + " | " + context.productUseCoupons.size)
-                context.cartDownCoupons.size
-                context.productDownCoupons.size
+                context.downCartCoupons = downCouponList.filter { it.MC_GBN_CD == "01" && it.COUPON_VALID != "C" }
+                context.useCartCoupons = useCouponList.filter { it.MC_GBN_CD == "01" }
+                context.downProductCoupons = downCouponList.filter { it.MC_GBN_CD == "06" && it.COUPON_VALID != "C" }
+                context.useProductCoupons = useCouponList.filter { it.MC_GBN_CD == "06" }
+                log("쿠폰리스트 사이즈 " + context.downCartCoupons.size + " | " + context.useCartCoupons.size + " | " + context.downProductCoupons.size + " | " + context.useProductCoupons.size)
+                context.downCartCoupons.size
+                context.downProductCoupons.size
                 // Nothing left to download: disable the download-all button
-                if (context.cartDownCoupons.size + context.productDownCoupons.size == 0) {
+                if (context.downCartCoupons.size + context.downProductCoupons.size == 0) {
                     context.hasCoupons = false
-                    context.binding().downloadAllButton.setBackgroundResource(R.color.soldout)
+                    context.binding.downloadAllButton.setBackgroundResource(R.color.soldout)
                 }
-                if (context.cartDownCoupons.isEmpty()) {
-                    if (context.cartUseCoupons.isEmpty()) {
-                        context.binding().cartCouponTitle.setVisibility(8)
-                        context.binding().cartDownCouponList.setVisibility(8)
-                        context.binding().cartUseCouponList.setVisibility(8)
+                if (context.downCartCoupons.isEmpty()) {
+                    if (context.useCartCoupons.isEmpty()) {
+                        context.binding.cartCouponTitle.setVisibility(8)
+                        context.binding.cartDownCouponList.setVisibility(8)
+                        context.binding.cartUseCouponList.setVisibility(8)
                     }
                 }
-                if (context.productDownCoupons.isEmpty()) {
-                    if (context.productUseCoupons.isEmpty()) {
-                        context.binding().productCouponTitle.setVisibility(8)
-                        context.binding().productCouponDescription.setVisibility(8)
-                        context.binding().productDownCouponList.setVisibility(8)
-                        context.binding().productUseCouponList.setVisibility(8)
+                if (context.downProductCoupons.isEmpty()) {
+                    if (context.useProductCoupons.isEmpty()) {
+                        context.binding.productCouponTitle.setVisibility(8)
+                        context.binding.productCouponDescription.setVisibility(8)
+                        context.binding.productDownCouponList.setVisibility(8)
+                        context.binding.productUseCouponList.setVisibility(8)
                     }
                 }
                 // This is the same layout as module 0, but the cart and product callbacks get
                 // codes 6 and 7 instead of 3 and 4.
-                val cartDownAdapter = CouponAdapter(context, context.cartDownCoupons, CouponCallback(context, 6), 1)
-                context.binding().cartDownCouponList.setAdapter(cartDownAdapter)
-                val cartUseAdapter = CouponAdapter2(context, context.cartUseCoupons, 1)
-                context.binding().cartUseCouponList.setAdapter(cartUseAdapter)
-                val productDownAdapter = CouponAdapter(context, context.productDownCoupons, CouponCallback(context, 7), 0)
-                context.binding().productDownCouponList.setAdapter(productDownAdapter)
-                val productUseAdapter = CouponAdapter2(context, context.productUseCoupons, 0)
-                context.binding().productUseCouponList.setAdapter(productUseAdapter)
+                val cartDownAdapter = CouponAdapter(context, context.downCartCoupons, CouponCallback(context, 6), 1)
+                context.binding.cartDownCouponList.setAdapter(cartDownAdapter)
+                val cartUseAdapter = CouponAdapter2(context, context.useCartCoupons, 1)
+                context.binding.cartUseCouponList.setAdapter(cartUseAdapter)
+                val productDownAdapter = CouponAdapter(context, context.downProductCoupons, CouponCallback(context, 7), 0)
+                context.binding.productDownCouponList.setAdapter(productDownAdapter)
+                val productUseAdapter = CouponAdapter2(context, context.useProductCoupons, 0)
+                context.binding.productUseCouponList.setAdapter(productUseAdapter)
             }
         }
     }

@@ -26,7 +26,7 @@ public final class CouponListClickListener implements View.OnClickListener
             default:
             {
                 CouponListDialog owner = this.owner;
-                owner.dismissDialog(false, false);
+                owner.dismiss();
                 break;
             }
             case 0:

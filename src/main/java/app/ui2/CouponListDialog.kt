@@ -44,7 +44,7 @@ class CouponListDialog(
     var downCount = 0  // 다운로드된 쿠폰 개수
     var hasCoupons = true  // 다운가능 쿠폰이 있는가
 
-    private val viewModel: SubViewModel by activityViewModels()
+    val viewModel: SubViewModel by activityViewModels()
 
     private val callback : ProductViewHandler?
 
@@ -102,13 +102,13 @@ class CouponListDialog(
         val downCartAdapter = CouponAdapter(this, downCartCoupons, CouponCallback(this, 10), 1)
         binding.rvProductDown.adapter = downCartAdapter
 
-        val useCartAdapter = MenuAdapter(this, useCartCoupons, 1)
+        val useCartAdapter = CouponAdapter2(this, useCartCoupons, 1)
         binding.rvProductUse.adapter = useCartAdapter
 
         val downProductAdapter = CouponAdapter(this, downProductCoupons, CouponCallback(this, 11), 0)
         binding.rvCartDown.adapter = downProductAdapter
 
-        val useProductAdapter = MenuAdapter(this, useProductCoupons, 0)
+        val useProductAdapter = CouponAdapter2(this, useProductCoupons, 0)
         binding.rvCartUse.adapter = useProductAdapter
 
         // 창 닫기

@@ -2,14 +2,13 @@ package app.ui2
 
 import com.norronia.mall.base.CouponResponse
 import com.norronia.mall.base.log
-import d6.ResultCallback
 
 /**
  * Each response triggers the next request, so downloads run one after another and downCount is
  * updated before each next call or the final onDownCountResult.
  */
-class CouponResponseCallback(val fragment: CouponFragment,val isLast: Boolean,val items: List<Any>,val index: Int,val kind:Int) :
-    ResultCallback {
+class CouponResponseCallback(val fragment: CouponListDialog,val isLast: Boolean,val items: List<Any>,val index: Int,val kind:Int) :
+    (Any?) -> Any? {
     override fun invoke(result: Any?): Any? {
         val response = result as CouponResponse
 
@@ -24,8 +23,8 @@ class CouponResponseCallback(val fragment: CouponFragment,val isLast: Boolean,va
                 // After the last kind 0 item, the productDownCoupons run starts at index 0 through
                 // downloadNextCoupon. If that list is empty, the count is reported instead.
                 if (isLast) {
-                    if (fragment.productDownCoupons.isNotEmpty())
-                        fragment.downloadNextCoupon(0, fragment.productDownCoupons)
+                    if (fragment.downProductCoupons.isNotEmpty())
+                        fragment.downloadNextCoupon(0, fragment.downProductCoupons)
                     else
                         fragment.onDownCountResult()
                 } else

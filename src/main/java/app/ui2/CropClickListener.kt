@@ -1,36 +1,38 @@
 package app.ui2
 
+import dialogs.ProductFragment
+
 import android.view.View
 import com.takusemba.cropme.CropLayout
 
 /**
- * Mode 0 crops with the layout picked by fragment.argument. Any other mode rotates and then
+ * Mode 0 crops with the layout picked by fragment.model. Any other mode rotates and then
  * reports a null uri with an empty string.
  */
-class CropClickListener(val fragment: MultiModeDialogFragment, val mode:Int) :
+class CropClickListener(val fragment: ProductFragment, val mode:Int) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                val cropLayout: CropLayout = fragment.getGalleryBinding().cropLayout
-                val circleCropLayout: CropLayout = fragment.getGalleryBinding().circleCropLayout
+                val cropLayout: CropLayout = fragment.galleryBinding().cropLayout
+                val circleCropLayout: CropLayout = fragment.galleryBinding().circleCropLayout
                 if (!cropLayout.b() || !circleCropLayout.b()) {
                     // Disabled when either b() is false; nothing here enables it again.
-                    fragment.getGalleryBinding().saveButton.isClickable = false
+                    fragment.galleryBinding().saveButton.isClickable = false
                 }
 
-                if (fragment.argument == "circle") {
-                    fragment.getGalleryBinding().circleCropLayout.a()
+                if (fragment.model == "circle") {
+                    fragment.galleryBinding().circleCropLayout.a()
                 } else {
-                    fragment.getGalleryBinding().cropLayout.a()
+                    fragment.galleryBinding().cropLayout.a()
                 }
             }
 
             else -> {
                 fragment.cropRotate()
 
-                fragment.onResult.invoke(null,"")
+                (fragment.extra as (Any?, Any?) -> Any?).invoke(null,"")
             }
         }
     }

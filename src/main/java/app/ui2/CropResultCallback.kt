@@ -1,26 +1,28 @@
 package app.ui2
 
+import dialogs.ProductFragment
+
 import android.graphics.Bitmap
-import util.Logger2
+import com.norronia.mall.base.log
 
 /**
  * Both outcomes report through onResult and then hide the loading state. Failure reports a null
  * uri.
  */
-class CropResultCallback(val fragment: MultiModeDialogFragment, val mode:Int) {
+class CropResultCallback(val fragment: ProductFragment, val mode:Int) {
     fun onSuccess(cropped: Bitmap) {
 
         val context = fragment.requireContext()
-        val uri = MultiModeDialogFragment.saveBitmapToUri(fragment,context,cropped)
+        val uri = fragment.bitmapToUri(context,cropped)
 
-        fragment.onResult.invoke(uri,"")
+        (fragment.extra as (Any?, Any?) -> Any?).invoke(uri,"")
 
         fragment.toggleLoading(false,false)
     }
 
     fun onFailure(e: Exception) {
-        Logger2.log("crop onFailure : ",e.message)
-        fragment.onResult.invoke(null,"")
+        log("crop onFailure : " + e.message)
+        (fragment.extra as (Any?, Any?) -> Any?).invoke(null,"")
 
         fragment.toggleLoading(false,false)}
 }

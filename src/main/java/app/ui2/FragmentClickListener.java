@@ -1,5 +1,7 @@
 package app.ui2;
 
+import dialogs.ProductFragment;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -24,7 +26,7 @@ public final class FragmentClickListener implements View.OnClickListener
         {
             case 0:
             {
-                this.owner.dismissDialog(false, false);
+                this.owner.dismiss();
                 break;
             }
             case 1:

@@ -1,5 +1,7 @@
 package app.ui2
 
+import dialogs.ProductFragment
+
 import android.view.View
 import app.analytics.Analytics
 import com.norronia.mall.base.Const
@@ -21,7 +23,7 @@ class ItemClickListener(
      * Bottom-list rows use this form: the adapter goes in target and the dialog fragment in data,
      * with kind 0, so the casts in onClick line up.
      */
-    constructor(adp: ProductAdapter, fragment: MultiModeDialogFragment, idx: Int) : this(
+    constructor(adp: ProductAdapter, fragment: ProductFragment, idx: Int) : this(
         position = idx,
         target = adp,
         data = fragment,
@@ -36,17 +38,17 @@ class ItemClickListener(
         when (kind) {
             0 -> {
                 val adp = target as ProductAdapter
-                val fragment = data as MultiModeDialogFragment
+                val fragment = data as ProductFragment
 
                 // Only ProductAdapter's fragment constructor stores a URL callback in items. An
                 // adapter built another way would fail or misbehave here.
                 val cb = adp.items as (String) -> Unit
                 // This local shadows the data property. position indexes the fragment's current
                 // argument list, so that list must still hold the tapped row.
-                val data = fragment.argument as List<DefaultItemData>
+                val data = fragment.model as List<DefaultItemData>
 
                 cb.invoke(Const.BASE_URL + data[position].url)
-                fragment.animateMenuOut { _, _ -> }
+                fragment.animMoveClose { _, _ -> }
             }
 
             1 -> {

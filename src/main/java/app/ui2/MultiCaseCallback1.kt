@@ -1,5 +1,7 @@
 package app.ui2
 
+import dialogs.ProductFragment
+
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -33,22 +35,22 @@ class MultiCaseCallback1(
         when (selector) {
             0 -> {
                 val reg = arg as String
-                val multiModeDialogFragment = context as MultiModeDialogFragment
-                multiModeDialogFragment.deliveryBinding
+                val multiModeDialogFragment = context as ProductFragment
+                multiModeDialogFragment.deliveryBinding()
                     .invoke(reg)
             }
 
             1 -> {
                 val uri = arg as String
-                val multiModeDialogFragment = context as MultiModeDialogFragment
-                val argument = multiModeDialogFragment.argument
+                val multiModeDialogFragment = context as ProductFragment
+                val argument = multiModeDialogFragment.model
                 // Only "circle" uses the circular crop view. Any other value, including null, uses
                 // the rectangular one.
                 if (argument == "circle") {
-                    multiModeDialogFragment.galleryBinding.circleCropLayout
+                    multiModeDialogFragment.galleryBinding().circleCropLayout
                         .setUri(Uri.parse(uri))
                 } else {
-                    multiModeDialogFragment.galleryBinding.cropLayout
+                    multiModeDialogFragment.galleryBinding().cropLayout
                         .setUri(Uri.parse(uri))
                 }
             }

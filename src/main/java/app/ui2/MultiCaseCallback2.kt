@@ -88,19 +88,19 @@ class MultiCaseCallback2(
                 if (error != null) {
                     "카카오 사용자 정보 요청 실패 $error".log()
                 } else if (user != null) {
-                    val account = user.b()
-                    val nickname = account?.c()
+                    val account = user.kakaoAccount
+                    val nickname = account?.profile?.nickname
                     val token = payload as OAuthToken?
-                    val accessToken = token?.b()
-                    val id = user.a()
-                    val accountDetails = user.b()
-                    val email = accountDetails?.d()
-                    val phone = accountDetails?.e()?.let { s7.r_2.M(it, "+82 ", "0") }
-                    val name = accountDetails?.b()
-                    val profileImg = accountDetails?.a()
+                    val accessToken = token?.accessToken
+                    val id = user.id
+                    val accountDetails = user.kakaoAccount
+                    val email = accountDetails?.email
+                    val phone = accountDetails?.phoneNumber?.let { it.replace("+82 ", "0") }
+                    val name = accountDetails?.name
+                    val profileImg = accountDetails?.profile?.profileImageUrl
 
-                    val loginHandler = target as d6.g_2
-                    loginHandler.b(nickname, accessToken, id, email, phone, name, profileImg)
+                    val loginHandler = target as (Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
+                    loginHandler.invoke(nickname, accessToken, id, email, phone, name, profileImg)
                 }
             }
 
@@ -134,16 +134,16 @@ class MultiCaseCallback2(
                 val activity = target as ProductActivity
                 // The coupon fragment is shown only when this check on the fragment manager
                 // returns false.
-                if (!activity.getSupportFragmentManager().O()) {
+                if (!activity.getSupportFragmentManager().isStateSaved()) {
                     val couponType = payload as String
-                    val couponFragment = CouponFragment(
+                    val couponFragment = CouponListDialog(
                         downCouponList,
                         useCouponList,
                         couponType,
                         ProductViewHandler(activity, 6)
                     )
                     val fm = activity.getSupportFragmentManager()
-                    couponFragment.u(fm, "")
+                    couponFragment.show(fm, "")
                 }
             }
         }

@@ -33,7 +33,7 @@ import push.PushDialogBinding
 import tutorial.ui.PushDialogClickHandler
 import tutorial.ui.TutorialAdapter
 import tutorial.ui.TutorialClickHandler
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Dialog whose layout depends on [dialogType]: notification (0), share (1),
@@ -70,20 +70,20 @@ class MultiDialogFragment(
                 // id always names the view being looked up next, so the exception after the checks
                 // reports the first missing view rather than a generic failure.
                 var id = R.id.btn_cancel
-                val btnCancel = ViewFinder.findChildViewById(view, R.id.btn_cancel) as ImageButton?
+                val btnCancel = ViewBindings.findChildViewById(view, R.id.btn_cancel) as ImageButton?
                 if (btnCancel != null) {
                     id = R.id.btn_confirm
-                    val btnConfirm = ViewFinder.findChildViewById(view, R.id.btn_confirm) as Button?
+                    val btnConfirm = ViewBindings.findChildViewById(view, R.id.btn_confirm) as Button?
                     if (btnConfirm != null) {
                         id = R.id.noti_bg
                         // noti_bg, noti_contents and noti_popup are only checked for presence and
                         // are not kept in the binding; removing them from the layout still fails
                         // inflation here.
-                        if (ViewFinder.findChildViewById(view, R.id.noti_bg) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.noti_bg) != null) {
                             id = R.id.noti_contents
-                            if ((ViewFinder.findChildViewById(view, R.id.noti_contents) as LinearLayout?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.noti_contents) as LinearLayout?) != null) {
                                 id = R.id.noti_popup
-                                if ((ViewFinder.findChildViewById(view, R.id.noti_popup) as RelativeLayout?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.noti_popup) as RelativeLayout?) != null) {
                                     // The layout root must be a FrameLayout, otherwise this cast
                                     // throws ClassCastException.
                                     val root = view as FrameLayout
@@ -105,38 +105,38 @@ class MultiDialogFragment(
             1 -> {
                 val view = layoutInflater.inflate(R.layout.dialog_share, null, false)
                 var id = R.id.bg
-                val bg = ViewFinder.findChildViewById(view, R.id.bg)
+                val bg = ViewBindings.findChildViewById(view, R.id.bg)
                 if (bg != null) {
                     id = R.id.container
-                    val containerLayout = ViewFinder.findChildViewById(view, R.id.container) as ConstraintLayout?
+                    val containerLayout = ViewBindings.findChildViewById(view, R.id.container) as ConstraintLayout?
                     if (containerLayout != null) {
                         id = R.id.container_kakao
-                        val containerKakao = ViewFinder.findChildViewById(view, R.id.container_kakao) as LinearLayout?
+                        val containerKakao = ViewBindings.findChildViewById(view, R.id.container_kakao) as LinearLayout?
                         if (containerKakao != null) {
                             id = R.id.iv_close
-                            val ivClose = ViewFinder.findChildViewById(view, R.id.iv_close) as ImageView?
+                            val ivClose = ViewBindings.findChildViewById(view, R.id.iv_close) as ImageView?
                             if (ivClose != null) {
                                 id = R.id.iv_kakao
-                                val ivKakao = ViewFinder.findChildViewById(view, R.id.iv_kakao) as ImageView?
+                                val ivKakao = ViewBindings.findChildViewById(view, R.id.iv_kakao) as ImageView?
                                 if (ivKakao != null) {
                                     id = R.id.iv_sms
-                                    val ivSms = ViewFinder.findChildViewById(view, R.id.iv_sms) as ImageView?
+                                    val ivSms = ViewBindings.findChildViewById(view, R.id.iv_sms) as ImageView?
                                     if (ivSms != null) {
                                         id = R.id.iv_url
-                                        val ivUrl = ViewFinder.findChildViewById(view, R.id.iv_url) as ImageView?
+                                        val ivUrl = ViewBindings.findChildViewById(view, R.id.iv_url) as ImageView?
                                         if (ivUrl != null) {
                                             id = R.id.tv_kakao
-                                            val tvKakao = ViewFinder.findChildViewById(view, R.id.tv_kakao) as TextView?
+                                            val tvKakao = ViewBindings.findChildViewById(view, R.id.tv_kakao) as TextView?
                                             if (tvKakao != null) {
                                                 id = R.id.tv_sms
-                                                val tvSms = ViewFinder.findChildViewById(view, R.id.tv_sms) as TextView?
+                                                val tvSms = ViewBindings.findChildViewById(view, R.id.tv_sms) as TextView?
                                                 if (tvSms != null) {
                                                     id = R.id.tv_title
                                                     // tv_title is required but not stored; the binding
                                                     // receives the remaining views.
-                                                    if ((ViewFinder.findChildViewById(view, R.id.tv_title) as TextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?) != null) {
                                                         id = R.id.tv_url
-                                                        val tvUrl = ViewFinder.findChildViewById(view, R.id.tv_url) as TextView?
+                                                        val tvUrl = ViewBindings.findChildViewById(view, R.id.tv_url) as TextView?
                                                         if (tvUrl != null) {
                                                             val root = view as FrameLayout
                                                             // Argument order must match the constructor: root,
@@ -168,7 +168,7 @@ class MultiDialogFragment(
                 val view = layoutInflater.inflate(R.layout.dialog_permission, null, false)
                 // The permission layout has a single required view, so an elvis throw replaces the
                 // nested checks.
-                val btnConfirm = ViewFinder.findChildViewById(view, R.id.btn_confirm) as Button?
+                val btnConfirm = ViewBindings.findChildViewById(view, R.id.btn_confirm) as Button?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.btn_confirm)
                     )
@@ -183,12 +183,12 @@ class MultiDialogFragment(
                 val view = layoutInflater.inflate(R.layout.dialog_push, null, false)
                 // The bg view is required as an ImageView but is not passed to the binding.
                 var id = R.id.bg
-                if ((ViewFinder.findChildViewById(view, R.id.bg) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.bg) as ImageView?) != null) {
                     id = R.id.btn_cancel
-                    val btnCancel = ViewFinder.findChildViewById(view, R.id.btn_cancel) as Button?
+                    val btnCancel = ViewBindings.findChildViewById(view, R.id.btn_cancel) as Button?
                     if (btnCancel != null) {
                         id = R.id.btn_confirm
-                        val btnConfirm = ViewFinder.findChildViewById(view, R.id.btn_confirm) as Button?
+                        val btnConfirm = ViewBindings.findChildViewById(view, R.id.btn_confirm) as Button?
                         if (btnConfirm != null) {
                             val root = view as ConstraintLayout
                             binding = PushDialogBinding(root, btnCancel, btnConfirm)
@@ -202,16 +202,16 @@ class MultiDialogFragment(
             else -> {
                 val view = layoutInflater.inflate(R.layout.dialog_tutorial, null, false)
                 var id = R.id.btnCancel
-                val btnCancel = ViewFinder.findChildViewById(view, R.id.btnCancel) as ImageButton?
+                val btnCancel = ViewBindings.findChildViewById(view, R.id.btnCancel) as ImageButton?
                 if (btnCancel != null) {
                     id = R.id.btnConfirm
-                    val btnConfirm = ViewFinder.findChildViewById(view, R.id.btnConfirm) as Button?
+                    val btnConfirm = ViewBindings.findChildViewById(view, R.id.btnConfirm) as Button?
                     if (btnConfirm != null) {
                         id = R.id.dot
-                        val dot = ViewFinder.findChildViewById(view, R.id.dot) as DotsIndicator?
+                        val dot = ViewBindings.findChildViewById(view, R.id.dot) as DotsIndicator?
                         if (dot != null) {
                             id = R.id.viewPager
-                            val viewPager = ViewFinder.findChildViewById(view, R.id.viewPager) as ViewPager2?
+                            val viewPager = ViewBindings.findChildViewById(view, R.id.viewPager) as ViewPager2?
                             if (viewPager != null) {
                                 // Lookups run in the order btnCancel, btnConfirm, dot, viewPager,
                                 // so with several views missing only the first is reported.

@@ -3,8 +3,6 @@ package app.ui2
 import android.app.Activity
 import android.content.Intent
 import app.analytics.BrazeEvents
-import app.functions.BiCallback
-import app.functions.LoginCallbackHandler
 import app.kakao.ApiCallbackAdapter
 import app.provider.ClientProvider
 import com.braze.Braze
@@ -23,7 +21,7 @@ import io.ralvotro.core.logs.IdentifierCollector
  * type decides what p0 and p1 hold and which class target must be; a mismatched target or payload
  * throws ClassCastException. The return value is always Unit.
  */
-class MultiResultCallback(val type: Int, val target: Any) : BiCallback {
+class MultiResultCallback(val type: Int, val target: Any) : (Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?): Any? {
         when(type) {
             // 옵션 선택 리스너
@@ -88,7 +86,7 @@ class MultiResultCallback(val type: Int, val target: Any) : BiCallback {
                     log("카카오 웹으로 로그인 성공")
 
                     val userClient = ClientProvider.kakaoUserClient()
-                    val handler = TokenResultHandler(target as LoginCallbackHandler, 1, token)
+                    val handler = TokenResultHandler(target as (Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Any?, 1, token)
                     // The user request runs asynchronously, and the handler gets the token along
                     // with its outcome.
                     userClient.api.request(true, null).enqueue(ApiCallbackAdapter(handler))

@@ -4,17 +4,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Notification row holder for NotificationAdapter.
+ * Notification row holder for SpecialItemAdapter.
  */
 public final class NotificationItemViewHolder extends RecyclerView.ViewHolder
 {
-    public final NotificationAdapter owner;
-    public final com.google.firebase.messaging.w_2 binding;
+    public final SpecialItemAdapter owner;
+    public final com.norronia.mall.databinding.ItemTextTypeSpecialBinding binding;
 
-    public NotificationItemViewHolder(NotificationAdapter owner, com.google.firebase.messaging.w_2 binding)
+    public NotificationItemViewHolder(SpecialItemAdapter owner, com.norronia.mall.databinding.ItemTextTypeSpecialBinding binding)
     {
-        // Throws ClassCastException unless the binding's c field holds a ConstraintLayout.
-        super((ConstraintLayout)binding.c);
+        // Throws ClassCastException unless the binding's root is a ConstraintLayout.
+        super((ConstraintLayout)binding.getRoot());
 
         this.owner = owner;
         this.binding = binding;

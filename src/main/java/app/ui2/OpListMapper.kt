@@ -1,6 +1,5 @@
 package app.ui2
 
-import app.functions.ResultCallback
 import com.norronia.mall.base.AppApplication
 import com.norronia.mall.base.OpList
 import com.norronia.mall.view.LoginActivity
@@ -9,7 +8,7 @@ import com.norronia.mall.view.LoginActivity
  * Kinds 0 to 2 map an OpList to its PO_SEQ. Kind 3 registers the string as a push token and
  * returns that result. Any other kind returns Unit. A p0 of the wrong type throws.
  */
-class OpListMapper(val kind: Int) : ResultCallback{
+class OpListMapper(val kind: Int) : (Any?) -> Any?{
     override fun invoke(p0:Any?):Any? {
         when (kind) {
             0 -> {

@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.mall.view.OptionListAdapter
-import adapter.ProductAdapter
+import app.mall.view.ProductAdapter
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

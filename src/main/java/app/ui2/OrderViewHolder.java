@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.CouponDownBinding;
 
 /**
- * Order row holder for OrderAdapter.
+ * Order row holder for CouponAdapter.
  */
 public final class OrderViewHolder extends RecyclerView.ViewHolder
 {
-    public final OrderAdapter owner;
+    public final CouponAdapter owner;
     public final CouponDownBinding binding;
 
-    public OrderViewHolder(OrderAdapter owner, CouponDownBinding binding)
+    public OrderViewHolder(CouponAdapter owner, CouponDownBinding binding)
     {
         // binding.back is the item view directly, with no cast.
         super(binding.back);

@@ -15,10 +15,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.binding.CouponDownBinding
-import app.pager.ScrollDirection
 import app.slider.SliderPageListener
-import app.text.StringFormatter
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import co.ab180.airbridge.Airbridge
 import com.norronia.mall.R
 import com.norronia.mall.base.PopUpData
@@ -50,38 +48,38 @@ class PopUpDialogFragment(
         // parent.
         val root = layoutInflater.inflate(R.layout.dialog_pop_up, null, false)
         val id = R.id.bannerCount
-        val bannerCount = ViewFinder.findChildViewById<TextView>(root, id)
+        val bannerCount = ViewBindings.findChildViewById<TextView>(root, id)
         bannerCount?.let {
             val id1 = R.id.bannerCountView
-            val bannerCountView = ViewFinder.findChildViewById<RelativeLayout>(root, id1)
+            val bannerCountView = ViewBindings.findChildViewById<RelativeLayout>(root, id1)
             bannerCountView?.let {
                 val id2 = R.id.banner_viewpager
-                val bannerViewpager = ViewFinder.findChildViewById<UltraViewPager>(root, id2)
+                val bannerViewpager = ViewBindings.findChildViewById<UltraViewPager>(root, id2)
                 bannerViewpager?.let {
                     val id3 = R.id.bg_close_btn
-                    val bgCloseBtn = ViewFinder.findChildViewById<ImageButton>(root, id3)
+                    val bgCloseBtn = ViewBindings.findChildViewById<ImageButton>(root, id3)
                     bgCloseBtn?.let {
                         val id4 = R.id.btn_close
-                        val btnClose = ViewFinder.findChildViewById<Button>(root, id4)
+                        val btnClose = ViewBindings.findChildViewById<Button>(root, id4)
                         btnClose?.let {
                             val id5 = R.id.btn_next
-                            val btnNext = ViewFinder.findChildViewById<ImageView>(root, id5)
+                            val btnNext = ViewBindings.findChildViewById<ImageView>(root, id5)
                             btnNext?.let {
                                 val id6 = R.id.btn_notSeeingToday
-                                val btnNotSeeingToday = ViewFinder.findChildViewById<Button>(root, id6)
+                                val btnNotSeeingToday = ViewBindings.findChildViewById<Button>(root, id6)
                                 btnNotSeeingToday?.let {
                                     val id7 = R.id.btn_previous
-                                    val btnPrevious = ViewFinder.findChildViewById<ImageView>(root, id7)
+                                    val btnPrevious = ViewBindings.findChildViewById<ImageView>(root, id7)
                                     btnPrevious?.let {
                                         val id8 = R.id.contentView
                                         // contentView is required but not stored in the binding.
-                                        val contentView = ViewFinder.findChildViewById<LinearLayout>(root, id8)
+                                        val contentView = ViewBindings.findChildViewById<LinearLayout>(root, id8)
                                         contentView?.let {
                                             val id9 = R.id.next
-                                            val next = ViewFinder.findChildViewById<ConstraintLayout>(root, id9)
+                                            val next = ViewBindings.findChildViewById<ConstraintLayout>(root, id9)
                                             next?.let {
                                                 val id10 = R.id.previous
-                                                val previous = ViewFinder.findChildViewById<ConstraintLayout>(root, id10)
+                                                val previous = ViewBindings.findChildViewById<ConstraintLayout>(root, id10)
                                                 previous?.let {
                                                     this.binding = CouponDownBinding(root as ConstraintLayout, bannerCount, bannerCountView,
                                                         bannerViewpager, bgCloseBtn, btnClose, btnNext, btnNotSeeingToday, btnPrevious,
@@ -150,13 +148,13 @@ class PopUpDialogFragment(
             } else {
                 it.setInfiniteLoop(false)
             }
-            it.setScrollMode(ScrollDirection.HORIZONTAL)
+            it.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL)
             it.setAdapter(PopUpPagerAdapter(this))
             // The counter and navigation controls appear only with more than one popup. An empty
             // list hides them, just as a single popup does.
             if (popUpList.size > 1) {
                 b.badge.setVisibility(0)
-                val format = StringFormatter.format(popUpList.size, "01/0")
+                val format = "01/0" + popUpList.size
                 b.count.setText(format)
                 b.home.setVisibility(0)
                 b.cartIcon.setVisibility(0)
@@ -186,8 +184,8 @@ class PopUpDialogFragment(
         }
     }
 
-    override fun r() {
-        super.r()
+    override fun dismiss() {
+        super.dismiss()
         onCloseCallback.invoke("")
     }
 }

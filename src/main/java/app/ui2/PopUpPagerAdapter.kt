@@ -7,9 +7,9 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.PagerAdapter
-import app.image.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.mall.view.ClickHandler
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.norronia.mall.R
 import com.norronia.mall.base.Const
@@ -40,9 +40,9 @@ class PopUpPagerAdapter(
         // Inflated against the pager so it gets its layout params, but not attached yet. It is
         // added below once populated.
         val view = LayoutInflater.from(v.context).inflate(R.layout.item_pop_up, v, false)
-        val button = ViewFinder.findChildViewById<Button>(view, R.id.btn)
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.btn)
         if (button != null) {
-            val imageView = ViewFinder.findChildViewById<ImageView>(view, R.id.image)
+            val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
             if (imageView != null) {
                 val layout = view as ConstraintLayout
                 val fragment = this.fragment
@@ -56,8 +56,8 @@ class PopUpPagerAdapter(
                 val context = imageView.context
                 Glide.with(context)
                     .load(urlString)
-                    .d(CacheStrategy.POPUP_IMAGE)
-                    .p()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .into(imageView)
                 button.setOnClickListener(IMQAOnClickListener.newInstance(ClickHandler(data, 6, fragment), 168))
                 v.addView(layout)

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import dialogs.ProductFragment;
+
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
@@ -27,14 +29,14 @@ public final class PopupClickListener implements View.OnClickListener
             {
                 ProductFragment owner = this.owner;
                 // Any type but 0 passes a ViewBindingFactory as completion.
-                owner.animateMenuOut(new ViewBindingFactory(0, owner));
+                owner.animMoveClose(new ViewBindingFactory(0, owner));
                 break;
             }
             case 0:
             {
                 // ActionCallback(0) does nothing, so the menu simply closes.
                 Function0 action = new ActionCallback(0);
-                this.owner.animateMenuOut(action);
+                this.owner.animMoveClose(action);
             }
         }
     }

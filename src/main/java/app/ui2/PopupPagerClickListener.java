@@ -54,7 +54,7 @@ public final class PopupPagerClickListener implements View.OnClickListener
                 PopUpDialogFragment owner = this.owner;
                 // Stores the current time under popup_date before closing.
                 UtilKt.saveString(owner.context, "popup_date", UtilKt.getTime());
-                owner.dismissDialog();
+                owner.dismiss();
                 break;
             }
             case 3:
@@ -62,13 +62,13 @@ public final class PopupPagerClickListener implements View.OnClickListener
                 PopUpDialogFragment owner = this.owner;
                 // Overwrites popup_date with an empty string, as the default case also does.
                 UtilKt.saveString(owner.context, "popup_date", "");
-                owner.dismissDialog();
+                owner.dismiss();
                 break;
             }
             default:
                 PopUpDialogFragment owner = this.owner;
                 UtilKt.saveString(owner.context, "popup_date", "");
-                owner.dismissDialog();
+                owner.dismiss();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui2
 
+import dialogs.ProductFragment
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +18,7 @@ import com.norronia.mall.base.addComma
 import com.norronia.mall.databinding.ItemBottomSpecialBinding
 import io.ralvotro.mpm.event.IMQAOnClickListener
 import app.binding.PopupBinding
-import app.cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * One adapter serves three row layouts, chosen by viewType at construction. items and source hold
@@ -31,7 +33,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val viewType: Int
 
     // 1. BottomList용 생성자
-    constructor(fragment: MultiModeDialogFragment, cb: (String) -> Unit) {
+    constructor(fragment: ProductFragment, cb: (String) -> Unit) {
         // In bottom-list mode, items is the URL callback and source is the fragment whose argument
         // supplies the rows.
         viewType = 0
@@ -60,7 +62,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return when (viewType) {
             // The count is read from the fragment's argument on every call. Replacing that list
             // needs a notify call to keep the adapter consistent.
-            0 -> ((source as MultiModeDialogFragment).argument as List<*>).size
+            0 -> ((source as ProductFragment).model as List<*>).size
             1 -> (items as List<*>).size
             else -> (source as List<*>).size
         }
@@ -103,14 +105,14 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
                 // owner is this adapter, so this is the same list getItemCount measured.
-                val data = (adp.source as MultiModeDialogFragment).argument as List<DefaultItemData>
+                val data = (adp.source as ProductFragment).model as List<DefaultItemData>
 
                 // The image field is appended to Const.IMAGE_URL, so it is expected to be a
                 // relative path.
                 com.bumptech.glide.Glide.with(bind.iv.context)
                     .load(Const.IMAGE_URL + data[position].image)
-                    .d(CacheStrategy.DEFAULT)
-                    .p()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .skipMemoryCache(true)
                     .into(bind.iv)
 
                 bind.tv.text = data[position].title
@@ -119,7 +121,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // current position rather than a stale one.
                 bind.root.setOnClickListener(
                     IMQAOnClickListener.newInstance(
-                        ItemClickListener(adp, adp.source as MultiModeDialogFragment, position), 120
+                        ItemClickListener(adp, adp.source as ProductFragment, position), 120
                     )
                 )
             }
@@ -137,10 +139,10 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // No load is started for a null or empty image.
                     if (!it.productImage.isNullOrEmpty()) {
                         com.bumptech.glide.Glide.with(bind.productImageView.context).load(it.productImage)
-                            .d(CacheStrategy.DEFAULT)
-                            .i(R.drawable.no_product)
-                            .e(R.drawable.no_product)
-                            .p()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .placeholder(R.drawable.no_product)
+                            .error(R.drawable.no_product)
+                            .skipMemoryCache(true)
                             .into(bind.productImageView)
                     }
 
@@ -191,10 +193,10 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     it.productImage?.let { url ->
                         if (url.isNotEmpty()) {
                             com.bumptech.glide.Glide.with(bind.productImageView.context).load(it.productImage)
-                                .d(CacheStrategy.DEFAULT)
-                                .i(R.drawable.no_product)
-                                .e(R.drawable.no_product)
-                                .p()
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .placeholder(R.drawable.no_product)
+                                .error(R.drawable.no_product)
+                                .skipMemoryCache(true)
                                 .into(bind.productImageView)
                         }
                     }

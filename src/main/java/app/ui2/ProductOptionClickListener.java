@@ -29,11 +29,11 @@ public final class ProductOptionClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // The adapter's source must be a d6.d_2 or the cast throws.
-        d6.d_2 selector = (d6.d_2)this.adapter.source;
+        // The adapter's source must be a Function3 or the cast throws.
+        kotlin.jvm.functions.Function3 selector = (kotlin.jvm.functions.Function3)this.adapter.source;
         List<OptionList> optionList = this.detail.getOptionList();
         // The row position is boxed to an Integer for the call.
         Integer position = this.position;
-        selector.g(this.product, optionList, position);
+        selector.invoke(this.product, optionList, position);
     }
 }

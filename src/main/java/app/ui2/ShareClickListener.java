@@ -25,7 +25,7 @@ public final class ShareClickListener implements View.OnClickListener
         {
             case 0:
             {
-                this.owner.dismissDialog(false, false);
+                this.owner.dismiss();
                 break;
             }
             default:
@@ -35,7 +35,7 @@ public final class ShareClickListener implements View.OnClickListener
                 Function0 callback = (Function0) owner.callback;
                 callback.invoke();
 
-                owner.dismissDialog(false, false);
+                owner.dismiss();
             }
         }
     }

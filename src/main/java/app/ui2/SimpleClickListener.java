@@ -1,5 +1,7 @@
 package app.ui2;
 
+import dialogs.ProductFragment;
+
 import android.view.View;
 
 /**
@@ -24,7 +26,7 @@ public final class SimpleClickListener implements View.OnClickListener
             default:
             {
                 ProductFragment owner = this.owner;
-                owner.dismissDialog(false, false);
+                owner.dismiss();
             }
         }
     }

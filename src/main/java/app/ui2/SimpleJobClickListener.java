@@ -25,7 +25,7 @@ public final class SimpleJobClickListener implements View.OnClickListener
             default:
             {
                 FreebiesDialogFragment owner = this.owner;
-                owner.dismissDialog(false, false);
+                owner.dismiss();
             }
         }
     }

@@ -13,11 +13,10 @@ import com.bumptech.glide.Glide
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.SpecialDataList
 import com.norronia.mall.base.log
-import d6.ResultCallback
 import io.ralvotro.mpm.event.IMQAOnClickListener
-import r1.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-class SpecialDialogFragment(private val specialDataList: List<SpecialDataList>, private val startIndex: Int, val callback: ResultCallback) :
+class SpecialDialogFragment(private val specialDataList: List<SpecialDataList>, private val startIndex: Int, val callback: (Any?) -> Any?) :
     DialogFragment() {
 
     lateinit var binding: SpecialDialogBinding
@@ -68,14 +67,14 @@ class SpecialDialogFragment(private val specialDataList: List<SpecialDataList>, 
             if (startIndex == imageItems.size && !leftoverItems[0].thumbnailOn.isNullOrEmpty()) {
                 Glide.with(binding.ivBg.context)
                     .load("${Const.IMAGE_URL}/${leftoverItems[0].thumbnailOn}")
-                    .d(CacheStrategy.ALL)
-                    .p()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
                     .into(binding.ivBg)
             } else {
                 Glide.with(binding.ivBg.context)
                     .load("${Const.IMAGE_URL}/${leftoverItems[0].thumbnail}")
-                    .d(CacheStrategy.ALL)
-                    .p()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
                     .into(binding.ivBg)
             }
             binding.tv.text = leftoverItems[0].brandNm

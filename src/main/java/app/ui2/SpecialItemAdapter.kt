@@ -11,7 +11,7 @@ import com.norronia.mall.base.SpecialDataList
 import com.norronia.mall.databinding.ItemTextTypeSpecialBinding
 import com.norronia.mall.databinding.ItemTopSpecialBinding
 import io.ralvotro.mpm.event.IMQAOnClickListener
-import r1.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Binds one of two layouts, chosen by the constructor's viewType: 0 is the image grid, anything
@@ -37,14 +37,14 @@ class SpecialItemAdapter(val fragment: SpecialDialogFragment, private val items:
                 if (position == viewHolder.owner.selectedIndex && !item.thumbnailOn.isNullOrEmpty()) {
                     Glide.with(viewHolder.binding.ivBg.context)
                         .load("${Const.IMAGE_URL}/${item.thumbnailOn}")
-                        .d(CacheStrategy.ALL)
-                        .p()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(true)
                         .into(viewHolder.binding.ivBg)
                 } else {
                     Glide.with(viewHolder.binding.ivBg.context)
                         .load("${Const.IMAGE_URL}/${item.thumbnail}")
-                        .d(CacheStrategy.ALL)
-                        .p()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(true)
                         .into(viewHolder.binding.ivBg)
                 }
 

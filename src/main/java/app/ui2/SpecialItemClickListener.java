@@ -31,14 +31,14 @@ public final class SpecialItemClickListener implements View.OnClickListener
                 SpecialDialogFragment owner = this.owner;
                 // Base URL plus the item's relative URL; the callback runs before dismissal.
                 owner.callback.invoke(Const.INSTANCE.getBASE_URL() + item.getUrl());
-                owner.dismissDialog();
+                owner.dismiss();
                 break;
             }
             default:
             {
                 SpecialDialogFragment owner = this.owner;
                 owner.callback.invoke(Const.INSTANCE.getBASE_URL() + item.getUrl());
-                owner.dismissDialog();
+                owner.dismiss();
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.ui2
 
+import dialogs.ProductFragment
+
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -44,7 +46,7 @@ class TaskRunnable private constructor(
     constructor(
         items: List<DeliveryTrackingData>,
         holder: Ref.BooleanRef,
-        extra: MultiModeDialogFragment,
+        extra: ProductFragment,
         payload: Ref.BooleanRef
     ) : this(0, items, holder, payload, extra)
 
@@ -76,7 +78,7 @@ class TaskRunnable private constructor(
 
             0 -> {
                 val done1 = holder as Ref.BooleanRef
-                val finalFragment = extra as MultiModeDialogFragment
+                val finalFragment = extra as ProductFragment
                 val done2 = payload as Ref.BooleanRef
                 val tr = items as List<DeliveryTrackingData>
                 // item.dt must hold at least 14 characters laid out as yyyyMMddHHmmss. A null dt
@@ -101,17 +103,17 @@ class TaskRunnable private constructor(
                             // done1 carries over between items and between runs that share the
                             // same ref.
                             if (done1.element) {
-                                val binding1 = finalFragment.getDeliveryBinding().sdDeliveryView
-                                finalFragment.addSpacerView(binding1)
+                                val binding1 = finalFragment.deliveryBinding().sdDeliveryView
+                                finalFragment.addSpacer(binding1)
                             }
-                            val binding = finalFragment.getDeliveryBinding().sdDeliveryView
+                            val binding = finalFragment.deliveryBinding().sdDeliveryView
                             finalFragment.addTrackingItem(binding, item)
                             done1.element = true
                             // Level 2 also fills the header with carrier, invoice number and time.
                             // If several rows are level 2, the last one wins.
                             if (item.lvl == 2) {
-                                finalFragment.getDeliveryBinding().deliveryText.text = "${item.delivery_CO_NM} ${item.invc_NO}"
-                                finalFragment.getDeliveryBinding().shippingText.text = convertDate(resultDate, "yyyy-MM-dd HH:mm:ss", "M/d(E) a hh:mm")
+                                finalFragment.deliveryBinding().deliveryText.text = "${item.delivery_CO_NM} ${item.invc_NO}"
+                                finalFragment.deliveryBinding().shippingText.text = convertDate(resultDate, "yyyy-MM-dd HH:mm:ss", "M/d(E) a hh:mm")
                             }
                         }
                         in 3..5 -> {
@@ -119,9 +121,9 @@ class TaskRunnable private constructor(
                             // estimate instead of calling addTrackingItem. It always gets a spacer
                             // first and leaves done2 unchanged.
                             if (item.lvl == 5) {
-                                finalFragment.getDeliveryBinding().reviewText.text = convertDate(resultDate, "yyyy-MM-dd HH:mm:ss", "M/d(E) a hh:mm")
-                                finalFragment.addSpacerView(finalFragment.getDeliveryBinding().idDeliveryView)
-                                val binding2 = finalFragment.getDeliveryBinding().idDeliveryView
+                                finalFragment.deliveryBinding().reviewText.text = convertDate(resultDate, "yyyy-MM-dd HH:mm:ss", "M/d(E) a hh:mm")
+                                finalFragment.addSpacer(finalFragment.deliveryBinding().idDeliveryView)
+                                val binding2 = finalFragment.deliveryBinding().idDeliveryView
 
                                 // With no parent passed, the root's layout attributes give no
                                 // LayoutParams; addView below assigns default ones.
@@ -196,9 +198,9 @@ class TaskRunnable private constructor(
 
                             } else {
                                 if (done2.element) {
-                                    finalFragment.addSpacerView(finalFragment.getDeliveryBinding().idDeliveryView)
+                                    finalFragment.addSpacer(finalFragment.deliveryBinding().idDeliveryView)
                                 }
-                                val binding = finalFragment.getDeliveryBinding().idDeliveryView
+                                val binding = finalFragment.deliveryBinding().idDeliveryView
                                 finalFragment.addTrackingItem(binding, item)
                                 done2.element = true
                             }

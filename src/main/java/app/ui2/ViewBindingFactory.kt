@@ -1,5 +1,7 @@
 package app.ui2
 
+import dialogs.ProductFragment
+
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -14,7 +16,7 @@ import app.binding.FooterBinding
 import app.binding.ListBinding
 import app.binding.PhotoReviewDetailBinding
 import app.binding.WebViewBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.norronia.mall.R
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.log
@@ -49,7 +51,7 @@ class ViewBindingFactory(
         when (this.index) {
             0 -> {
                 val view = container as ProductFragment
-                view.homeUrlCallback.invoke(Const.HOME_URL)
+                (view.extra as (Any?) -> Any?).invoke(Const.HOME_URL)
             }
             1 -> {
                 val view = container as OptionCartDialog
@@ -72,10 +74,10 @@ class ViewBindingFactory(
                 val id = R.id.iv_loading
                 // iv_loading is required to exist but is not kept in the binding; only the root
                 // and the web view are.
-                val iv = ViewFinder.findChildViewById<ImageView>(root, id)
+                val iv = ViewBindings.findChildViewById<ImageView>(root, id)
                 if (iv != null) {
                     val id2 = R.id.wv
-                    val cWebView = ViewFinder.findChildViewById<CustomWebView>(root, id2)
+                    val cWebView = ViewBindings.findChildViewById<CustomWebView>(root, id2)
                     if (cWebView != null) {
                         // The root element of activity_dlive must be a ConstraintLayout, or this
                         // cast throws.
@@ -89,12 +91,12 @@ class ViewBindingFactory(
                 val activity = container as DeliveryNotiActivity
                 val root = activity.layoutInflater.inflate(R.layout.activity_delivery_noti, null, false)
                 val id = R.id.btn_close
-                val tView = ViewFinder.findChildViewById<ImageButton>(root, id)
+                val tView = ViewBindings.findChildViewById<ImageButton>(root, id)
                 if (tView != null) {
                     val id2 = R.id.textView
                     // textView is only checked for presence; the binding holds just the root and
                     // the close button.
-                    val view = ViewFinder.findChildViewById<TextView>(root, id2)
+                    val view = ViewBindings.findChildViewById<TextView>(root, id2)
                     if (view != null) {
                         // The root element of activity_delivery_noti must be a LinearLayout, or
                         // this cast throws.
@@ -110,28 +112,28 @@ class ViewBindingFactory(
                 val id = R.id.btn_back
                 // All eight IDs in this branch must exist. Only the back button, the RollingLayout
                 // and tv_all_read end up in the binding.
-                val iv = ViewFinder.findChildViewById<ImageView>(root, id)
+                val iv = ViewBindings.findChildViewById<ImageView>(root, id)
                 if (iv != null) {
                     val id2 = R.id.cl
-                    val c = ViewFinder.findChildViewById<LinearLayout>(root, id2)
+                    val c = ViewBindings.findChildViewById<LinearLayout>(root, id2)
                     if (c != null) {
                         val id3 = R.id.cl_label
-                        val cl = ViewFinder.findChildViewById<ConstraintLayout>(root, id3)
+                        val cl = ViewBindings.findChildViewById<ConstraintLayout>(root, id3)
                         if (cl != null) {
                             val id4 = R.id.cl_notice
-                            val cl2 = ViewFinder.findChildViewById<ConstraintLayout>(root, id4)
+                            val cl2 = ViewBindings.findChildViewById<ConstraintLayout>(root, id4)
                             if (cl2 != null) {
                                 val id5 = R.id.rl
-                                val rl = ViewFinder.findChildViewById<RollingLayout>(root, id5)
+                                val rl = ViewBindings.findChildViewById<RollingLayout>(root, id5)
                                 if (rl != null) {
                                     val id6 = R.id.rv
-                                    val rv = ViewFinder.findChildViewById<RecyclerView>(root, id6)
+                                    val rv = ViewBindings.findChildViewById<RecyclerView>(root, id6)
                                     if (rv != null) {
                                         val id7 = R.id.tv_all_read
-                                        val tView2 = ViewFinder.findChildViewById<TextView>(root, id7)
+                                        val tView2 = ViewBindings.findChildViewById<TextView>(root, id7)
                                         if (tView2 != null) {
                                             val id8 = R.id.tv_notice
-                                            val view = ViewFinder.findChildViewById<TextView>(root, id8)
+                                            val view = ViewBindings.findChildViewById<TextView>(root, id8)
                                             if (view != null) {
                                                 // The root element of activity_notification must be
                                                 // a ConstraintLayout.
@@ -159,64 +161,64 @@ class ViewBindingFactory(
                 // This branch looks up 19 IDs. container_header, container_star and tv_title are
                 // required but not stored. The others are passed to the binding in lookup order.
                 val id = R.id.btn_all
-                val tView3 = ViewFinder.findChildViewById<ImageButton>(root, id)
+                val tView3 = ViewBindings.findChildViewById<ImageButton>(root, id)
                 // let is inline, so the return inside the innermost block leaves invoke directly.
                 // When a lookup is null its block is skipped and control falls to the throw that
                 // follows it.
                 tView3?.let {
                     val id1 = R.id.btn_close
-                    val tView4 = ViewFinder.findChildViewById<ImageButton>(root, id1)
+                    val tView4 = ViewBindings.findChildViewById<ImageButton>(root, id1)
                     tView4?.let {
                         val id2 = R.id.btn_next
-                        val tView5 = ViewFinder.findChildViewById<ImageButton>(root, id2)
+                        val tView5 = ViewBindings.findChildViewById<ImageButton>(root, id2)
                         tView5?.let {
                             val id3 = R.id.btn_previous
-                            val tView6 = ViewFinder.findChildViewById<ImageButton>(root, id3)
+                            val tView6 = ViewBindings.findChildViewById<ImageButton>(root, id3)
                             tView6?.let {
                                 val id4 = R.id.container_header
-                                val header = ViewFinder.findChildViewById<ConstraintLayout>(root, id4)
+                                val header = ViewBindings.findChildViewById<ConstraintLayout>(root, id4)
                                 header?.let {
                                     val id5 = R.id.container_img
-                                    val cl = ViewFinder.findChildViewById<ConstraintLayout>(root, id5)
+                                    val cl = ViewBindings.findChildViewById<ConstraintLayout>(root, id5)
                                     cl?.let {
                                         val id6 = R.id.container_star
-                                        val starContainer = ViewFinder.findChildViewById<LinearLayout>(root, id6)
+                                        val starContainer = ViewBindings.findChildViewById<LinearLayout>(root, id6)
                                         starContainer?.let {
                                             val id7 = R.id.iv_best
-                                            val iv = ViewFinder.findChildViewById<ImageView>(root, id7)
+                                            val iv = ViewBindings.findChildViewById<ImageView>(root, id7)
                                             iv?.let {
                                                 val id8 = R.id.iv_star1
-                                                val iv2 = ViewFinder.findChildViewById<ImageView>(root, id8)
+                                                val iv2 = ViewBindings.findChildViewById<ImageView>(root, id8)
                                                 iv2?.let {
                                                     val id9 = R.id.iv_star2
-                                                    val iv3 = ViewFinder.findChildViewById<ImageView>(root, id9)
+                                                    val iv3 = ViewBindings.findChildViewById<ImageView>(root, id9)
                                                     iv3?.let {
                                                         val id10 = R.id.iv_star3
-                                                        val iv4 = ViewFinder.findChildViewById<ImageView>(root, id10)
+                                                        val iv4 = ViewBindings.findChildViewById<ImageView>(root, id10)
                                                         iv4?.let {
                                                             val id11 = R.id.iv_star4
-                                                            val iv5 = ViewFinder.findChildViewById<ImageView>(root, id11)
+                                                            val iv5 = ViewBindings.findChildViewById<ImageView>(root, id11)
                                                             iv5?.let {
                                                                 val id12 = R.id.iv_star5
-                                                                val iv6 = ViewFinder.findChildViewById<ImageView>(root, id12)
+                                                                val iv6 = ViewBindings.findChildViewById<ImageView>(root, id12)
                                                                 iv6?.let {
                                                                     val id13 = R.id.line
-                                                                    val line = ViewFinder.findChildViewById<View>(root, id13)
+                                                                    val line = ViewBindings.findChildViewById<View>(root, id13)
                                                                     line?.let {
                                                                         val id14 = R.id.tv_contents
-                                                                        val tView7 = ViewFinder.findChildViewById<TextView>(root, id14)
+                                                                        val tView7 = ViewBindings.findChildViewById<TextView>(root, id14)
                                                                         tView7?.let {
                                                                             val id15 = R.id.tv_date
-                                                                            val date = ViewFinder.findChildViewById<TextView>(root, id15)
+                                                                            val date = ViewBindings.findChildViewById<TextView>(root, id15)
                                                                             date?.let {
                                                                                 val id16 = R.id.tv_name
-                                                                                val name = ViewFinder.findChildViewById<TextView>(root, id16)
+                                                                                val name = ViewBindings.findChildViewById<TextView>(root, id16)
                                                                                 name?.let {
                                                                                     val id17 = R.id.tv_title
-                                                                                    val title = ViewFinder.findChildViewById<TextView>(root, id17)
+                                                                                    val title = ViewBindings.findChildViewById<TextView>(root, id17)
                                                                                     title?.let {
                                                                                         val id18 = R.id.vp
-                                                                                        val pager = ViewFinder.findChildViewById<ViewPager2>(root, id18)
+                                                                                        val pager = ViewBindings.findChildViewById<ViewPager2>(root, id18)
                                                                                         pager?.let {
                                                                                             // The root element of activity_photo_review_detail
                                                                                             // must be a LinearLayout.
@@ -283,13 +285,13 @@ class ViewBindingFactory(
                 val root = activity.layoutInflater.inflate(R.layout.activity_photo_review_list, null, false)
                 val id = R.id.btn_close
                 // All three views here are stored; the root element must be a LinearLayout.
-                val iv = ViewFinder.findChildViewById<ImageButton>(root, id)
+                val iv = ViewBindings.findChildViewById<ImageButton>(root, id)
                 iv?.let {
                     val id1 = R.id.recyclerGridView
-                    val tv = ViewFinder.findChildViewById<RecyclerView>(root, id1)
+                    val tv = ViewBindings.findChildViewById<RecyclerView>(root, id1)
                     tv?.let {
                         val id2 = R.id.tv_title
-                        val title2 = ViewFinder.findChildViewById<TextView>(root, id2)
+                        val title2 = ViewBindings.findChildViewById<TextView>(root, id2)
                         title2?.let {
                             return ListBinding(root as LinearLayout, iv, tv, title2)
                         }
@@ -305,12 +307,12 @@ class ViewBindingFactory(
                 val c = container as RefundNotiActivity
                 val root = c.layoutInflater.inflate(R.layout.activity_refund_noti, null, false)
                 val id = R.id.btn_close
-                val close = ViewFinder.findChildViewById<ImageButton>(root, id)
+                val close = ViewBindings.findChildViewById<ImageButton>(root, id)
                 if (close != null) {
                     val id1 = R.id.textView
                     // textView is required but not stored; the binding holds the root and the
                     // close button.
-                    val tv2 = ViewFinder.findChildViewById<TextView>(root, id1)
+                    val tv2 = ViewBindings.findChildViewById<TextView>(root, id1)
                     if (tv2 != null) {
                         return FooterBinding(root as LinearLayout, close)
                     }

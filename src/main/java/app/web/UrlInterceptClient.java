@@ -12,8 +12,7 @@ import com.norronia.mall.customview.CustomWebView;
 
 import java.net.URISyntaxException;
 
-import s7.j_2;
-import s7.r_2;
+import kotlin.text.StringsKt;
 
 /**
  * Decides where each navigation goes. Intent URIs and listed app schemes launch activities, some
@@ -37,7 +36,7 @@ public final class UrlInterceptClient extends WebViewClient {
             // A null request yields the string "null" rather than throwing.
             String url = String.valueOf(request != null ? request.getUrl() : null);
             Intent targetIntent = null;
-            if (r_2.O(url, "intent", false) || r_2.O(url, "Intent", false)) {
+            if (StringsKt.startsWith(url, "intent", false) || StringsKt.startsWith(url, "Intent", false)) {
                 // Clearing component and selector and adding BROWSABLE keeps the parsed intent
                 // from naming an exact target. Only activities that accept browsable intents can
                 // take it.
@@ -56,19 +55,19 @@ public final class UrlInterceptClient extends WebViewClient {
             }
 
             UtilKt.log("onCreateNewWindow url : " + url);
-            if (r_2.O(url, "intent:", false)
-                    || j_2.P(url, "market://", false)
-                    || j_2.P(url, "vguard", false)
-                    || j_2.P(url, "droidxantivirus", false)
-                    || j_2.P(url, "v3mobile", false)
-                    || j_2.P(url, ".apk", false)
-                    || j_2.P(url, "mvaccine", false)
-                    || j_2.P(url, "smartwall://", false)
-                    || j_2.P(url, "nidlogin://", false)
-                    || j_2.P(url, "hanatour://", false)
-                    || j_2.P(url, "http://m.ahnlab.com/kr/site/download", false)
-                    || j_2.P(url, "servicetoss://", false)
-                    || j_2.P(url, "payco://", false)) {
+            if (StringsKt.startsWith(url, "intent:", false)
+                    || StringsKt.contains(url, "market://", false)
+                    || StringsKt.contains(url, "vguard", false)
+                    || StringsKt.contains(url, "droidxantivirus", false)
+                    || StringsKt.contains(url, "v3mobile", false)
+                    || StringsKt.contains(url, ".apk", false)
+                    || StringsKt.contains(url, "mvaccine", false)
+                    || StringsKt.contains(url, "smartwall://", false)
+                    || StringsKt.contains(url, "nidlogin://", false)
+                    || StringsKt.contains(url, "hanatour://", false)
+                    || StringsKt.contains(url, "http://m.ahnlab.com/kr/site/download", false)
+                    || StringsKt.contains(url, "servicetoss://", false)
+                    || StringsKt.contains(url, "payco://", false)) {
                 // Parsing can throw URISyntaxException, which leaves through the outer catch.
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 // If no activity resolves, the store search for the intent's package opens. With
@@ -88,26 +87,26 @@ public final class UrlInterceptClient extends WebViewClient {
                     webView.getContext().startActivity(intent);
                 }
                 return true;
-            } else if (j_2.P(url, "https://sclip.us/", false) || j_2.P(url, "https://stage.sclip.us/", false)) {
+            } else if (StringsKt.contains(url, "https://sclip.us/", false) || StringsKt.contains(url, "https://stage.sclip.us/", false)) {
                 // sclip links are left to the WebView
-            } else if (j_2.P(url, "https://player.sauceclip.com", false) || j_2.P(url, "https://stage.player.sauceclip.com", false)) {
+            } else if (StringsKt.contains(url, "https://player.sauceclip.com", false) || StringsKt.contains(url, "https://stage.player.sauceclip.com", false)) {
                 // These pages are reported to the listener and still load in the WebView, because
                 // control falls through to return false.
                 WebViewCallback listener = customWebView.webViewListener;
                 if (listener != null) {
                     listener.onUrlLoading(url);
                 }
-            } else if (j_2.P(url, "https://www.store.example/product/detail.do?", false)) {
+            } else if (StringsKt.contains(url, "https://www.store.example/product/detail.do?", false)) {
                 WebViewCallback listener = customWebView.webViewListener;
                 if (listener != null) {
                     listener.onUrlLoading(url);
                 }
-            } else if (j_2.P(url, "/product/detail.do?", false)) {
+            } else if (StringsKt.contains(url, "/product/detail.do?", false)) {
                 WebViewCallback listener = customWebView.webViewListener;
                 if (listener != null) {
                     listener.onUrlLoading(url);
                 }
-            } else if (j_2.P(url, "/display/plan.do?", false)) {
+            } else if (StringsKt.contains(url, "/display/plan.do?", false)) {
                 WebViewCallback listener = customWebView.webViewListener;
                 if (listener != null) {
                     listener.onUrlLoading(url);

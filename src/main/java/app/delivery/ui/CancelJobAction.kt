@@ -1,12 +1,12 @@
 package app.delivery.ui
 
-import callbacks.ResultCallback
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.Lambda
+import retrofit2.Call
 
 class CancelJobAction(
-    val job: CancellableJob,
+    val job: Call<*>,
     val kind: Int
-) : j_2(1), ResultCallback {
+) : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
      * Both kinds cancel the job identically; the throwable argument is never read.

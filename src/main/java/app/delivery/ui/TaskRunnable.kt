@@ -16,7 +16,7 @@ import androidx.fragment.app.t0_2
 import androidx.fragment.app.y0
 import androidx.recyclerview.widget.Y_2
 import app.ui2.DeliveryStatus
-import app.ui2.MultiModeDialogFragment
+import dialogs.ProductFragment
 import com.braze.events.FeedUpdatedEvent
 import com.braze.ui.BrazeFeedFragment
 import com.braze.ui.BrazeXamarinFormsFeedFragment
@@ -73,53 +73,53 @@ class TaskRunnable(
                 (second as HttpCallback).onFailure(call, third as Throwable)
             }
             2 -> {
-                val view = first as MultiModeDialogFragment
-                val ordinal = (view.viewBinding as DeliveryStatus).ordinal
+                val view = first as ProductFragment
+                val ordinal = (view.holder as DeliveryStatus).ordinal
                 val dateText = third as String
                 // Only ordinals 0 to 2 are handled; any other status throws NoBranchException
                 // instead of leaving the view half updated.
                 when (ordinal) {
                     0 -> {
-                        view.getDeliveryBinding().image.setImageResource(R.drawable.ic_start)
-                        view.getDeliveryBinding().titleText.text = "이제 곧 "
-                        view.getDeliveryBinding().priceText.text = "배송시작"
-                        view.getDeliveryBinding().subtitleText.text = " 할게요"
+                        view.deliveryBinding().image.setImageResource(R.drawable.ic_start)
+                        view.deliveryBinding().titleText.text = "이제 곧 "
+                        view.deliveryBinding().priceText.text = "배송시작"
+                        view.deliveryBinding().subtitleText.text = " 할게요"
                         val trackingData = second as DeliveryTrackingData
-                        view.getDeliveryBinding().deliveryText.text = Logger2.concat(
+                        view.deliveryBinding().deliveryText.text = Logger2.concat(
                             trackingData.delivery_CO_NM,
                             " ",
                             trackingData.invc_NO
                         )
                         // The stored "yyyy-MM-dd HH:mm:ss" text is shown as month/day, weekday,
                         // am/pm marker and 12-hour time.
-                        view.getDeliveryBinding().shippingText.text = convertDate(
+                        view.deliveryBinding().shippingText.text = convertDate(
                             dateText,
                             "yyyy-MM-dd HH:mm:ss",
                             "M/d(E) a hh:mm"
                         )
                         // These two rows are greyed and three rows hidden because they do not
                         // apply before shipping starts.
-                        view.getDeliveryBinding().ratingText.setTextColor(Color.parseColor("#C8C8C8"))
-                        view.getDeliveryBinding().discountText.setTextColor(Color.parseColor("#C8C8C8"))
-                        (view.getDeliveryBinding().dividerSix as RelativeLayout).visibility = View.GONE
-                        view.getDeliveryBinding().infoRowThree.visibility = View.GONE
-                        view.getDeliveryBinding().infoRowOne.visibility = View.GONE
+                        view.deliveryBinding().ratingText.setTextColor(Color.parseColor("#C8C8C8"))
+                        view.deliveryBinding().discountText.setTextColor(Color.parseColor("#C8C8C8"))
+                        (view.deliveryBinding().dividerSix as RelativeLayout).visibility = View.GONE
+                        view.deliveryBinding().infoRowThree.visibility = View.GONE
+                        view.deliveryBinding().infoRowOne.visibility = View.GONE
                     }
                     1 -> {
-                        view.getDeliveryBinding().image.setImageResource(R.drawable.ic_delivery)
-                        view.getDeliveryBinding().titleText.text = "지금 "
-                        view.getDeliveryBinding().priceText.text = "배송중"
-                        view.getDeliveryBinding().subtitleText.text = " 이에요"
-                        view.getDeliveryBinding().reviewText.text = convertDate(
+                        view.deliveryBinding().image.setImageResource(R.drawable.ic_delivery)
+                        view.deliveryBinding().titleText.text = "지금 "
+                        view.deliveryBinding().priceText.text = "배송중"
+                        view.deliveryBinding().subtitleText.text = " 이에요"
+                        view.deliveryBinding().reviewText.text = convertDate(
                             dateText,
                             "yyyy-MM-dd HH:mm:ss",
                             "M/d(E) a hh:mm"
                         )
-                        view.getDeliveryBinding().discountText.setTextColor(Color.parseColor("#C8C8C8"))
-                        view.getDeliveryBinding().infoRowOne.visibility = View.GONE
+                        view.deliveryBinding().discountText.setTextColor(Color.parseColor("#C8C8C8"))
+                        view.deliveryBinding().infoRowOne.visibility = View.GONE
                     }
                     2 -> {
-                        view.getDeliveryBinding().image.setImageResource(R.drawable.ic_delivered)
+                        view.deliveryBinding().image.setImageResource(R.drawable.ic_delivered)
                         // The delivered title drops the time and keeps only month/day and weekday;
                         // the full time goes to originalPriceText.
                         val shortDate = convertDate(
@@ -127,10 +127,10 @@ class TaskRunnable(
                             "yyyy-MM-dd HH:mm:ss",
                             "M/d(E)"
                         )
-                        view.getDeliveryBinding().titleText.text = C1_2.f(shortDate, " ")
-                        view.getDeliveryBinding().priceText.text = "배송완료"
-                        view.getDeliveryBinding().subtitleText.text = " 되었어요"
-                        view.getDeliveryBinding().originalPriceText.text = convertDate(
+                        view.deliveryBinding().titleText.text = C1_2.f(shortDate, " ")
+                        view.deliveryBinding().priceText.text = "배송완료"
+                        view.deliveryBinding().subtitleText.text = " 되었어요"
+                        view.deliveryBinding().originalPriceText.text = convertDate(
                             dateText,
                             "yyyy-MM-dd HH:mm:ss",
                             "M/d(E) a hh:mm"

@@ -3,7 +3,7 @@ package app.mall.view
 import android.view.View
 import android.widget.ImageButton
 
-import androidx.lifecycle.S_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import co.ab180.airbridge.Airbridge
@@ -27,10 +27,10 @@ import com.norronia.mall.view.ProductActivity
 import app.ui2.CouponAdapter
 import app.ui2.PopUpDialogFragment
 import app.ui2.SetProductAdapter
-import app.ui3.ProductEnableDelay
+import app.ui3.enableAfterDelay
 import app.ui3.ProductLoginHandler
 
-import u7.y_2
+import kotlinx.coroutines.launch
 
 /**
  * A single click listener type that branches on kind. Owner and payload are cast to the types each
@@ -47,7 +47,7 @@ class ClickHandler(
         val target = this.owner
 
         when (this.kind) {
-            0 -> (target as AlertConfirmListener).onConfirm.invoke(data as String)
+            0 -> (target as PhotoBrandAdapter).clickListener.invoke(data as String)
             1 -> {
                 val holder = target as OptionGroupViewHolder
                 val position = holder.bindingAdapterPosition
@@ -92,10 +92,10 @@ class ClickHandler(
                 }
             }
 
-            2 -> (target as BrandStoreAdapter).onBrandClick.invoke(data as BrandStore)
+            2 -> (target as PhotoBrandAdapter).clickListener.invoke(data as BrandStore)
             3 -> (target as CouponAdapter).onItemClick.invoke((data as DownCoupon).MC_SEQ)
             4 -> (target as CouponAdapter).onItemClick.invoke((data as DownCoupon).MC_SEQ)
-            5 -> ((target as SetProductAdapter).onProductClick as d6.b_2).invoke(data as SetProduct)
+            5 -> ((target as SetProductAdapter).onProductClick as (Any?) -> Any?).invoke(data as SetProduct)
             6 -> {
                 val popUpData = target as PopUpData
                 val popupTitle = popUpData.title
@@ -115,7 +115,7 @@ class ClickHandler(
                 // The close callback receives the full link: the base URL plus the popup's own
                 // link.
                 popUpDialog.onCloseCallback.invoke(Const.BASE_URL + popUpData.link)
-                popUpDialog.r()
+                popUpDialog.dismiss()
             }
             7 -> InAppMessageFullView.c(target as InAppMessageFullView, data as View, view)
             8 -> CaptionedImageCardView.c(target as CaptionedImageCardView, data as CaptionedImageCard, view)
@@ -130,12 +130,9 @@ class ClickHandler(
                 productActivity.binding.actionView.isEnabled = false
                 productActivity.viewModel.checkLogin(ProductLoginHandler(productActivity, productCd, 2))
 
-                y_2.p(
-                    S_2.g(productActivity),
-                    null,
-                    ProductEnableDelay(productActivity, null),
-                    3
-                )
+                productActivity.lifecycleScope.launch {
+                    enableAfterDelay(productActivity)
+                }
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.mall.view
 
+import com.google.android.material.tabs.TabLayoutMediator
+
 import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
@@ -29,9 +31,9 @@ class OptionCallback(
     val owner: Any?,
     val kind: Int,
     val payload: Any?
-) : d6.d_2 {
+) : (Any?, Any?, Any?) -> Any {
 
-    override fun g(p1: Any?, p2: Any?, p3: Any?): Any {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (kind) {
             // 콜백
             0 -> {
@@ -89,7 +91,7 @@ class OptionCallback(
                 val tabTitles = payload as List<String>
 
                 // ViewPager2 + TabLayout 연결
-                activity.tabSpecialFragmentAdapter = RateViewHolder(activity, tabTitles)
+                activity.tabSpecialFragmentAdapter = TabPagerAdapter2(activity, tabTitles)
 
                 with(activity.binding) {
                     // Swiping is off, so pages change only through the tabs. Two pages on each
@@ -97,8 +99,8 @@ class OptionCallback(
                     viewPager.isUserInputEnabled = false
                     viewPager.offscreenPageLimit = 2
                     viewPager.adapter = activity.tabSpecialFragmentAdapter
-                    C3.q_2(tabLayout, viewPager, TabTitleBinder(2,tabTitles)).b()
-                    tabLayout.a(C3.m_2(activity, 1))
+                    TabLayoutMediator(tabLayout, viewPager, TabTitleBinder(2,tabTitles)).attach()
+                    tabLayout.addOnTabSelectedListener(C3.m_2(activity, 1))
                 }
 
                 // DrawerLayout 잠금

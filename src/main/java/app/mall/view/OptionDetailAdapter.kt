@@ -21,7 +21,7 @@ class OptionDetailAdapter(
     val groupIndex: Int,
     callback: OptionCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val callback: d6.d_2 = callback
+    val callback: (Any?, Any?, Any?) -> Any = callback
 
 
     override fun getItemCount(): Int = options.size
@@ -32,7 +32,7 @@ class OptionDetailAdapter(
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_option_detail, parent, false)
             val layout = view as ConstraintLayout
             // A missing text_option view fails here, with the resource name in the message.
-            val optionText = M2.h_2.B(view, R.id.text_option) as TextView?
+            val optionText = ViewBindings.findChildViewById(view, R.id.text_option) as TextView?
             if (optionText == null) {
                 val resourceName = view.resources.getResourceName(R.id.text_option)
                 throw NullPointerException("Missing required view with ID: $resourceName")

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.BiCallback
 import com.norronia.mall.base.OpList
 import com.norronia.mall.databinding.ItemOptionListBinding
 
@@ -15,7 +14,7 @@ import com.norronia.mall.databinding.ItemOptionListBinding
  */
 class OptionListAdapter(
     val opList: List<*>,
-    val listener: BiCallback
+    val listener: (Any?, Any?) -> Any?
 ) : RecyclerView.Adapter<OptionGroupViewHolder>() {
 
     var selectedPosition = -1 // 현재 펼쳐진 position

@@ -1,5 +1,7 @@
 package app.mall.view
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +9,6 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import callback.ResultCallback
 import com.bumptech.glide.Glide
 import com.norronia.mall.R
 import com.norronia.mall.base.BrandStore
@@ -31,15 +32,15 @@ class PhotoBrandAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * onCreateViewHolder is not used.
      */
     var viewType : Int = 1
-    val clickListener: ResultCallback
+    val clickListener: (Any?) -> Any?
 
-    constructor(list: List<BrandStore>, clickListener: ResultCallback) : super() {
+    constructor(list: List<BrandStore>, clickListener: (Any?) -> Any?) : super() {
         viewType = 1
         this.items = list
         this.clickListener = clickListener
     }
 
-    constructor(clickListener: ResultCallback) :super() {
+    constructor(clickListener: (Any?) -> Any?) :super() {
         viewType = 0
         this.items = AsyncListDiffer(
             AdapterListUpdateCallback(this),
@@ -73,10 +74,10 @@ class PhotoBrandAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val image = viewHolder.photoImage
                 Glide.with(image.context)
                     .load(Const.IMAGE_URL + "/" + photoreivew.PC_WEBPATH + photoreivew.PC_IMG)
-                    .d(r1.m_2.b)
-                    .A(
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(
                         Const.IMAGE_URL + "/store/static_root/no_img/no_product124.jpg")
-                    .p()
+                    .skipMemoryCache(true)
                     .into(image)
 
                 log("count : $count")
@@ -102,8 +103,8 @@ class PhotoBrandAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ivBrandLogo.also {
                         Glide.with(it.context)
                             .load(Const.IMAGE_URL + "/" + info.LOGO)
-                            .d(r1.m_2.b)
-                            .p()
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
                             .into(it)
                     }
                     tvBrandName.text = info.ALT

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.norronia.mall.R
 
-class PhotoViewHolder(val parentAdapter: AlertConfirmListener, view: View) : RecyclerView.ViewHolder(view) {
+class PhotoViewHolder(val parentAdapter: PhotoBrandAdapter, view: View) : RecyclerView.ViewHolder(view) {
     /**
      * If the view has no iv_photo child, creating the holder throws, because photo is declared
      * non-null.

@@ -7,14 +7,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
+import app.ui3.ProductViewHolder
 
 import app.binding.SpecialDialogBinding
-import app.util.Logger2
 
 import com.norronia.mall.base.SetProduct
 import com.norronia.mall.base.addComma
+import com.norronia.mall.base.log
 import com.norronia.mall.base.toast
 
 /**
@@ -32,12 +33,12 @@ class ProductAdapter(
 
 
     // 선언부(클래스 프로퍼티)
-    var listener : Q5.a_2? = null
-    val itemsLive = C_2<List<SetProduct>>()
-    val countLive = C_2<Int>()
+    var listener : (() -> Any)? = null
+    val itemsLive = MutableLiveData<List<SetProduct>>()
+    val countLive = MutableLiveData<Int>()
 
     fun addItem(item : SetProduct, isAdditionalOption : String){
-        Logger2.log(isAdditionalOption,"isAdditionalOption","addItem : ",isAdditionalOption)
+        log("addItem : " + isAdditionalOption)
         // Items are unique by opPB_CODE. A repeat only shows a toast and leaves the list
         // unchanged.
         if (items.any { it.opPB_CODE == item.opPB_CODE }) {

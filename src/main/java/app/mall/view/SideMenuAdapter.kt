@@ -1,10 +1,11 @@
 package app.mall.view
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
-import callback.ResultCallback
 import com.bumptech.glide.Glide
 import com.norronia.mall.R
 import com.norronia.mall.base.CategoryDataList
@@ -20,7 +21,7 @@ import io.ralvotro.mpm.event.IMQAOnClickListener
 class SideMenuAdapter(
     val categoryList: CategoryDataList,
     val categoryType: String,
-    val clickListener: ResultCallback
+    val clickListener: (Any?) -> Any?
 ) : BaseAdapter() {
 
 
@@ -91,9 +92,9 @@ class SideMenuAdapter(
                     // PhotoBrandAdapter.
                     Glide.with(it.itemImage.context)
                         .load(Const.IMAGE_URL + cate_item.image)
-                        .i(R.drawable.bg_skeleton)
-                        .d(r1.m_2.b)
-                        .p()
+                        .placeholder(R.drawable.bg_skeleton)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .into(it.itemImage)
 
                     it.root.setOnClickListener(IMQAOnClickListener.newInstance(
@@ -106,9 +107,9 @@ class SideMenuAdapter(
                     it.itemText.text = cate_item.title
                     Glide.with(it.itemImage.context)
                         .load(Const.IMAGE_URL + cate_item.image)
-                        .i(R.drawable.bg_skeleton)
-                        .d(r1.m_2.b)
-                        .p()
+                        .placeholder(R.drawable.bg_skeleton)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .into(it.itemImage)
                     it.root.setOnClickListener(IMQAOnClickListener.newInstance(
                         CartUpdateTask(this,cate_item,1),86))
