@@ -8,18 +8,21 @@ import com.norronia.mall.view.DealProductActivity;
 import com.norronia.mall.view.PhotoReviewDetailActivity;
 import com.norronia.mall.view.PhotoReviewListActivity;
 import com.norronia.mall.view.ProductActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * first and second mean different things per kind. Kind 1 sends them as pb_com_cd and pid; the
  * other kinds pass them to bind methods.
  */
-public final class ActivityActionCallback implements d6.b_2 {
+public final class ActivityActionCallback implements Function1 {
     public final int kind;
-    public final m.f_2 target;
+    public final AppCompatActivity target;
     public final String first;
     public final String second;
 
-    public ActivityActionCallback(m.f_2 target, String first, String second, int kind) {
+    public ActivityActionCallback(AppCompatActivity target, String first, String second, int kind) {
         this.kind = kind;
         this.target = target;
         this.first = first;
@@ -47,7 +50,7 @@ public final class ActivityActionCallback implements d6.b_2 {
                 // The no extra always carries the fixed text No.
                 intent.putExtra("no", "No");
                 photoReviewListActivity.startActivity(intent);
-                yield Q5.o.a;
+                yield Unit.INSTANCE;
             }
             default -> {
                 // Any kind other than 0 or 1 expects a Product here.

@@ -17,28 +17,28 @@ import com.norronia.mall.view.SpecialActivity;
 import com.norronia.mall.view.SubActivity;
 import com.norronia.mall.view.TabSpecialActivity;
 
-import contextaware.ContextAvailableListener;
-import appcompat.CompatActivity;
-import appcompat.CompatDelegate;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Context-available hook. type 0 to 13 selects one activity class to inject. Any other value runs
  * the AppCompat delegate setup instead.
  */
-public final class ActivityInjectListener implements ContextAvailableListener {
+public final class ActivityInjectListener implements OnContextAvailableListener {
     public final int type;
-    public final CompatActivity activity;
+    public final AppCompatActivity activity;
 
     /**
      * activity must be the class that matches type, or the cast in onContextAvailable throws
      * ClassCastException.
      */
-    public ActivityInjectListener(CompatActivity compatActivity, int i) {
+    public ActivityInjectListener(AppCompatActivity compatActivity, int i) {
         this.type = i;
         this.activity = compatActivity;
     }
 
-    @Override // contextaware.ContextAvailableListener
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         switch (this.type) {
             case 0:
@@ -160,15 +160,15 @@ public final class ActivityInjectListener implements ContextAvailableListener {
                 return;
             default:
                 // Reached for type 14 and above or negative values.
-                CompatActivity compatActivity = this.activity;
-                CompatDelegate delegate = compatActivity.getCompatDelegate();
+                AppCompatActivity compatActivity = this.activity;
+                AppCompatDelegate delegate = compatActivity.getDelegate();
                 // installViewFactory must stay before delegate.onCreate(): the inflater factory
                 // has to be set before any view is inflated.
                 delegate.installViewFactory();
                 // The restored bundle under "androidx:appcompat" is consumed and its value is not
                 // used here.
                 compatActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
-                delegate.onCreate();
+                delegate.onCreate(null);
                 return;
         }
     }

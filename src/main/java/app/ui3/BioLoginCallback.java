@@ -5,13 +5,13 @@ import android.webkit.WebView;
 import com.norronia.mall.base.UserData;
 import com.norronia.mall.view.LoginActivity;
 
-import app.functions.Action;
-import app.lang.UnitObject;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Passes the stored ID and password to the page's goBioLoginCk function through a javascript: URL.
  */
-public final class BioLoginCallback implements Action {
+public final class BioLoginCallback implements Function0 {
     public final UserData userData;
     public final LoginActivity activity;
 
@@ -29,7 +29,7 @@ public final class BioLoginCallback implements Action {
         // null value becomes the text null.
         String temp = "javascript:goBioLoginCk('" + escapeJs(userData.getUserID()) + "','" + escapeJs(userData.getUserPW()) + "')";
         webView.loadUrl(temp);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // escapes a value for use inside a single-quoted JavaScript string

@@ -4,8 +4,9 @@ import android.webkit.JavascriptInterface;
 
 import com.norronia.mall.view.DealProductActivity;
 import app.analytics.BrazeEvents;
-import app.text.CharSequenceUtils;
-import app.util.Logger2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.norronia.mall.base.UtilKt;
 
 public final class DealProductBrazeBridge {
 
@@ -18,13 +19,14 @@ public final class DealProductBrazeBridge {
     @JavascriptInterface
     public final void postMessage(String str) {
 
-        Logger2.checkAndLog(str, "data", "dealProduct braze : ", str);
+        Intrinsics.checkNotNullParameter(str, "data");
+        UtilKt.log("dealProduct braze : " + str);
 
         // The two checks are independent, so a single message can trigger both calls.
-        if (CharSequenceUtils.contains(str, "brazeCustomAttributes", false)) {
+        if (StringsKt.contains(str, "brazeCustomAttributes", false)) {
             BrazeEvents.updateUserAttributes(this.activity, str);
         }
-        if (CharSequenceUtils.contains(str, "brazeCustomEvents", false)) {
+        if (StringsKt.contains(str, "brazeCustomEvents", false)) {
             BrazeEvents.logWebCustomEvent(this.activity, str);
         }
     }

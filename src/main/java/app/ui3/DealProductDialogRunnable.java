@@ -3,7 +3,7 @@ package app.ui3;
 import com.norronia.mall.base.DealProduct;
 import com.norronia.mall.view.DealProductActivity;
 import app.ui2.FreebiesDialogFragment;
-import app.ui2.MultiModeDialogFragment;
+import dialogs.ProductFragment;
 
 /**
  * Opens a deal product dialog. Mode 0 opens the freebies dialog and any other mode the multi-mode
@@ -30,7 +30,7 @@ public final class DealProductDialogRunnable implements Runnable {
                 return;
             default:
                 int i2 = DealProductActivity.UNUSED_INT;
-                new MultiModeDialogFragment(null, 2, product).show(activity.getSupportFragmentManager(), "");
+                new ProductFragment(null, 2, product).show(activity.getSupportFragmentManager(), "");
                 return;
         }
     }

@@ -3,6 +3,10 @@ package app.ui3;
 import androidx.core.widget.NestedScrollView;
 
 import com.norronia.mall.view.DealProductActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Runnable tied to DealProductActivity. Kinds 2, 7, 8 and any kind above 8 all repost kind 5 to
@@ -22,7 +26,7 @@ public final class DealProductTask implements Runnable {
         DealProductActivity activity = this.activity;
         switch (kind) {
             case 0:
-                activity.f.b();
+                activity.backPressedCallback.handleOnBackPressed();
                 return;
             case 1:
                 {
@@ -70,13 +74,13 @@ public final class DealProductTask implements Runnable {
                 {
                     int initialValue = DealProductActivity.INITIAL_VALUE;
                     // Kinds 5 and 6 hand u7.y_2.p a new coroutine that has no continuation yet.
-                    u7.y_2.p(androidx.lifecycle.S_2.g(activity), null, new DealProductInitCoroutine(activity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DealProductInitCoroutine(activity, null));
                     return;
                 }
             case 6:
                 {
                     int initialValue = DealProductActivity.INITIAL_VALUE;
-                    u7.y_2.p(androidx.lifecycle.S_2.g(activity), null, new DealProductLoadingEndCoroutine(activity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DealProductLoadingEndCoroutine(activity, null));
                     return;
                 }
             case 7:

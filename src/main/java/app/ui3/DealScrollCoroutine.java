@@ -1,18 +1,18 @@
 package app.ui3;
 
 import com.norronia.mall.view.DealProductActivity;
-import app.tabs.TabItem;
-import app.continuation.Continuation;
-import app.functions.BiCallback;
-import app.coroutines.SuspendLambda;
-import app.lang.UnitObject;
-import app.scope.CoroutineScope;
-import app.result.ResultKt;
+import com.google.android.material.tabs.TabLayout;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Updates the top button and the sticky tab bar of DealProductActivity for one scroll position.
  */
-public final class DealScrollCoroutine extends SuspendLambda implements BiCallback {
+public final class DealScrollCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DealProductActivity activity;
     public final int previousScrollY;
     public final int scrollY;
@@ -27,24 +27,24 @@ public final class DealScrollCoroutine extends SuspendLambda implements BiCallba
         this.activity = dealProductActivity;
     }
 
-    @Override // app.functions.BiCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance tied to the given continuation and runs it at once. The result is
         // always Unit.
         DealScrollCoroutine dealScrollCoroutine = (DealScrollCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitObject unit = UnitObject.instance;
+        Unit unit = Unit.INSTANCE;
         dealScrollCoroutine.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new DealScrollCoroutine(this.scrollY, this.previousScrollY, this.activity, continuation);
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        TabItem secondTab;
+        TabLayout.Tab secondTab;
         ResultKt.throwOnFailure(obj);
         int i = this.previousScrollY;
         int i2 = this.scrollY;
@@ -74,7 +74,7 @@ public final class DealScrollCoroutine extends SuspendLambda implements BiCallba
                     secondTab.select();
                 }
             } else {
-                TabItem firstTab = dealProductActivity.getBinding().tabLayout.getTabAt(0);
+                TabLayout.Tab firstTab = dealProductActivity.getBinding().tabLayout.getTabAt(0);
                 if (firstTab != null) {
                     firstTab.select();
                 }
@@ -82,6 +82,6 @@ public final class DealScrollCoroutine extends SuspendLambda implements BiCallba
         } else {
             dealProductActivity.getBinding().tabLayout.setVisibility(8);
         }
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,8 @@
 package app.ui3;
 
-import logging.Logger2;
 import android.webkit.JavascriptInterface;
+import kotlin.jvm.internal.Intrinsics;
+import com.norronia.mall.base.UtilKt;
 
 public final class HomeBrazeBridge {
     /**
@@ -9,6 +10,7 @@ public final class HomeBrazeBridge {
      */
     @JavascriptInterface
     public final void postMessage(String str) {
-        Logger2.checkAndLog(str, "data", "home braze : ", str);
+        Intrinsics.checkNotNullParameter(str, "data");
+        UtilKt.log("home braze : " + str);
     }
 }

@@ -1,19 +1,19 @@
 package app.ui3;
 
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.norronia.mall.base.UtilKt;
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 import org.json.JSONObject;
-import concurrency.CoroutineScope;
-import suspending.Continuation;
-import results.ResultKt;
-import core.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Applies a cart response string to HomeFragment's view model: the cart count first, then the
  * login state.
  */
-public final class HomeCartCoroutine extends SuspendLambda implements BiCallback {
+public final class HomeCartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
     public final String response;
 
@@ -23,12 +23,12 @@ public final class HomeCartCoroutine extends SuspendLambda implements BiCallback
         this.response = str;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new HomeCartCoroutine(continuation, this.fragment, this.response);
     }
 
-    @Override // functions.BiCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
         HomeCartCoroutine homeCartCoroutine = (HomeCartCoroutine) create((CoroutineScope) obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
@@ -36,7 +36,7 @@ public final class HomeCartCoroutine extends SuspendLambda implements BiCallback
         return unit;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         try {
             ResultKt.throwOnFailure(obj);
@@ -47,7 +47,7 @@ public final class HomeCartCoroutine extends SuspendLambda implements BiCallback
                 String str = this.response;
                 // A missing CART_CNT or invalid JSON throws out of the method, so the login state
                 // is then not updated.
-                homeFragment.getViewModel().cartCount.f(new JSONObject(str).get("CART_CNT").toString());
+                homeFragment.getViewModel().cartCount.setValue(new JSONObject(str).get("CART_CNT").toString());
                 String str2;
                 // A missing IS_LOGIN is only logged and becomes "", so the login update still
                 // runs. UserLoginCallback gets type 3.

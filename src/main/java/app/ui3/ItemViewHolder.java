@@ -1,15 +1,15 @@
 package app.ui3;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.BannerBinding;
+import app.binding.BannerBinding;
 
 /**
  * Banner row holder. The item view is the binding's root, which must be a ConstraintLayout or the
  * cast throws.
  */
-public final class ItemViewHolder extends F0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public final BenefitAdapter adapter;
     public final BannerBinding binding;

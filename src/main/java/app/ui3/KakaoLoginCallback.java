@@ -6,15 +6,14 @@ import com.norronia.mall.view.LoginActivity;
 
 import java.util.Locale;
 
-import app.functions.ResultCallback;
-import app.lang.UnitObject;
-import app.util.Logger2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Takes the fetched user and calls the page's SNS function. Mode 0 connects, mode 1 joins, and any
  * other mode logs in.
  */
-public final class KakaoLoginCallback implements ResultCallback {
+public final class KakaoLoginCallback implements Function1 {
     public final int mode;
     public final LoginActivity activity;
     public final String uid;
@@ -42,7 +41,7 @@ public final class KakaoLoginCallback implements ResultCallback {
      */
     public final Object invoke(Object obj) {
         User user = (User) obj;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         // Every string field is escaped before use. userSeq is a Long appended as-is, so it prints
         // only as digits, a minus sign or the text null.
         String gender = escapeJs(this.gender);
@@ -68,7 +67,7 @@ public final class KakaoLoginCallback implements ResultCallback {
                     sb.append("', '");
                     // The CI comes from the fetched account rather than the constructor. It is
                     // escaped the same way as the other fields.
-                    Logger2.appendField(sb, name, "', '", escapeJs(user.getKakaoAccount().getCi()), "', '");
+                    sb.append(name).append("', '").append(escapeJs(user.getKakaoAccount().getCi())).append("', '");
                     loginActivity.getBinding().webView.loadUrl(sb.append(birthDate).append("', '").append(gender).append("')").toString());
                 }
                 return unitObject;
@@ -84,7 +83,7 @@ public final class KakaoLoginCallback implements ResultCallback {
                     sb2.append("', '");
                     sb2.append(mobile);
                     sb2.append("', '");
-                    Logger2.appendField(sb2, name, "', '", escapeJs(user.getKakaoAccount().getCi()), "', '");
+                    sb2.append(name).append("', '").append(escapeJs(user.getKakaoAccount().getCi())).append("', '");
                     loginActivity.getBinding().webView.loadUrl(sb2.append(birthDate).append("', '").append(gender).append("')").toString());
                 }
                 return unitObject;
@@ -102,7 +101,7 @@ public final class KakaoLoginCallback implements ResultCallback {
                     sb3.append("', '");
                     sb3.append(mobile);
                     sb3.append("', '");
-                    Logger2.appendField(sb3, name, "', '", escapeJs(user.getKakaoAccount().getCi()), "', '");
+                    sb3.append(name).append("', '").append(escapeJs(user.getKakaoAccount().getCi())).append("', '");
                     loginActivity.getBinding().webView.loadUrl(sb3.append(birthDate).append("', '").append(gender).append("')").toString());
                 }
                 return unitObject;

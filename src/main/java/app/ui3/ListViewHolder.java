@@ -1,7 +1,7 @@
 package app.ui3;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.X1_2;
 
@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.X1_2;
  * List row holder. The binding's b field is the item view and must be a ConstraintLayout or the
  * cast throws.
  */
-public final class ListViewHolder extends F0_2 {
+public final class ListViewHolder extends RecyclerView.ViewHolder {
 
     public final ProductListAdapter adapter;
     public final X1_2 binding;

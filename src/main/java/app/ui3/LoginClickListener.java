@@ -23,7 +23,7 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginActivity activity = this.activity;
         switch (kind) {
             case 0:
-                activity.i.b();
+                activity.onBackPressedCallback.handleOnBackPressed();
                 return;
             case 1:
                 {

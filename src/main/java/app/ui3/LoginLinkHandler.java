@@ -1,11 +1,13 @@
 package app.ui3;
 
 import com.norronia.mall.view.LoginActivity;
+import kotlin.jvm.functions.Function7;
+import kotlin.Unit;
 
 /**
  * kind maps to the KakaoLoginCallback kind: 0 to 0, 1 to 2, and anything else to 1.
  */
-public final class LoginLinkHandler implements d6.g_2 {
+public final class LoginLinkHandler implements Function7 {
     public final int kind;
     public final LoginActivity activity;
 
@@ -16,11 +18,11 @@ public final class LoginLinkHandler implements d6.g_2 {
 
     @Override
     public final Object b(String id, String email, Long timestamp, String name, String nickname, String profileImage, String phone) {
-        Q5.o unit = Q5.o.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 int unusedFlag = LoginActivity.UNUSED_FLAG;
-                // Without an email no check is made and the other values are dropped. Q5.o.a is
+                // Without an email no check is made and the other values are dropped. Unit.INSTANCE is
                 // returned either way.
                 if (email != null) {
                     LoginActivity loginActivity = this.activity;

@@ -11,12 +11,15 @@ import app.binding.LoginHeaderBinding;
 import com.norronia.mall.R;
 import com.norronia.mall.customview.CustomWebView;
 import com.norronia.mall.view.LoginActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Kind 0 builds a LoginActivityBinding from activity_login. Any other kind finishes the activity
- * and returns Q5.o.a.
+ * and returns Unit.INSTANCE.
  */
-public final class LoginScreenFactory implements d6.a_2 {
+public final class LoginScreenFactory implements Function0 {
     public final int kind;
     public final LoginActivity activity;
 
@@ -39,21 +42,21 @@ public final class LoginScreenFactory implements d6.a_2 {
                     // id tracks the lookup in progress, so the exception names the first missing
                     // view.
                     int id = R.id.floating_top;
-                    ConstraintLayout floatingTop = (ConstraintLayout) M2.h_2.B(view, R.id.floating_top);
+                    ConstraintLayout floatingTop = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.floating_top);
                     if (floatingTop != null) {
                         id = R.id.header;
-                        View headerView = M2.h_2.B(view, R.id.header);
+                        View headerView = ViewBindings.findChildViewById(view, R.id.header);
                         if (headerView != null) {
                             LoginHeaderBinding header = LoginHeaderBinding.bind(headerView);
                             id = R.id.iv_bg;
                             // iv_bg must exist, but it is only checked and is not kept in the
                             // binding.
-                            if ((ImageView) M2.h_2.B(view, R.id.iv_bg) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_bg) != null) {
                                 id = R.id.iv_loading;
-                                ImageView loadingView = (ImageView) M2.h_2.B(view, R.id.iv_loading);
+                                ImageView loadingView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_loading);
                                 if (loadingView != null) {
                                     id = R.id.wv;
-                                    CustomWebView webView = (CustomWebView) M2.h_2.B(view, R.id.wv);
+                                    CustomWebView webView = (CustomWebView) ViewBindings.findChildViewById(view, R.id.wv);
                                     if (webView != null) {
                                         return new LoginActivityBinding((ConstraintLayout) view, floatingTop, header,
                                                 loadingView, webView);
@@ -70,7 +73,7 @@ public final class LoginScreenFactory implements d6.a_2 {
                 {
                     int unusedFlag = LoginActivity.UNUSED_FLAG;
                     activity.finish();
-                    return Q5.o.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

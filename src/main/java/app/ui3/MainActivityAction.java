@@ -1,7 +1,10 @@
 package app.ui3;
 
-import app.scope.CoroutineLauncher;
 import com.norronia.mall.view.MainActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Runs one MainActivity UI step chosen by action code. Codes 2 and 8 hide the bottom banner in two
@@ -58,7 +61,7 @@ public final class MainActivityAction implements Runnable {
                 break;
             case 3:
                 int i5 = MainActivity.NONE;
-                CoroutineLauncher.launch(androidx.lifecycle.S_2.g(activity), null, new MainBannerCoroutine(activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainBannerCoroutine(activity, null));
                 return;
             case 4:
                 int i6 = MainActivity.NONE;
@@ -78,7 +81,7 @@ public final class MainActivityAction implements Runnable {
                 return;
             case 6:
                 int i8 = MainActivity.NONE;
-                CoroutineLauncher.launch(androidx.lifecycle.S_2.g(activity), null, new MainFollowUpCoroutine(activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainFollowUpCoroutine(activity, null));
                 return;
             case 7:
                 int i9 = MainActivity.NONE;

@@ -1,16 +1,16 @@
 package app.ui3;
 
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui2.PopUpDialogFragment;
 import com.norronia.mall.view.MainActivity;
-import functions.BiCallback;
-import concurrency.CoroutineScope;
-import suspending.Continuation;
-import results.ResultKt;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 // 팝업 목록으로 팝업 dialog 노출
-public final class MainDialogCoroutine extends SuspendLambda implements BiCallback {
+public final class MainDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public MainDialogCoroutine(MainActivity mainActivity, Continuation continuation) {
@@ -18,12 +18,12 @@ public final class MainDialogCoroutine extends SuspendLambda implements BiCallba
         this.activity = mainActivity;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new MainDialogCoroutine(this.activity, continuation);
     }
 
-    @Override // functions.BiCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
         MainDialogCoroutine mainDialogCoroutine = (MainDialogCoroutine) create((CoroutineScope) obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
@@ -31,7 +31,7 @@ public final class MainDialogCoroutine extends SuspendLambda implements BiCallba
         return unit;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MainActivity mainActivity = this.activity;

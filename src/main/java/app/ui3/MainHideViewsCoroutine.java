@@ -1,17 +1,17 @@
 package app.ui3;
 
 import com.norronia.mall.view.MainActivity;
-import app.continuation.Continuation;
-import app.functions.BiCallback;
-import app.coroutines.SuspendLambda;
-import app.lang.UnitObject;
-import app.scope.CoroutineScope;
-import app.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Hides every event popup view, event banner view and the floating event view on MainActivity.
  */
-public final class MainHideViewsCoroutine extends SuspendLambda implements BiCallback {
+public final class MainHideViewsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public MainHideViewsCoroutine(MainActivity mainActivity, Continuation continuation) {
@@ -19,22 +19,22 @@ public final class MainHideViewsCoroutine extends SuspendLambda implements BiCal
         this.activity = mainActivity;
     }
 
-    @Override // app.functions.BiCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance tied to the given continuation and runs it at once. The result is
         // always Unit.
         MainHideViewsCoroutine mainHideViewsCoroutine = (MainHideViewsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitObject unit = UnitObject.instance;
+        Unit unit = Unit.INSTANCE;
         mainHideViewsCoroutine.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new MainHideViewsCoroutine(this.activity, continuation);
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         int i = MainActivity.NONE;
@@ -48,6 +48,6 @@ public final class MainHideViewsCoroutine extends SuspendLambda implements BiCal
         activity.getBinding().eventBannerLayout.setVisibility(8);
         activity.getBinding().eventBannerButton.setVisibility(8);
         activity.getBinding().eventFloatingView.setVisibility(8);
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

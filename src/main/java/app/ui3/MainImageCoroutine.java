@@ -1,21 +1,21 @@
 package app.ui3;
 
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.norronia.mall.R;
 import com.norronia.mall.view.MainActivity;
-import functions.BiCallback;
-import imagecache.CacheStrategy;
-import concurrency.CoroutineScope;
-import suspending.Continuation;
-import results.ResultKt;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Loads the footer event image of MainActivity from imageUrl.
  */
-public final class MainImageCoroutine extends SuspendLambda implements BiCallback {
+public final class MainImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final String imageUrl;
 
@@ -25,12 +25,12 @@ public final class MainImageCoroutine extends SuspendLambda implements BiCallbac
         this.activity = mainActivity;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new MainImageCoroutine(this.imageUrl, this.activity, continuation);
     }
 
-    @Override // functions.BiCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
         MainImageCoroutine mainImageCoroutine = (MainImageCoroutine) create((CoroutineScope) obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
@@ -38,7 +38,7 @@ public final class MainImageCoroutine extends SuspendLambda implements BiCallbac
         return unit;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         String str = this.imageUrl;
@@ -49,7 +49,7 @@ public final class MainImageCoroutine extends SuspendLambda implements BiCallbac
         if (str == null || str.length() == 0) {
             mainActivity.showFooterFallback();
         } else {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mainActivity.getBinding().footer.eventImage.getContext()).load(str).d(CacheStrategy.ALL)).p()).e(R.drawable.clock_icon)).D(new ActivityVisibilityHandler(mainActivity, 0)).C(mainActivity.getBinding().footer.eventImage);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mainActivity.getBinding().footer.eventImage.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop()).error(R.drawable.clock_icon)).listener(new ActivityVisibilityHandler(mainActivity, 0)).into(mainActivity.getBinding().footer.eventImage);
         }
         return Unit.INSTANCE;
     }

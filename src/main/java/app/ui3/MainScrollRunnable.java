@@ -1,10 +1,12 @@
 package app.ui3;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.norronia.mall.view.MainActivity;
 
-import app.scope.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Starts a coroutine in the activity's scope with the given ratio. Mode 0 runs the main slide and
@@ -27,11 +29,11 @@ public final class MainScrollRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 int i = MainActivity.NONE;
-                CoroutineBuilders.launch(S_2.g(activity), null, new MainSlideCoroutine(activity, scrollRatio, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainSlideCoroutine(activity, scrollRatio, null));
                 return;
             default:
                 int i2 = MainActivity.NONE;
-                CoroutineBuilders.launch(S_2.g(activity), null, new HeaderSlideAnimation(activity, scrollRatio, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HeaderSlideAnimation(activity, scrollRatio, null));
                 return;
         }
     }

@@ -1,18 +1,18 @@
 package app.ui3;
 
 import com.norronia.mall.view.MainActivity;
-import app.continuation.Continuation;
-import app.functions.BiCallback;
-import app.coroutines.SuspendLambda;
-import app.lang.UnitObject;
-import app.scope.CoroutineScope;
-import app.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Slides the header and tab bar from offsetY above back to their resting place over duration ms
  * (100).
  */
-public final class MainSlideCoroutine extends SuspendLambda implements BiCallback {
+public final class MainSlideCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final long duration = 100;
     public final float offsetY;
@@ -23,22 +23,22 @@ public final class MainSlideCoroutine extends SuspendLambda implements BiCallbac
         this.offsetY = f;
     }
 
-    @Override // app.functions.BiCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance tied to the given continuation and runs it at once. The result is
         // always Unit.
         MainSlideCoroutine mainSlideCoroutine = (MainSlideCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitObject unit = UnitObject.instance;
+        Unit unit = Unit.INSTANCE;
         mainSlideCoroutine.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new MainSlideCoroutine(this.activity, this.offsetY, continuation);
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         int i = MainActivity.NONE;
@@ -54,6 +54,6 @@ public final class MainSlideCoroutine extends SuspendLambda implements BiCallbac
         mainActivity.getBinding().headerLayout.animate().translationY(0.0f).setDuration(j).start();
         mainActivity.getBinding().tabBar.animate().translationY(0.0f).setDuration(j).start();
         mainActivity.getBinding().contentLayout.animate().translationY(0.0f).setDuration(j).start();
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.ui3;
 
 import com.norronia.mall.view.ProductActivity;
-import app.continuation.Continuation;
-import app.functions.BiCallback;
-import app.coroutines.SuspendLambda;
-import app.lang.UnitObject;
-import app.scope.CoroutineScope;
-import app.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Shows and plays the banner animation on ProductActivity.
  */
-public final class ProductBannerCoroutine extends SuspendLambda implements BiCallback {
+public final class ProductBannerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProductActivity activity;
 
     public ProductBannerCoroutine(ProductActivity productActivity, Continuation continuation) {
@@ -19,22 +19,22 @@ public final class ProductBannerCoroutine extends SuspendLambda implements BiCal
         this.activity = productActivity;
     }
 
-    @Override // app.functions.BiCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance tied to the given continuation and runs it at once. The result is
         // always Unit.
         ProductBannerCoroutine productBannerCoroutine = (ProductBannerCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitObject unit = UnitObject.instance;
+        Unit unit = Unit.INSTANCE;
         productBannerCoroutine.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new ProductBannerCoroutine(this.activity, continuation);
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         int i = ProductActivity.defaultValue;
@@ -44,6 +44,6 @@ public final class ProductBannerCoroutine extends SuspendLambda implements BiCal
         activity.getBinding().bannerAnimation.addAnimatorListener(new DelayedAction(activity, 2));
         activity.getBinding().bannerAnimation.setVisibility(0);
         activity.getBinding().bannerAnimation.playAnimation();
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,9 @@ import android.webkit.JavascriptInterface;
 
 import com.norronia.mall.view.ProductActivity;
 import app.analytics.BrazeEvents;
-import app.text.CharSequenceUtils;
-import app.util.Logger2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.norronia.mall.base.UtilKt;
 
 public final class ProductBrazeBridge {
     public final ProductActivity activity;
@@ -16,15 +17,16 @@ public final class ProductBrazeBridge {
 
     @JavascriptInterface
     public final void postMessage(String str) {
-        Logger2.checkAndLog(str, "data", "product braze : ", str);
-        boolean attributes = CharSequenceUtils.contains(str, "brazeCustomAttributes", false);
+        Intrinsics.checkNotNullParameter(str, "data");
+        UtilKt.log("product braze : " + str);
+        boolean attributes = StringsKt.contains(str, "brazeCustomAttributes", false);
         ProductActivity activity = this.activity;
         // The two checks are independent, so one message may both update attributes and log an
         // event.
         if (attributes) {
             BrazeEvents.updateUserAttributes(activity, str);
         }
-        if (CharSequenceUtils.contains(str, "brazeCustomEvents", false)) {
+        if (StringsKt.contains(str, "brazeCustomEvents", false)) {
             BrazeEvents.logWebCustomEvent(activity, str);
         }
     }

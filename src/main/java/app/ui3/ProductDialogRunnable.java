@@ -3,7 +3,7 @@ package app.ui3;
 import com.norronia.mall.base.Product;
 import com.norronia.mall.view.ProductActivity;
 import app.ui2.FreebiesDialogFragment;
-import app.ui2.MultiModeDialogFragment;
+import dialogs.ProductFragment;
 
 /**
  * Shows a product dialog on the activity. Mode 0 opens the multi-mode dialog and any other mode
@@ -26,7 +26,7 @@ public final class ProductDialogRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 int i = ProductActivity.defaultValue;
-                new MultiModeDialogFragment(product, 2, null).show(activity.getSupportFragmentManager(), "");
+                new ProductFragment(product, 2, null).show(activity.getSupportFragmentManager(), "");
                 return;
             default:
                 int i2 = ProductActivity.defaultValue;

@@ -1,21 +1,21 @@
 package app.ui3;
 
-import tracking.Analytics;
+import app.analytics.Analytics;
 import app.analytics.BrazeEvents;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.norronia.mall.base.Product;
 import com.norronia.mall.view.ProductActivity;
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
-import concurrency.CoroutineScope;
-import suspending.Continuation;
-import results.ResultKt;
-import core.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Sends the analytics and add-to-cart events for one product and its item list.
  */
-public final class ProductListCoroutine extends SuspendLambda implements BiCallback {
+public final class ProductListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Product product;
     public final ProductActivity activity;
     public final List items;
@@ -30,12 +30,12 @@ public final class ProductListCoroutine extends SuspendLambda implements BiCallb
         this.activity = productActivity;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new ProductListCoroutine(continuation, this.product, this.activity, this.items);
     }
 
-    @Override // functions.BiCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
         ProductListCoroutine productListCoroutine = (ProductListCoroutine) create((CoroutineScope) obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
@@ -43,7 +43,7 @@ public final class ProductListCoroutine extends SuspendLambda implements BiCallb
         return unit;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         List list = this.items;

@@ -2,21 +2,21 @@ package app.ui3;
 
 import com.norronia.mall.base.Product;
 import com.norronia.mall.view.ProductActivity;
-import app.tracking.Analytics;
+import app.analytics.Analytics;
 import app.analytics.BrazeEvents;
-import app.continuation.Continuation;
-import app.functions.BiCallback;
-import app.coroutines.SuspendLambda;
-import app.lang.UnitObject;
-import app.scope.CoroutineScope;
-import app.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 import java.util.List;
 
 /**
  * Records one product event to Analytics, then to BrazeEvents.
  */
-public final class ProductSaveCoroutine2 extends SuspendLambda implements BiCallback {
+public final class ProductSaveCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProductActivity activity;
     public final Product product;
     public final List tabs;
@@ -31,28 +31,28 @@ public final class ProductSaveCoroutine2 extends SuspendLambda implements BiCall
         this.activity = productActivity;
     }
 
-    @Override // app.functions.BiCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance tied to the given continuation and runs it at once. The result is
         // always Unit.
         ProductSaveCoroutine2 productSaveCoroutine2 = (ProductSaveCoroutine2) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitObject unit = UnitObject.instance;
+        Unit unit = Unit.INSTANCE;
         productSaveCoroutine2.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new ProductSaveCoroutine2(continuation, this.product, this.activity, this.tabs);
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Product product = this.product;
         // Analytics gets "N" as its flag argument. tabs and product reach both calls unchanged.
         Analytics.trackProduct(this.tabs, product, "N");
         BrazeEvents.logProduct(this.activity, product, this.tabs);
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

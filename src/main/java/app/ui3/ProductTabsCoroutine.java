@@ -1,17 +1,17 @@
 package app.ui3;
 
 import com.norronia.mall.view.ProductActivity;
-import app.continuation.Continuation;
-import app.functions.BiCallback;
-import app.coroutines.SuspendLambda;
-import app.lang.UnitObject;
-import app.scope.CoroutineScope;
-import app.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Links each product page section id to its own ProductViewHandler on ProductActivity.
  */
-public final class ProductTabsCoroutine extends SuspendLambda implements BiCallback {
+public final class ProductTabsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProductActivity activity;
 
     public ProductTabsCoroutine(ProductActivity productActivity, Continuation continuation) {
@@ -19,22 +19,22 @@ public final class ProductTabsCoroutine extends SuspendLambda implements BiCallb
         this.activity = productActivity;
     }
 
-    @Override // app.functions.BiCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance tied to the given continuation and runs it at once. The result is
         // always Unit.
         ProductTabsCoroutine productTabsCoroutine = (ProductTabsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitObject unit = UnitObject.instance;
+        Unit unit = Unit.INSTANCE;
         productTabsCoroutine.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new ProductTabsCoroutine(this.activity, continuation);
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ProductActivity activity = this.activity;
@@ -44,6 +44,6 @@ public final class ProductTabsCoroutine extends SuspendLambda implements BiCallb
         ProductActivity.scrollToElementById(activity, "detailDiv", new ProductViewHandler(activity, 8));
         ProductActivity.scrollToElementById(activity, "pr_review_list_div", new ProductViewHandler(activity, 9));
         ProductActivity.scrollToElementById(activity, "product-qna", new ProductViewHandler(activity, 10));
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,10 @@ package app.ui3;
 
 import com.norronia.mall.base.UtilKt;
 import com.norronia.mall.view.ProductActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Runnable tied to ProductActivity. Kinds 2, 8, 9, 10 and any other unlisted kind all repost kind
@@ -21,7 +25,7 @@ public final class ProductTask implements Runnable {
         ProductActivity activity = this.activity;
         switch (kind) {
             case 0:
-                activity.f.b();
+                activity.onBackPressedCallback.handleOnBackPressed();
                 return;
             case 1:
                 {
@@ -76,13 +80,13 @@ public final class ProductTask implements Runnable {
                 {
                     int initialValue = ProductActivity.INITIAL_VALUE;
                     // Kinds 6 and 7 hand u7.y_2.p a new coroutine that has no continuation yet.
-                    u7.y_2.p(androidx.lifecycle.S_2.g(activity), null, new ProductInitCoroutine(activity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProductInitCoroutine(activity, null));
                     return;
                 }
             case 7:
                 {
                     int initialValue = ProductActivity.INITIAL_VALUE;
-                    u7.y_2.p(androidx.lifecycle.S_2.g(activity), null, new ProductLoadingEndCoroutine(activity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProductLoadingEndCoroutine(activity, null));
                     return;
                 }
             case 8:

@@ -6,18 +6,18 @@ import com.norronia.mall.view.ProductActivity;
 
 import java.util.List;
 
-import app.functions.ResultCallback;
-import app.text.CharSequenceUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Turns a scroll position string, returned by JavaScript run in the WebView, into a y offset for
  * the view and passes it to the callback.
  */
 public final class ScrollPositionCallback2 implements ValueCallback {
-    public final ResultCallback callback;
+    public final Function1 callback;
     public final ProductActivity activity;
 
-    public ScrollPositionCallback2(ProductActivity activity, ResultCallback resultCallback) {
+    public ScrollPositionCallback2(ProductActivity activity, Function1 resultCallback) {
         this.activity = activity;
         this.callback = resultCallback;
     }
@@ -31,7 +31,7 @@ public final class ScrollPositionCallback2 implements ValueCallback {
         // callback is never invoked.
         if (position != null && !position.equals("null")) {
             // takes the number after the colon, dropping any fractional part
-            List<String> locations = !CharSequenceUtils.contains(position, ".", false) ? CharSequenceUtils.split(position, new String[]{":", "}"}) : CharSequenceUtils.split(position, new String[]{":", "."});
+            List<String> locations = !StringsKt.contains(position, ".", false) ? StringsKt.split(position, new String[]{":", "}"}, false, 0) : StringsKt.split(position, new String[]{":", "."}, false, 0);
             // Integer.parseInt throws NumberFormatException if the text after the colon is not a
             // plain integer.
             int scrollLocation = Integer.parseInt(locations.get(1));

@@ -1,43 +1,49 @@
 package app.ui3;
 
-import app.ui2.MultiModeDialogFragment;
+import dialogs.ProductFragment;
 
 import com.norronia.mall.view.SpecialActivity;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Passes a new MultiModeDialogFragment built over items to u() with the activity's fragment
+ * Passes a new ProductFragment built over items to show() with the activity's fragment
  * manager and an empty tag.
  */
-public final class ShowListDialogCoroutine2 extends X5.i_2 implements d6.c_2 {
+public final class ShowListDialogCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
     public final SpecialActivity activity;
 
-    public ShowListDialogCoroutine2(List list, SpecialActivity specialActivity, V5.d_2 continuation) {
+    public ShowListDialogCoroutine2(List list, SpecialActivity specialActivity, Continuation continuation) {
         super(2, continuation);
         this.items = list;
         this.activity = specialActivity;
     }
 
     @Override
-    public final V5.d_2 create(Object value, V5.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The copy receives the same list reference.
         return new ShowListDialogCoroutine2(this.items, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ShowListDialogCoroutine2 showListDialogCoroutine2 = (ShowListDialogCoroutine2) create((u7.x_2) scope, (V5.d_2) continuation);
-        Q5.o unit = Q5.o.a;
+        ShowListDialogCoroutine2 showListDialogCoroutine2 = (ShowListDialogCoroutine2) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         showListDialogCoroutine2.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Y3.b_2.r(result);
-        new MultiModeDialogFragment(this.items).u(this.activity.getSupportFragmentManager(), "");
-        return Q5.o.a;
+        ResultKt.throwOnFailure(result);
+        new ProductFragment(this.items).show(this.activity.getSupportFragmentManager(), "");
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,9 @@ import android.webkit.JavascriptInterface;
 import app.analytics.BrazeEvents;
 
 import com.norronia.mall.view.SpecialActivity;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.norronia.mall.base.UtilKt;
 
 public final class SpecialJsBridge {
     public final SpecialActivity activity;
@@ -19,11 +22,12 @@ public final class SpecialJsBridge {
      */
     @JavascriptInterface
     public final void postMessage(String data) {
-        A.a_2.q(data, "data", "special braze : ", data);
-        if (s7.j_2.P(data, "brazeCustomEvents", false)) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        UtilKt.log("special braze : " + data);
+        if (StringsKt.contains(data, "brazeCustomEvents", false)) {
             BrazeEvents.logWebCustomEvent(this.activity, data);
         }
-        if (s7.j_2.P(data, "brazeCustomAttributes", false)) {
+        if (StringsKt.contains(data, "brazeCustomAttributes", false)) {
             BrazeEvents.updateUserAttributes(this.activity, data);
         }
     }

@@ -15,12 +15,15 @@ import com.norronia.mall.R;
 import com.norronia.mall.base.UtilKt;
 import com.norronia.mall.customview.CustomWebView;
 import com.norronia.mall.view.SpecialActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Kind 0 builds a SpecialActivityBinding from activity_special. Any other kind runs the logout
- * steps on the live screen and returns Q5.o.a.
+ * steps on the live screen and returns Unit.INSTANCE.
  */
-public final class SpecialScreenFactory implements d6.a_2 {
+public final class SpecialScreenFactory implements Function0 {
     public final int kind;
     public final SpecialActivity activity;
 
@@ -43,36 +46,36 @@ public final class SpecialScreenFactory implements d6.a_2 {
                     // id always holds the view being looked up, so the exception below names the
                     // first required view that was absent.
                     int id = R.id.di;
-                    View drawerView = M2.h_2.B(view, R.id.di);
+                    View drawerView = ViewBindings.findChildViewById(view, R.id.di);
                     if (drawerView != null) {
                         LogEventBuilder drawer = LogEventBuilder.bindDrawer(drawerView);
                         id = R.id.dl;
-                        DrawerLayout drawerLayout = (DrawerLayout) M2.h_2.B(view, R.id.dl);
+                        DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(view, R.id.dl);
                         if (drawerLayout != null) {
                             id = R.id.floating_top;
-                            ConstraintLayout floatingTop = (ConstraintLayout) M2.h_2.B(view, R.id.floating_top);
+                            ConstraintLayout floatingTop = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.floating_top);
                             if (floatingTop != null) {
                                 id = R.id.footer;
-                                View footerView = M2.h_2.B(view, R.id.footer);
+                                View footerView = ViewBindings.findChildViewById(view, R.id.footer);
                                 if (footerView != null) {
                                     BottomMenuBinding footer = BottomMenuBinding.bind(footerView);
                                     id = R.id.header;
-                                    View headerView = M2.h_2.B(view, R.id.header);
+                                    View headerView = ViewBindings.findChildViewById(view, R.id.header);
                                     if (headerView != null) {
                                         LogEventBuilder header = LogEventBuilder.bindHeader(headerView);
                                         id = R.id.iv_bg;
                                         // iv_bg must be present, but it is only checked and is not
                                         // stored in the binding.
-                                        if ((ImageView) M2.h_2.B(view, R.id.iv_bg) != null) {
+                                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_bg) != null) {
                                             id = R.id.iv_loading;
-                                            ImageView loadingView = (ImageView) M2.h_2.B(view, R.id.iv_loading);
+                                            ImageView loadingView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_loading);
                                             if (loadingView != null) {
                                                 id = R.id.lottieAnimationView;
-                                                LottieAnimationView lottieView = (LottieAnimationView) M2.h_2.B(view,
+                                                LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(view,
                                                         R.id.lottieAnimationView);
                                                 if (lottieView != null) {
                                                     id = R.id.wv;
-                                                    CustomWebView webView = (CustomWebView) M2.h_2.B(view, R.id.wv);
+                                                    CustomWebView webView = (CustomWebView) ViewBindings.findChildViewById(view, R.id.wv);
                                                     if (webView != null) {
                                                         return new SpecialActivityBinding((ConstraintLayout) view, drawer,
                                                                 drawerLayout, floatingTop, footer, header, loadingView,
@@ -101,7 +104,7 @@ public final class SpecialScreenFactory implements d6.a_2 {
                     activity.getBinding().wv.reload();
                     // The same fixed toast text is shown after every logout from this path.
                     UtilKt.toast(activity, "\ub85c\uadf8\uc544\uc6c3 \ub418\uc5c8\uc2b5\ub2c8\ub2e4.");
-                    return Q5.o.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -3,6 +3,10 @@ package app.ui3;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norronia.mall.view.SpecialActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Runnable tied to SpecialActivity. Kind 2 reposts kind 0 onto the UI thread, and kind 3 or any
@@ -25,13 +29,13 @@ public final class SpecialTask implements Runnable {
                 {
                     int initialValue = SpecialActivity.INITIAL_VALUE;
                     // Kinds 0 and 1 hand u7.y_2.p a new coroutine that has no continuation yet.
-                    u7.y_2.p(androidx.lifecycle.S_2.g(activity), null, new SpecialInitCoroutine(activity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpecialInitCoroutine(activity, null));
                     return;
                 }
             case 1:
                 {
                     int initialValue = SpecialActivity.INITIAL_VALUE;
-                    u7.y_2.p(androidx.lifecycle.S_2.g(activity), null, new SpecialLoadingEndCoroutine(activity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpecialLoadingEndCoroutine(activity, null));
                     return;
                 }
             case 2:

@@ -2,16 +2,20 @@ package app.ui3;
 
 import com.norronia.mall.view.SubActivity;
 
-import app.functions.BiCallback;
-import app.lang.UnitObject;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that shows the SubActivity loading view and starts its animation.
  */
-public final class SubActivityCoroutine extends X5.i_2 implements BiCallback {
+public final class SubActivityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubActivity activity;
 
-    public SubActivityCoroutine(SubActivity subActivity, V5.d_2 continuation) {
+    public SubActivityCoroutine(SubActivity subActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = subActivity;
     }
@@ -19,19 +23,19 @@ public final class SubActivityCoroutine extends X5.i_2 implements BiCallback {
     /**
      * Each start gets a fresh instance, so every launch has its own continuation.
      */
-    public final V5.d_2 create(Object obj, V5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SubActivityCoroutine(this.activity, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        SubActivityCoroutine coroutine = (SubActivityCoroutine) create((u7.x_2) obj, (V5.d_2) obj2);
-        UnitObject unitObject = UnitObject.INSTANCE;
+        SubActivityCoroutine coroutine = (SubActivityCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitObject = Unit.INSTANCE;
         coroutine.invokeSuspend(unitObject);
         return unitObject;
     }
 
     public final Object invokeSuspend(Object obj) {
-        Y3.b_2.r(obj);
+        ResultKt.throwOnFailure(obj);
         int i = SubActivity.DEFAULT_CODE;
         SubActivity subActivity = this.activity;
         // The listener is added before start() so it is already registered when the animation
@@ -39,6 +43,6 @@ public final class SubActivityCoroutine extends X5.i_2 implements BiCallback {
         subActivity.getBinding().loadingView.addListener(new SubActivityListener(subActivity, 4));
         subActivity.getBinding().loadingView.setVisibility(0);
         subActivity.getBinding().loadingView.start();
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,15 +5,15 @@ import com.norronia.mall.view.SubActivity;
 
 import java.util.Locale;
 
-import app.functions.ResultCallback;
-import app.lang.UnitObject;
-import app.util.Logger2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import com.norronia.mall.base.UtilKt;
 
 /**
  * Calls the page's SNS function with the profile. Mode 0 calls goAppSNSAuth and any other mode
  * calls goAppSNSConnect.
  */
-public final class SubSnsAuthCallback implements ResultCallback {
+public final class SubSnsAuthCallback implements Function1 {
     public final int mode;
     public final SubActivity activity;
     public final String uid;
@@ -39,7 +39,7 @@ public final class SubSnsAuthCallback implements ResultCallback {
     public final Object invoke(Object obj) {
         StringBuilder sb;
         User user = (User) obj;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         String gender = escapeJs(this.gender);
         String birthDate = escapeJs(this.birthDate);
         String name = escapeJs(this.name);
@@ -66,7 +66,7 @@ public final class SubSnsAuthCallback implements ResultCallback {
                     sb.append("', '");
                     // The CI is read from the fetched account and escaped like the constructor
                     // fields.
-                    Logger2.appendField(sb, name, "', '", escapeJs(user.getKakaoAccount().getCi()), "', '");
+                    sb.append(name).append("', '").append(escapeJs(user.getKakaoAccount().getCi())).append("', '");
                     subActivity.getBinding().webView.loadUrl(sb.append(birthDate).append("', '").append(gender).append("')").toString());
                 }
                 return unitObject;
@@ -82,7 +82,7 @@ public final class SubSnsAuthCallback implements ResultCallback {
                     sb2.append("', '");
                     sb2.append(mobile);
                     sb2.append("', '");
-                    Logger2.appendField(sb2, name, "', '", escapeJs(user.getKakaoAccount().getCi()), "', '");
+                    sb2.append(name).append("', '").append(escapeJs(user.getKakaoAccount().getCi())).append("', '");
                     subActivity.getBinding().webView.loadUrl(sb2.append(birthDate).append("', '").append(gender).append("')").toString());
                 }
                 return unitObject;

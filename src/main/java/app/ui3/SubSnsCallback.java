@@ -1,19 +1,21 @@
 package app.ui3;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.norronia.mall.view.SubActivity;
 import com.norronia.mall.viewmodel.SubViewModel;
-import app.functions.LoginCallbackHandler;
-import app.lang.UnitObject;
-import app.scope.CoroutineBuilders;
+import kotlin.jvm.functions.Function7;
+import kotlin.Unit;
 import app.session.KakaoUserFetcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * After an SNS login returns profile data, fetches user details in the view model's scope and
  * hands them to SubSnsAuthCallback.
  */
-public final class SubSnsCallback implements LoginCallbackHandler {
+public final class SubSnsCallback implements Function7 {
     public final int mode;
     public final SubActivity activity;
 
@@ -25,7 +27,7 @@ public final class SubSnsCallback implements LoginCallbackHandler {
     @Override
     public final Object invoke(String uid, String email, Long userSeq, String mobile, String name, String birthDate, String gender) {
         int i;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         SubActivity subActivity = this.activity;
         // The mode mapping is inverted. Mode 0 leads to callback mode 1 (connect) and any other
         // mode to callback mode 0 (auth).
@@ -36,7 +38,7 @@ public final class SubSnsCallback implements LoginCallbackHandler {
                 if (email != null) {
                     SubViewModel subViewModel = subActivity.getViewModel();
                     SubSnsAuthCallback subSnsAuthCallback = new SubSnsAuthCallback(subActivity, uid, email, userSeq, mobile, name, birthDate, gender, 0);
-                    CoroutineBuilders.launch(S_2.i(subViewModel), null, new KakaoUserFetcher(null, subViewModel, subSnsAuthCallback, email), 3);
+                    BuildersKt.launch(S_2.i(subViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KakaoUserFetcher(null, subViewModel, subSnsAuthCallback, email));
                 }
                 return unitObject;
             case 0:
@@ -44,7 +46,7 @@ public final class SubSnsCallback implements LoginCallbackHandler {
                 if (email != null) {
                     SubViewModel subViewModel2 = subActivity.getViewModel();
                     SubSnsAuthCallback subSnsAuthCallback2 = new SubSnsAuthCallback(subActivity, uid, email, userSeq, mobile, name, birthDate, gender, 1);
-                    CoroutineBuilders.launch(S_2.i(subViewModel2), null, new KakaoUserFetcher(null, subViewModel2, subSnsAuthCallback2, email), 3);
+                    BuildersKt.launch(S_2.i(subViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KakaoUserFetcher(null, subViewModel2, subSnsAuthCallback2, email));
                 }
                 return unitObject;
         }

@@ -1,7 +1,10 @@
 package app.ui3;
 
-import app.scope.CoroutineLauncher;
 import com.norronia.mall.view.TabSpecialActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Runs one TabSpecialActivity UI step chosen by code. Codes 0 and 3 show the bottom banner, and
@@ -45,7 +48,7 @@ public final class TabSpecialAction implements Runnable {
                 int i4 = TabSpecialActivity.DEFAULT_FLAGS;
                 // Code 2 launches the refresh coroutine. Every code other than 0 to 4 launches the
                 // shake job.
-                CoroutineLauncher.launch(androidx.lifecycle.S_2.g(tabSpecialActivity), null, new TabSpecialRefreshCoroutine(tabSpecialActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(tabSpecialActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TabSpecialRefreshCoroutine(tabSpecialActivity, null));
                 return;
             case 3:
                 int i5 = TabSpecialActivity.DEFAULT_FLAGS;
@@ -57,7 +60,7 @@ public final class TabSpecialAction implements Runnable {
                 return;
             default:
                 int i7 = TabSpecialActivity.DEFAULT_FLAGS;
-                CoroutineLauncher.launch(androidx.lifecycle.S_2.g(tabSpecialActivity), null, new TabShakeAnimationJob(tabSpecialActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(tabSpecialActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TabShakeAnimationJob(tabSpecialActivity, null));
                 return;
         }
     }

@@ -1,21 +1,21 @@
 package app.ui3;
 
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.norronia.mall.R;
 import com.norronia.mall.view.TabSpecialActivity;
-import functions.BiCallback;
-import imagecache.CacheStrategy;
-import concurrency.CoroutineScope;
-import suspending.Continuation;
-import results.ResultKt;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Loads the footer event image of TabSpecialActivity from imageUrl.
  */
-public final class TabSpecialImageCoroutine extends SuspendLambda implements BiCallback {
+public final class TabSpecialImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TabSpecialActivity activity;
     public final String imageUrl;
 
@@ -25,12 +25,12 @@ public final class TabSpecialImageCoroutine extends SuspendLambda implements BiC
         this.activity = tabSpecialActivity;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new TabSpecialImageCoroutine(this.imageUrl, this.activity, continuation);
     }
 
-    @Override // functions.BiCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
         TabSpecialImageCoroutine tabSpecialImageCoroutine = (TabSpecialImageCoroutine) create((CoroutineScope) obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
@@ -38,7 +38,7 @@ public final class TabSpecialImageCoroutine extends SuspendLambda implements BiC
         return unit;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         String str = this.imageUrl;
@@ -49,7 +49,7 @@ public final class TabSpecialImageCoroutine extends SuspendLambda implements BiC
         if (str == null || str.length() == 0) {
             tabSpecialActivity.showFooterFallback();
         } else {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(tabSpecialActivity.getBinding().footer.eventImage.getContext()).load(str).d(CacheStrategy.ALL)).p()).e(R.drawable.clock_icon)).D(new ActivityVisibilityHandler(tabSpecialActivity, 3)).C(tabSpecialActivity.getBinding().footer.eventImage);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(tabSpecialActivity.getBinding().footer.eventImage.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop()).error(R.drawable.clock_icon)).listener(new ActivityVisibilityHandler(tabSpecialActivity, 3)).into(tabSpecialActivity.getBinding().footer.eventImage);
         }
         return Unit.INSTANCE;
     }

@@ -16,15 +16,15 @@ import com.norronia.mall.base.UtilKt;
 import com.norronia.mall.view.TabSpecialActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import functions.Action;
-import viewbinding.ViewBindings;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Unit;
 
 /**
  * Behaviour depends on type. 0 inflates and binds the tab-special layout. Any other value reloads
  * the cart count, shows a toast and returns Unit.
  */
-public final class TabSpecialInflater implements Action {
+public final class TabSpecialInflater implements Function0 {
     public final int type;
     public final TabSpecialActivity activity;
 
@@ -33,7 +33,7 @@ public final class TabSpecialInflater implements Action {
         this.activity = tabSpecialActivity;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         TabSpecialActivity tabSpecialActivity = this.activity;
         switch (this.type) {

@@ -1,17 +1,17 @@
 package app.ui3;
 
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.norronia.mall.view.TabSpecialActivity;
-import functions.BiCallback;
-import concurrency.CoroutineScope;
-import suspending.Continuation;
-import results.ResultKt;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Shows the activity's Lottie view. invoke always returns Unit.
  */
-public final class TabSpecialRefreshCoroutine extends SuspendLambda implements BiCallback {
+public final class TabSpecialRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TabSpecialActivity activity;
 
     public TabSpecialRefreshCoroutine(TabSpecialActivity tabSpecialActivity, Continuation continuation) {
@@ -20,12 +20,12 @@ public final class TabSpecialRefreshCoroutine extends SuspendLambda implements B
         this.activity = tabSpecialActivity;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new TabSpecialRefreshCoroutine(this.activity, continuation);
     }
 
-    @Override // functions.BiCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
         // Each call builds a fresh instance through create and runs its body at once with Unit.
         TabSpecialRefreshCoroutine tabSpecialRefreshCoroutine = (TabSpecialRefreshCoroutine) create((CoroutineScope) obj, (Continuation) continuation);
@@ -34,16 +34,16 @@ public final class TabSpecialRefreshCoroutine extends SuspendLambda implements B
         return unit;
     }
 
-    @Override // app.coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the incoming result is a failure.
         ResultKt.throwOnFailure(obj);
         TabSpecialActivity tabSpecialActivity = this.activity;
         // The listener is attached before the view becomes visible.
-        tabSpecialActivity.getBinding().lottieAnimationView.c(new DelayedAction(tabSpecialActivity, 5));
+        tabSpecialActivity.getBinding().lottieAnimationView.addAnimatorListener(new DelayedAction(tabSpecialActivity, 5));
         // 0 is View.VISIBLE.
         tabSpecialActivity.getBinding().lottieAnimationView.setVisibility(0);
-        tabSpecialActivity.getBinding().lottieAnimationView.e();
+        tabSpecialActivity.getBinding().lottieAnimationView.playAnimation();
         return Unit.INSTANCE;
     }
 }

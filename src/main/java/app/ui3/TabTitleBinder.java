@@ -3,7 +3,7 @@ package app.ui3;
 import com.norronia.mall.base.TabDataList;
 import com.norronia.mall.view.MainActivity;
 import com.norronia.mall.view.TabSpecialActivity;
-import app.tabs.TabItem;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class TabTitleBinder {
     /**
      * Every viewType branch does the same. i must be a valid index into tabs, or List.get throws.
      */
-    public final void bindTitle(TabItem tabItem, int i) {
+    public final void bindTitle(TabLayout.Tab tabItem, int i) {
         List list = this.tabs;
         int i2 = this.viewType;
         switch (i2) {
