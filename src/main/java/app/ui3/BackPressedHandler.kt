@@ -51,7 +51,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
                 val url = loginActivity.binding.webView.url!!
                 // When this check against the realAuth path passes, back finishes with
                 // isLoginRefresh true instead of stepping back in web history.
-                if (com.google.android.gms.internal.measurement.C1_2.u(Const.BASE_URL, "/secure/realAuth.do", url, false)) {
+                if (url.contains(Const.BASE_URL + "/secure/realAuth.do", false)) {
                     val intent = Intent()
                     intent.putExtra("isLoginRefresh", true)
                     loginActivity.setResult(-1, intent)
@@ -156,11 +156,11 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
                     } else {
                         // On these two pages back opens TO_HOME and returns without touching web
                         // history. The null checks guard the url!! calls.
-                        if (subActivity.binding.webView.url != null && com.google.android.gms.internal.measurement.C1_2.u(Const.BASE_URL, "/order/order/orderFinish.do", subActivity.binding.webView.url!!, false)) {
+                        if (subActivity.binding.webView.url != null && subActivity.binding.webView.url!!.contains(Const.BASE_URL + "/order/order/orderFinish.do", false)) {
                             subActivity.navigateTo(Const.TO_HOME)
                             return
                         }
-                        if (subActivity.binding.webView.url != null && com.google.android.gms.internal.measurement.C1_2.u(Const.BASE_URL, "/search/hsearch.do", subActivity.binding.webView.url!!, false)) {
+                        if (subActivity.binding.webView.url != null && subActivity.binding.webView.url!!.contains(Const.BASE_URL + "/search/hsearch.do", false)) {
                             subActivity.navigateTo(Const.TO_HOME)
                             return
                         }

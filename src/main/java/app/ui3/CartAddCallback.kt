@@ -1,6 +1,5 @@
 package app.ui3
 
-import app.util.Logger2
 import com.norronia.mall.base.CartData
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.log
@@ -25,7 +24,7 @@ class CartAddCallback(
 
     override operator fun invoke(response: CartData) {
         val result: String? = response.result
-        Logger2.v("response : ", result)
+        log("response : " + result)
         if (dealYn == "Y") {
             // The first non-null result starts the list, and later results follow after a comma,
             // so "12" then "34" gives "12,34". A null first result leaves the list empty.
@@ -37,7 +36,7 @@ class CartAddCallback(
             } else {
                 activity.viewModel.sessionId += ",$result"
             }
-            Logger2.v("HID_BP_ITEM_SEQ ::: ", activity.viewModel.sessionId)
+            log("HID_BP_ITEM_SEQ ::: " + activity.viewModel.sessionId)
         }
         if (dealYn == "Y") {
             // Collects opPB_CODE of the item at position in the same comma-separated form.
@@ -47,7 +46,7 @@ class CartAddCallback(
                 activity.viewModel.poSeqs += "," +
                         activity.cartProductList[position].opPB_CODE
             }
-            Logger2.v("HID_BP_PB_CODE ::: ", activity.viewModel.poSeqs)
+            log("HID_BP_PB_CODE ::: " + activity.viewModel.poSeqs)
         }
         // Requests the next item at position + 1 before any last-item handling. This call is made
         // on every response, including the last.

@@ -22,7 +22,7 @@ class CartResponseHandler(
     override fun invoke(response: Any?) {
         // A response that is not CartData throws ClassCastException here.
         val response = response as CartData
-        Logger2.logValue("response : ", response.result)
+        log("response : " + response.result)
         if (cartYn == "Y") {
             if (activity.viewModel.getSessionId().isEmpty()) {
                 // On the first item a null result leaves the list empty, so the next result starts
@@ -34,7 +34,7 @@ class CartResponseHandler(
                 // Example: starting from "", results 101 and 102 give "101" and then "101,102".
                 activity.viewModel.setSessionId(activity.viewModel.getSessionId() +","+ response.result)
             }
-            Logger2.logValue("HID_BP_ITEM_SEQ ::: ", activity.viewModel.getSessionId())
+            log("HID_BP_ITEM_SEQ ::: " + activity.viewModel.getSessionId())
         }
         if (cartYn == "Y") {
             if (activity.viewModel.getPoSeqs().isEmpty()) {
@@ -43,7 +43,7 @@ class CartResponseHandler(
                 // Grows in step with the item list, one pbCode per response, e.g. "P1,P2".
                 activity.viewModel.setPoSeqs(activity.viewModel.getPoSeqs()+","+pbCode)
             }
-            Logger2.logValue("HID_BP_PB_CODE ::: ", activity.viewModel.getPoSeqs())
+            log("HID_BP_PB_CODE ::: " + activity.viewModel.getPoSeqs())
         }
 
         // Runs for every response, the last one included. The incoming cartYn is passed as

@@ -1,6 +1,5 @@
 package app.ui3
 
-import app.util.Logger2
 import com.norronia.mall.base.CartData
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.log
@@ -51,7 +50,7 @@ class CartResponseHandler2 private constructor(
      */
     override operator fun invoke(result: CartData) {
         if (mode == 0) {
-            Logger2.v("response : ", result.result)
+            log("response : " + result.result)
             if (cartMode == "Y") {
                 // sessionId is a comma-joined list of result values, e.g. "12" and then "12,15".
                 // The first entry is set only when the result is non-null.
@@ -60,7 +59,7 @@ class CartResponseHandler2 private constructor(
                 } else activity.viewModel.setSessionId(activity.viewModel.sessionId + "," + result.result)
 
                 //세션으로 담은 장바구니 idx값들 받기
-                Logger2.v("HID_BP_ITEM_SEQ ::: ", activity.viewModel.sessionId)
+                log("HID_BP_ITEM_SEQ ::: " + activity.viewModel.sessionId)
             }
             if (cartMode == "Y") {
                 // poSeqs grows alongside sessionId, adding this item's pbCode each time.
@@ -69,7 +68,7 @@ class CartResponseHandler2 private constructor(
                 )
 
                 //세션으로 담은 장바구니 idx값들 받기
-                Logger2.v("HID_BP_PB_CODE ::: ", activity.viewModel.poSeqs)
+                log("HID_BP_PB_CODE ::: " + activity.viewModel.poSeqs)
             }
 
             // 다음 상품 딜관련
@@ -140,14 +139,14 @@ class CartResponseHandler2 private constructor(
                 activity.viewModel.poSeqs = ""
             }
         } else {
-            Logger2.v("response : ", result.result)
+            log("response : " + result.result)
             if (cartMode == "Y") {
                 if (activity.viewModel.sessionId.isEmpty()) {
                     if (result.result != null) activity.viewModel.setSessionId(result.result)
                 } else activity.viewModel.setSessionId(activity.viewModel.sessionId + "," + result.result)
 
                 //세션으로 담은 장바구니 idx값들 받기
-                Logger2.v("HID_BP_ITEM_SEQ ::: ", activity.viewModel.sessionId)
+                log("HID_BP_ITEM_SEQ ::: " + activity.viewModel.sessionId)
             }
             if (cartMode == "Y") {
                 // index must be within cartProductList. In this mode the code comes from the list,
@@ -159,7 +158,7 @@ class CartResponseHandler2 private constructor(
                 )
 
                 //세션으로 담은 장바구니 idx값들 받기
-                Logger2.v("HID_BP_PB_CODE ::: ", activity.viewModel.poSeqs)
+                log("HID_BP_PB_CODE ::: " + activity.viewModel.poSeqs)
             }
 
             // 다음 상품 딜관련

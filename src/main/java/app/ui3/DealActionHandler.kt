@@ -10,7 +10,6 @@ import app.kakao.KakaoLinkClient
 import app.kakao.LoginResultCallback
 import app.kakaosdk.KakaoSdkProvider
 import app.ui2.DialogAction
-import app.ui2.KakaoLoginCallback
 import app.ui2.KakaoTokenHandler
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.DealProductA

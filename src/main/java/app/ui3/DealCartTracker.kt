@@ -2,7 +2,7 @@ package app.ui3
 
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.view.DealProductActivity
-import app.tracking.Analytics
+import app.analytics.Analytics
 import app.analytics.BrazeEvents
 
 /**

@@ -4,7 +4,7 @@ import com.braze.Braze
 import com.braze.models.outgoing.BrazeProperties
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.view.DealProductActivity
-import app.tracking.Analytics
+import app.analytics.Analytics
 import org.json.JSONObject
 
 /**

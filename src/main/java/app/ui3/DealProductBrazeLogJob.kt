@@ -5,7 +5,7 @@ import com.braze.models.outgoing.BrazeProperties
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.view.DealProductActivity
 import org.json.JSONObject
-import tracking.Analytics
+import app.analytics.Analytics
 
 class DealProductBrazeLogJob(
     private val product: DealProduct,

@@ -3,7 +3,7 @@ package app.ui3
 import app.analytics.BrazeEvents
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.view.DealProductActivity
-import tracking.Analytics
+import app.analytics.Analytics
 
 fun dealProductCart(product: DealProduct, activity: DealProductActivity, productList: List<*>) {
 	// The flag is "Y" only when PB_COM_CD is exactly "02"; any other value, including null, gives

@@ -3,7 +3,7 @@ package app.ui3
 import app.analytics.BrazeEvents
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.view.DealProductActivity
-import tracking.Analytics
+import app.analytics.Analytics
 
 class DealProductSyncJob(
     private val product: DealProduct,

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * kind maps to the KakaoLoginCallback kind: 0 to 0, 1 to 2, and anything else to 1.
  */
-public final class LoginLinkHandler implements Function7 {
+public final class LoginLinkHandler implements Function7<String, String, Long, String, String, String, String, Object> {
     public final int kind;
     public final LoginActivity activity;
 
@@ -17,7 +17,7 @@ public final class LoginLinkHandler implements Function7 {
     }
 
     @Override
-    public final Object b(String id, String email, Long timestamp, String name, String nickname, String profileImage, String phone) {
+    public final Object invoke(String id, String email, Long timestamp, String name, String nickname, String profileImage, String phone) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:

@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.session.TutorialFlagSaver
 import app.ui2.MultiDialogFragment
-import app.util.Logger2
 import co.ab180.airbridge.Airbridge
 import com.bumptech.glide.Glide
 import com.norronia.mall.R
@@ -369,7 +368,7 @@ class MainCallback(
                         // Errors from showPopup are logged and do not propagate.
                         activity.showPopup()
                     } catch (e: Exception) {
-                        Logger2.logMessage("showPopup() error message : ", e.message)
+                        log("showPopup() error message : " + e.message)
                     }
                 }
             }

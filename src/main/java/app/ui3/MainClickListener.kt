@@ -2,7 +2,7 @@ package app.ui3
 
 import android.content.Intent
 import android.view.View
-import app.analytics.MenuManager
+import app.analytics.MenuRegistry
 import app.ui2.MultiModeDialogFragment
 import app.ui2.SpecialDialogFragment
 import co.ab180.airbridge.Airbridge
@@ -28,7 +28,7 @@ class MainClickListener(val activity: MainActivity, val actionCode: Int) : View.
                 activity.binding.drawer.scrollTo(0, 0)
             }
             2 -> {
-                val popupFragment = SpecialDialogFragment(MenuManager.placeholderList, -1, MultiDialogCallbackCalss(activity, 9))
+                val popupFragment = SpecialDialogFragment(MenuRegistry.placeholderList, -1, MultiDialogCallbackCalss(activity, 9))
                 popupFragment.u(activity.supportFragmentManager, "")
             }
             3 -> {
@@ -53,7 +53,7 @@ class MainClickListener(val activity: MainActivity, val actionCode: Int) : View.
                 activity.stopSlider()
             }
             9 -> {
-                val customerPopupFragment = MultiModeDialogFragment(MenuManager.defaultItems, 0, MultiDialogCallbackCalss(activity, 6))
+                val customerPopupFragment = MultiModeDialogFragment(MenuRegistry.defaultItems, 0, MultiDialogCallbackCalss(activity, 6))
                 customerPopupFragment.u(activity.supportFragmentManager, "")
             }
             10 -> {

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import io.ralvotro.mpm.event.IMQAOnClickListener
 import app.mall.view.SideMenuAdapter
 import app.mall.view.TabPagerAdapter
-import app.analytics.MenuManager
+import app.analytics.MenuRegistry
 import java.util.ArrayList
 
 /**
@@ -30,12 +30,12 @@ class MainDataCallback(private val activity: MainActivity, val actionCode: Int
     ) {
         when(actionCode) {
             0 ->  {
-                log("MenuManager.tabList.size : " + MenuManager.tabList.size)
+                log("MenuRegistry.tabList.size : " + MenuRegistry.tabList.size)
                 log("tabList.size : " + tabList.size)
                 // Only the counts are compared, so a list of the same size with different tabs
                 // leaves the old tabs in place.
-                if (MenuManager.tabList.size != tabList.size) {
-                    MenuManager.tabList = tabList
+                if (MenuRegistry.tabList.size != tabList.size) {
+                    MenuRegistry.tabList = tabList
 
                     // Swiping is turned off, so pages change only through the tabs.
                     activity.binding.pager.isUserInputEnabled = false
@@ -53,13 +53,13 @@ class MainDataCallback(private val activity: MainActivity, val actionCode: Int
             }
             else -> {
                 // Stored before the views are built, because click handlers 2 and 9 read
-                // placeholderList and defaultItems from MenuManager.
-                MenuManager.defaultItems = nativeList
-                MenuManager.tabList = tabList
-                MenuManager.categoryData = dataList
-                MenuManager.specialData = dataList.specialList
-                MenuManager.placeholderList = popupData
-                MenuManager.specialLogos = specialLogos
+                // placeholderList and defaultItems from MenuRegistry.
+                MenuRegistry.defaultItems = nativeList
+                MenuRegistry.tabList = tabList
+                MenuRegistry.categoryData = dataList
+                MenuRegistry.specialData = dataList.specialList
+                MenuRegistry.placeholderList = popupData
+                MenuRegistry.specialLogos = specialLogos
 
 
                 activity.binding.pager.isUserInputEnabled = false

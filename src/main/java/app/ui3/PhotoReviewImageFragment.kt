@@ -12,7 +12,7 @@ import com.norronia.mall.R
 import com.norronia.mall.base.Const
 import app.sessions.MultiTypeHolder
 import io.ralvotro.mpm.IMQAMpmAgent
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.UUID
 
 /**
@@ -48,7 +48,7 @@ class PhotoReviewImageFragment(
         // The layout root must be a FrameLayout containing R.id.iv. Otherwise the cast or the
         // NullPointerException below stops view creation.
         val root: View = inflater.inflate(R.layout.fragment_photo_review_image_view_page, null, false)
-        val iv = ViewFinder.findChildView(root, R.id.iv) as ImageView?
+        val iv = ViewBindings.findChildViewById(root, R.id.iv) as ImageView?
         if (iv == null) {
             val resourceName = root.getResources().getResourceName(R.id.iv)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -3,7 +3,7 @@ package app.ui3
 import app.analytics.BrazeEvents
 import com.norronia.mall.base.Product
 import com.norronia.mall.view.ProductActivity
-import tracking.Analytics
+import app.analytics.Analytics
 
 class ProductSyncJob(
     private val product: Product,

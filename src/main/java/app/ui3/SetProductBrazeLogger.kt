@@ -5,7 +5,7 @@ import com.braze.models.outgoing.BrazeProperties
 import com.norronia.mall.base.Product
 import com.norronia.mall.base.SetProduct
 import com.norronia.mall.view.ProductActivity
-import app.tracking.Analytics
+import app.analytics.Analytics
 import org.json.JSONObject
 
 // 브레이즈 출력

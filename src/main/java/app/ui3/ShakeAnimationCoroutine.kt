@@ -2,7 +2,6 @@ package app.ui3
 
 import android.widget.ImageView
 import com.norronia.mall.view.SubActivity
-import com.google.android.gms.internal.measurement.C1_2
 import kotlinx.coroutines.delay
 
 class ShakeAnimationCoroutine(private val activity: SubActivity) {
@@ -14,14 +13,14 @@ class ShakeAnimationCoroutine(private val activity: SubActivity) {
 
         // Each delay matches the 100L passed in, so one turn finishes before the next starts. Five
         // turns take about 500 ms.
-        C1_2.r(imageView, -10f, 100L)
+        imageView.animate().rotation(-10f).setDuration(100L)
         delay(100L)
-        C1_2.r(imageView, 10f, 100L)
+        imageView.animate().rotation(10f).setDuration(100L)
         delay(100L)
-        C1_2.r(imageView, -10f, 100L)
+        imageView.animate().rotation(-10f).setDuration(100L)
         delay(100L)
-        C1_2.r(imageView, 10f, 100L)
+        imageView.animate().rotation(10f).setDuration(100L)
         delay(100L)
-        C1_2.r(imageView, 0f, 100L)
+        imageView.animate().rotation(0f).setDuration(100L)
     }
 }

@@ -8,8 +8,8 @@ import com.norronia.mall.base.Const
 import com.norronia.mall.base.UserData
 import com.norronia.mall.view.SpecialActivity
 import app.session.LogoutFlow
-import app.util.Logger2
 import kotlinx.coroutines.launch
+import com.norronia.mall.base.log
 
 /**
  * mode is fixed at construction and picks both how p1 is cast and what happens; a p1 of the wrong
@@ -112,7 +112,7 @@ class SpecialActivityCallback(
             }
             11 -> {
                 val imageUrl = p1 as String
-                Logger2.logValue(imageUrl, "imageUrl", "setThumbnailImg : ", imageUrl)
+                log("setThumbnailImg : " + imageUrl)
                 // lifecycleScope cancels the banner load when the activity is destroyed.
                 activity.lifecycleScope.launch(block = SpecialBannerLoadCoroutine(imageUrl, activity))
             }

@@ -9,8 +9,8 @@ import com.norronia.mall.base.Const
 import com.norronia.mall.base.UserData
 import com.norronia.mall.view.TabSpecialActivity
 import kotlinx.coroutines.launch
-import logging.Logger2
 import app.session.LogoutFlow
+import com.norronia.mall.base.log
 
 /**
  * The action code decides how value is cast, so a value of another type throws ClassCastException.
@@ -109,7 +109,7 @@ class SpecialTabCallback(private val activity: TabSpecialActivity, private val a
 
 			3 -> {
 				value as String
-				Logger2.checkAndLog(value, "imageUrl", "setThumbnailImg : ", value)
+				log("setThumbnailImg : " + value)
 				// The lifecycle scope cancels the image load when the activity is destroyed.
 				activity.lifecycleScope.launch(
 					block = TabSpecialImageCoroutine(value, activity)

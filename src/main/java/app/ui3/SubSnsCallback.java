@@ -15,7 +15,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * After an SNS login returns profile data, fetches user details in the view model's scope and
  * hands them to SubSnsAuthCallback.
  */
-public final class SubSnsCallback implements Function7 {
+public final class SubSnsCallback implements Function7<String, String, Long, String, String, String, String, Object> {
     public final int mode;
     public final SubActivity activity;
 
