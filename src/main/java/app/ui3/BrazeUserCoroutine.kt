@@ -5,11 +5,11 @@ import com.braze.Braze
 import com.norronia.mall.base.log
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import app.session.LoadAutoLoginEnable
+import app.session.loadAutoLoginEnable
 
 /**
  * JSON 의 CM_SEQ 를 "cm_seq" 로 저장하고 Braze 사용자로 지정한 뒤,
- * CM_SEQ 와 GRADE 를 담은 콜백으로 LoadAutoLoginEnable 코루틴을 실행한다.
+ * CM_SEQ 와 GRADE 를 담은 콜백으로 loadAutoLoginEnable 코루틴을 실행한다.
  */
 suspend fun setBrazeUser(json: String, fragment: HomeFragment) {
     // optString gives an empty string for a missing key. Malformed json throws JSONException
@@ -24,8 +24,8 @@ suspend fun setBrazeUser(json: String, fragment: HomeFragment) {
     Braze.getInstance(mainActivity).changeUser(cmseq)
 
     val viewModel = fragment.viewModel
-    // launch returns at once; LoadAutoLoginEnable runs later in the view model scope.
-    viewModel.viewModelScope.launch(
-        block = LoadAutoLoginEnable(Callback(cmseq, 4, grade), viewModel, null)
-    )
+    // launch returns at once; loadAutoLoginEnable runs later in the view model scope.
+    viewModel.viewModelScope.launch {
+        loadAutoLoginEnable(viewModel, UserLoginCallback(cmseq, 4, grade))
+    }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import app.alert.AlertButton
 import app.callback.BiCallback
 import app.callback.LoginCallbackHandler
-import app.coroutine.CoroutineLauncher
 import app.kakao.KakaoLinkClient
 import app.kakao.LoginResultCallback
 import app.kakaosdk.KakaoSdkProvider
@@ -22,6 +21,8 @@ import com.norronia.mall.view.DealProductActivity
 import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.common.model.ClientError
 import com.kakao.sdk.common.model.ClientErrorCause
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * DealProductActivity의 상품 옵션 선택 결과(장바구니/구매/선물)와 카카오 로그인 결과를 처리하는 콜백
@@ -82,9 +83,8 @@ class DealActionHandler : BiCallback {
                         activity.addToCart(product.dealProductInfo_B.PB_CODE, product.PB_CODE, "N", quantity, "N")
                         // The cart call is followed by a coroutine that gets the same product and
                         // quantity.
-                        CoroutineLauncher.launch(
-                            activity.viewModel.viewModelScope,
-                            block = DealCartAddCoroutine(product, quantity, activity, null)
+                        activity.viewModel.viewModelScope.launch(
+                            block = DealCartAddCoroutine(product, quantity, activity, null) as suspend CoroutineScope.() -> Unit
                         )
 
                     } else {
@@ -148,10 +148,9 @@ class DealActionHandler : BiCallback {
                                 )
                                 // Gift is the only action that starts this coroutine after the
                                 // recursive add.
-                                CoroutineLauncher.launch(
-                                    activity.viewModel.viewModelScope,
-                                    block = DealProductCartCoroutine(product = product, p2 = list, activity = context as DealProductActivity)
-                                )
+                                activity.viewModel.viewModelScope.launch {
+                                    dealProductCart(product = product, productList = list, activity = context as DealProductActivity)
+                                }
                             }
                         }
                         "cart" -> {

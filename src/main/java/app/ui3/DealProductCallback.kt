@@ -3,11 +3,12 @@ package app.ui3
 import android.app.Activity
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
-import app.coroutine.CoroutineLauncher
 import app.launcher.ScreenResult
 import app.launcher.ScreenResultCallback
 import app.listener.ScrollPositionListener
 import com.norronia.mall.view.DealProductActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * kind 0 reloads the page when no url comes back. Other kinds apply a returned cart count instead
@@ -56,9 +57,8 @@ class DealProductCallback : ScreenResultCallback, ScrollPositionListener {
         // Only runs on the first page with a nonzero stepCount. Each qualifying scroll event
         // launches its own coroutine.
         if (activity.viewModel.isFirstPage && activity.viewModel.stepCount != 0) {
-            CoroutineLauncher.launch(
-                activity.lifecycleScope,
-                block = DealScrollCoroutine(p1, p2, activity, null)
+            activity.lifecycleScope.launch(
+                block = DealScrollCoroutine(p1, p2, activity, null) as suspend CoroutineScope.() -> Unit
             )
         }
     }

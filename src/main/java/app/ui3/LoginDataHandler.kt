@@ -2,12 +2,12 @@ package app.ui3
 
 import androidx.lifecycle.viewModelScope
 import app.callback.ResultCallback
-import app.coroutine.CoroutineLauncher
 import app.session.LoginStopStateFetcher
-import app.session.SaveCartCount
 import com.norronia.mall.base.UserData
 import com.norronia.mall.base.log
 import com.norronia.mall.view.LoginActivity
+import kotlinx.coroutines.launch
+import app.session.saveCartCount
 
 class LoginDataHandler : ResultCallback {
 
@@ -42,10 +42,9 @@ class LoginDataHandler : ResultCallback {
                     log("SubActivity IS_LOGIN == N && 자동로그인 == Y")
                     val viewModel = activity.viewModel
 
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
-                        block = LoginStopStateFetcher(ShareClickHandler(activity, 4), viewModel, null)
-                    )
+                    viewModel.viewModelScope.launch {
+                        LoginStopStateFetcher(ShareClickHandler(activity, 4), viewModel)()
+                    }
                 }
 
             }
@@ -55,13 +54,12 @@ class LoginDataHandler : ResultCallback {
                 // value is saved as the cart count only for logged-in users.
                 if (userData.isLogin()) {
                     activity.viewModel.apply {
-                        CoroutineLauncher.launch(
-                            viewModelScope,
-                            block = SaveCartCount(
-                                viewModel = this,
+                        viewModelScope.launch {
+                            saveCartCount(
+                                viewModel = this@apply,
                                 cartCount = value
                             )
-                        )
+                        }
                     }
                 }
 

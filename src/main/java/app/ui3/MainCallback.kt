@@ -8,7 +8,6 @@ import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.session.TutorialFlagSaver
 import app.ui2.MultiDialogFragment
 import co.ab180.airbridge.Airbridge
 import com.bumptech.glide.Glide
@@ -26,6 +25,7 @@ import com.norronia.mall.view.MainActivity
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import io.ralvotro.mpm.event.IMQAOnClickListener
 import kotlinx.coroutines.launch
+import app.session.tutorialFlagSaver
 
 /**
  * Each kind expects one payload type in p1, and the cast throws ClassCastException on any other
@@ -355,7 +355,7 @@ class MainCallback(
                     val model = activity.viewModel
                     // The flag save is launched before the dialog is shown, so it runs even if
                     // showing the dialog throws. That exception is discarded.
-                    model.viewModelScope.launch(block = TutorialFlagSaver(model))
+                    model.viewModelScope.launch { tutorialFlagSaver(model) }
                     try {
                         MultiDialogFragment(ActivityAction(activity, 7), 4).u(
                             activity.supportFragmentManager,

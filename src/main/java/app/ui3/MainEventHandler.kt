@@ -6,8 +6,8 @@ import com.norronia.mall.base.ReissueTokenResponse
 import com.norronia.mall.base.UserData
 import com.norronia.mall.base.log
 import kotlinx.coroutines.launch
-import app.session.CheckAccessToken
 import app.ui2.ActionCallback
+import app.session.checkAccessToken
 
 /**
  * Picks behaviour by type: 0 rechecks the access token, 1 handles a token reissue response, and
@@ -29,10 +29,10 @@ class MainEventHandler(
                 log("reLogin call")
                 val viewModel = fragment.viewModel
                 val accessToken = userData.accessToken
-                val callback = Callback(userData, 2, fragment)
-                viewModel.viewModelScope.launch(
-                    block = CheckAccessToken(callback, viewModel, accessToken, null)
-                )
+                val callback = UserLoginCallback(userData, 2, fragment)
+                viewModel.viewModelScope.launch {
+                    checkAccessToken(viewModel, accessToken, callback)
+                }
                 return Unit
             }
             1 -> {

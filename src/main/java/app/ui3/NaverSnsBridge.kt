@@ -1,22 +1,22 @@
 package app.ui3
 
 import app.api.ApiRequest
-import app.callback.ItemSelector
-import app.coroutine.CoroutineLauncher
-import app.dispatch.DispatcherProvider
 import app.listener.ResultHandler
 import app.network.NetworkCallBlock
 import com.norronia.mall.base.log
 import com.norronia.mall.base.toast
 import com.norronia.mall.view.LoginActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * kind picks the page function: 1 logs in, 0 connects the account, and any other value joins. p1,
  * p2 and p3 are the email, user id and token.
  */
-class NaverSnsBridge(private val activity: LoginActivity, private val kind: Int) : ItemSelector {
+class NaverSnsBridge(private val activity: LoginActivity, private val kind: Int) : (Any?, Any?, Any?) -> Any? {
 
-    override fun onSelected(p1: Any?, p2: Any?, p3: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             1 -> {
                 val email = p1 as String?
@@ -52,9 +52,8 @@ class NaverSnsBridge(private val activity: LoginActivity, private val kind: Int)
                     // Its result goes to ShareClickHandler kind 3.
                     val request = ApiRequest(14)
                     val handler = ResultHandler(3, callback)
-                    CoroutineLauncher.launch(
-                        CoroutineLauncher.scopeOf(DispatcherProvider.dispatcher),
-                        block = NetworkCallBlock(request, handler, null)
+                    CoroutineScope(Dispatchers.Main).launch(
+                        block = NetworkCallBlock(request, handler, null) as suspend CoroutineScope.() -> Unit
                     )
                 } else {
                     activity.binding.webView.loadUrl("javascript:goAppSNSConnect('naver','connect','${jsEscape(email)}','${jsEscape(userId)}','${jsEscape(fcmToken)}')")

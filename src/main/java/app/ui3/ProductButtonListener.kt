@@ -3,13 +3,13 @@ package app.ui3
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
-import app.coroutine.CoroutineLauncher
 import app.session.ZzimRequester
 import app.ui2.MultiDialogFragment
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.Product
 import com.norronia.mall.base.log
 import com.norronia.mall.view.ProductActivity
+import kotlinx.coroutines.launch
 
 class ProductButtonListener : View.OnClickListener {
 
@@ -54,10 +54,9 @@ class ProductButtonListener : View.OnClickListener {
             }
             2 -> {
                 activity.viewModel.apply {
-                    CoroutineLauncher.launch(
-                        viewModelScope,
-                        block = ZzimRequester(this, ProductViewCallback(activity, 7, product), productId, null)
-                    )
+                    viewModelScope.launch {
+                        ZzimRequester(this@apply, ProductViewCallback(activity, 7, product), productId).request()
+                    }
                 }
             }
             3 -> {

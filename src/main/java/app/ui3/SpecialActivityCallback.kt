@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.UserData
 import com.norronia.mall.view.SpecialActivity
-import app.session.LogoutFlow
 import kotlinx.coroutines.launch
 import com.norronia.mall.base.log
+import app.session.logoutFlow
 
 /**
  * mode is fixed at construction and picks both how p1 is cast and what happens; a p1 of the wrong
@@ -105,7 +105,7 @@ class SpecialActivityCallback(
                 if (userData.isLogin) {
                     // Logout runs in viewModelScope, so it is not cancelled when this activity is
                     // recreated.
-                    activity.viewModel.viewModelScope.launch(block = LogoutFlow(activity.viewModel, SpecialScreenFactory(activity, 1)))
+                    activity.viewModel.viewModelScope.launch { activity.viewModel.logoutFlow(SpecialScreenFactory(activity, 1)) }
                 } else {
                     activity.navigateTo(Const.LOGIN_URL)
                 }

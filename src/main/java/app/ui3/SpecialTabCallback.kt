@@ -9,8 +9,8 @@ import com.norronia.mall.base.Const
 import com.norronia.mall.base.UserData
 import com.norronia.mall.view.TabSpecialActivity
 import kotlinx.coroutines.launch
-import app.session.LogoutFlow
 import com.norronia.mall.base.log
+import app.session.logoutFlow
 
 /**
  * The action code decides how value is cast, so a value of another type throws ClassCastException.
@@ -123,7 +123,7 @@ class SpecialTabCallback(private val activity: TabSpecialActivity, private val a
 					val model = activity.viewModel
 					// Logout runs in the view model's scope, so it is not tied to the activity's
 					// lifecycle.
-					model.viewModelScope.launch(block = LogoutFlow(model, TabSpecialInflater(activity, 1)))
+					model.viewModelScope.launch { model.logoutFlow(TabSpecialInflater(activity, 1)) }
 				} else {
 					activity.moveUrl(Const.LOGIN_URL)
 				}

@@ -35,11 +35,11 @@ import kotlinx.coroutines.launch
 
 import app.analytics.BrazeEvents
 import app.biometric.BiometricChecker
-import app.session.AutoLoginCheck
-import app.session.NightPushUpdate
 import app.session.SaveBooleanFlag
 import app.support.ContextProvider
 import app.ui2.ActionCallback
+import app.session.autoLoginCheck
+import app.session.nightPushUpdate
 
 // One callback type shared by several screens; caseIndex selects what happens with the result.
 class UserLoginCallback(val first: Any?, private val caseIndex: Int, val second: Any?) :
@@ -157,7 +157,7 @@ class UserLoginCallback(val first: Any?, private val caseIndex: Int, val second:
                     if (response.result == "SUCCESS" && response.withdrawYn == "N") {
                         activity.settingDrawerAndTab2()
                     } else if (response.withdrawYn == "Y") {
-                        activity.viewModel.loadBanners(ActivityAction(activity, 9))
+                        activity.viewModel.loadBanners(MainActivityAction2(activity, 9))
                     } else {
                         log("checkAccessToken FAIL -> reissueToken")
                         val userData = second as UserData
@@ -232,9 +232,9 @@ class UserLoginCallback(val first: Any?, private val caseIndex: Int, val second:
                     val activity = second as SpecialActivity
                     val viewModel = activity.viewModel
                     val callback = SpecialCallback(activity, 8)
-                    // AutoLoginCheck runs in the ViewModel's scope and reports back through
+                    // autoLoginCheck runs in the ViewModel's scope and reports back through
                     // SpecialCallback.
-                    viewModel.viewModelScope.launch { AutoLoginCheck(callback, viewModel) }
+                    viewModel.viewModelScope.launch { viewModel.autoLoginCheck(callback) }
                 }
             }
             9 -> {
@@ -252,7 +252,7 @@ class UserLoginCallback(val first: Any?, private val caseIndex: Int, val second:
                     val fragment = second as TabSpecialFragment
                     val viewModel = fragment.viewModel
                     val callback = TabCallback(fragment, 0)
-                    viewModel.viewModelScope.launch { AutoLoginCheck(callback, viewModel) }
+                    viewModel.viewModelScope.launch { viewModel.autoLoginCheck(callback) }
                 }
             }
             11 -> {
@@ -284,8 +284,8 @@ class UserLoginCallback(val first: Any?, private val caseIndex: Int, val second:
                 val viewModel = first as SubViewModel
                 // These two coroutines run independently; the timestamp and message below do not
                 // wait for them.
-                viewModel.viewModelScope.launch { NightPushUpdate(viewModel, userData) }
-                viewModel.viewModelScope.launch { SaveBooleanFlag(viewModel) }
+                viewModel.viewModelScope.launch { viewModel.nightPushUpdate(userData) }
+                viewModel.viewModelScope.launch { SaveBooleanFlag(viewModel).run() }
                 // The stored date keeps seconds, while the shown message uses the shorter
                 // timestamp.
                 viewModel.saveStringData("isMarketingPushAgreeDate", getNowTimeStamp())
