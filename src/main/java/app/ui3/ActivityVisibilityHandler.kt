@@ -6,16 +6,19 @@ import com.norronia.mall.view.MainActivity
 import com.norronia.mall.view.SpecialActivity
 import com.norronia.mall.view.SubActivity
 import com.norronia.mall.view.TabSpecialActivity
-import I1.e_2
-import m.f_2
+import androidx.appcompat.app.AppCompatActivity
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Type picks the cast for target: 0 is MainActivity, 1 SpecialActivity, 2 SubActivity, and
  * anything else TabSpecialActivity. A mismatched target throws ClassCastException.
  */
-class ActivityVisibilityHandler(private val target: f_2, private val type: Int) {
+class ActivityVisibilityHandler(private val target: AppCompatActivity, private val type: Int) : RequestListener<Drawable> {
 
-    fun showLoadingIndicator(image: Any) {
+    override fun onResourceReady(image: Drawable, model: Any, requestTarget: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // This cast only acts as a check. Image is never read afterwards, but a non-Drawable
         // throws ClassCastException here.
         image as Drawable
@@ -44,13 +47,14 @@ class ActivityVisibilityHandler(private val target: f_2, private val type: Int) 
                 activity.binding.footer.placeholder.visibility = View.GONE
             }
         }
+        return false
     }
 
     /**
-     * Reverses showLoadingIndicator: it hides imageView and shows the placeholder. Content is
+     * Reverses onResourceReady: it hides imageView and shows the placeholder. Content is
      * never read.
      */
-    fun showContent(content: e_2) {
+    override fun onLoadFailed(content: GlideException?, model: Any?, requestTarget: Target<Drawable>, isFirstResource: Boolean): Boolean {
         when (type) {
             0 -> {
                 val activity = target as MainActivity
@@ -81,5 +85,6 @@ class ActivityVisibilityHandler(private val target: f_2, private val type: Int) 
                 activity.showLoginFooter()
             }
         }
+        return false
     }
 }

@@ -75,8 +75,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
                         mainActivity.finish()
                     }
                 } else {
-                    val sideMenu = mainActivity.binding.drawer.e(8388611)
-                    if (sideMenu == null || DrawerLayout.m(sideMenu).not()) {
+                    if (!mainActivity.binding.drawer.isDrawerOpen(8388611)) {
                         // Order matters: an open layer is closed first, then back returns to the
                         // first tab, and only on the first tab does the double-press exit apply.
                         // If the tagged fragment is not a HomeFragment, the press does nothing.
@@ -86,7 +85,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
                                 fragment.binding.webView.loadUrl("javascript:layer_common_close()")
                             }
                         } else if (mainActivity.binding.tabs.selectedTabPosition != 0) {
-                            mainActivity.binding.tabs.h(0)?.a()
+                            mainActivity.binding.tabs.getTabAt(0)?.select()
                         } else if (System.currentTimeMillis() - mainActivity.lastRenderTime >= 1000) {
                             mainActivity.lastRenderTime = System.currentTimeMillis()
                             toast(mainActivity, "\"이전\" 버튼을 한 번 더 누르시면 앱이 종료됩니다.")
@@ -113,8 +112,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
             }
             5 -> {
                 val specialActivity = activity as SpecialActivity
-                val sideMenu = specialActivity.binding.drawer.e(8388611)
-                if (sideMenu == null || DrawerLayout.m(sideMenu).not()) {
+                if (!specialActivity.binding.drawer.isDrawerOpen(8388611)) {
                     if (specialActivity.viewModel.isRefreshing) {
                         specialActivity.binding.webView.loadUrl("javascript:layer_common_close()")
                     } else if (specialActivity.binding.webView.canGoBack()) {
@@ -135,8 +133,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
             }
             6 -> {
                 val subActivity = activity as SubActivity
-                val sideMenu = subActivity.binding.drawer.e(8388611)
-                if (sideMenu == null || DrawerLayout.m(sideMenu).not()) {
+                if (!subActivity.binding.drawer.isDrawerOpen(8388611)) {
                     if (subActivity.viewModel.isPopupVisible) {
                         subActivity.binding.webView.loadUrl("javascript:layer_common_close()")
                     } else if (subActivity.viewModel.isNaverCheckout && subActivity.binding.webView.url == Const.MY_PAGE_URL) {
@@ -150,7 +147,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
                         } catch (e: Exception) {
                             subActivity.binding.webView.goBack()
                         }
-                    } else if (s7.j_2.P(subActivity.binding.webView.url!!, "https://nid.naver.com/nidlogin.login", false) && (subActivity.webHistoryList.contains(Const.BASE_URL + "/order/order/checkOutOrder.do?ISNAVERCHECK=Y") || subActivity.webHistoryList.contains("https://talk.naver.com/CHANNEL_ID?frm=mpay&ref=https%3A%2F%2Fm.store.example%2Forder%2Fcart%2Flist.do#nafullscreen") || subActivity.webHistoryList.contains("https://talk.naver.com/ct/CHANNEL_ID?frm=mpay&ref=https%3A%2F%2Fm.store.example%2Forder%2Fcart%2Flist.do#nafullscreen"))) {
+                    } else if (subActivity.binding.webView.url!!.contains("https://nid.naver.com/nidlogin.login", false) && (subActivity.webHistoryList.contains(Const.BASE_URL + "/order/order/checkOutOrder.do?ISNAVERCHECK=Y") || subActivity.webHistoryList.contains("https://talk.naver.com/CHANNEL_ID?frm=mpay&ref=https%3A%2F%2Fm.store.example%2Forder%2Fcart%2Flist.do#nafullscreen") || subActivity.webHistoryList.contains("https://talk.naver.com/ct/CHANNEL_ID?frm=mpay&ref=https%3A%2F%2Fm.store.example%2Forder%2Fcart%2Flist.do#nafullscreen"))) {
                         log("binding.wv.goBackOrForward(-2)")
                         subActivity.binding.webView.goBackOrForward(-2)
                     } else {
@@ -181,8 +178,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
             }
             else -> {
                 val tabSpecialActivity = activity as TabSpecialActivity
-                val sideMenu = tabSpecialActivity.binding.drawer.e(8388611)
-                if (sideMenu == null || DrawerLayout.m(sideMenu).not()) {
+                if (!tabSpecialActivity.binding.drawer.isDrawerOpen(8388611)) {
                     // A popup with an empty currentTabId falls through to the tab check.
                     if (tabSpecialActivity.viewModel.isPopupVisible && tabSpecialActivity.viewModel.currentTabId.length > 0) {
                         val fragment = tabSpecialActivity.supportFragmentManager.findFragmentByTag(tabSpecialActivity.viewModel.currentTabId)
@@ -190,7 +186,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
                             fragment.binding.webView.loadUrl("javascript:layer_common_close()")
                         }
                     } else if (tabSpecialActivity.binding.tabs.selectedTabPosition != 0) {
-                        tabSpecialActivity.binding.tabs.h(0)?.a()
+                        tabSpecialActivity.binding.tabs.getTabAt(0)?.select()
                     } else if (tabSpecialActivity.viewModel.isFirstLoad) {
                         tabSpecialActivity.finish()
                     } else {

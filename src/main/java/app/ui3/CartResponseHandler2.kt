@@ -92,7 +92,7 @@ class CartResponseHandler2 private constructor(
                     // 장바구니 정상처리 및 갯수알림
                     if (result.returnValue == "Y") {
                         log("옵션 상품 장바구니 담기 : " + result)
-                        activity.viewModel.reviewState.f(result.cartCnt.toString())
+                        activity.viewModel.reviewState.value = result.cartCnt.toString()
                         activity.runOnUiThread(CartUpdateTask(activity, 11))
                     } else {
                         log("response : " + result)
@@ -180,7 +180,7 @@ class CartResponseHandler2 private constructor(
                     // 장바구니 정상처리 및 갯수알림
                     if (result.returnValue == "Y") {
                         log("상품 옵션 장바구니 담기 : " + result)
-                        activity.viewModel.reviewState.f(result.cartCnt.toString())
+                        activity.viewModel.reviewState.value = result.cartCnt.toString()
                         activity.runOnUiThread(CartUpdateTask(activity, 10))
                     } else {
                         log("response : " + result)

@@ -67,7 +67,7 @@ class CartUpdateHandler private constructor(
                 if (dialog_yn == "N" && state_check_yn == "N") {
                     if (cartData.returnValue == "Y") {
                         log("cartData : $cartData")
-                        dealActivity.viewModel.reviewState.f(cartData.cartCnt.toString())
+                        dealActivity.viewModel.reviewState.value = cartData.cartCnt.toString()
                         dealActivity.runOnUiThread(DealProductTask(dealActivity, 9))
                     } else {
                         log("response : $cartData")
@@ -94,7 +94,7 @@ class CartUpdateHandler private constructor(
                 val state_check_yn = isCheckYn
                 if (dialog_yn == "N" && state_check_yn == "N") {
                     if (cartData.returnValue == "Y") {
-                        activity.viewModel.reviewState.f(cartData.cartCnt.toString())
+                        activity.viewModel.reviewState.value = cartData.cartCnt.toString()
                         activity.runOnUiThread(ProductTask(activity, 9))
                     } else {
                         log("response : $cartData")

@@ -63,7 +63,7 @@ class DealProductActionHandler(
                             product,
                             "btnBuy",
                             DealCartAction(activity, data, product, path, 0)
-                        ).u(activity.supportFragmentManager, "")
+                        ).show(activity.supportFragmentManager, "")
                     }
 
 
@@ -74,14 +74,14 @@ class DealProductActionHandler(
                         product,
                         "btnBuy",
                         DealCartAction(activity, data, product, path, 1)
-                    ).u(activity.supportFragmentManager, "")
+                    ).show(activity.supportFragmentManager, "")
                 } else if (product.DEAL_TYPE == "A") {
                     app.ui2.OptionCartDialog(
                         null,
                         product,
                         "btnBuy",
                         DealCartAction(activity, data, product, path, 2)
-                    ).u(activity.supportFragmentManager, "")
+                    ).show(activity.supportFragmentManager, "")
                 }
             }
             1 -> {
@@ -107,7 +107,7 @@ class DealProductActionHandler(
                             product,
                             "btnGift",
                             MultiCaseCallback2(activity, 2, product)
-                        ).u(activity.supportFragmentManager, "")
+                        ).show(activity.supportFragmentManager, "")
                     }
                 } else if (product.DEAL_TYPE == "B-1") {
                     // This DealCartAction overload takes data before activity. It uses mode 5 here
@@ -123,7 +123,7 @@ class DealProductActionHandler(
                             path,
                             5
                         )
-                    ).u(activity.supportFragmentManager, "")
+                    ).show(activity.supportFragmentManager, "")
                 } else if (product.DEAL_TYPE == "A") {
                     app.ui2.OptionCartDialog(
                         null,
@@ -136,7 +136,7 @@ class DealProductActionHandler(
                             path,
                             6
                         )
-                    ).u(activity.supportFragmentManager, "")
+                    ).show(activity.supportFragmentManager, "")
                 }
             }
             2 -> {
@@ -164,7 +164,7 @@ class DealProductActionHandler(
                             product,
                             "btnBuy",
                             DealActionHandler(activity, data, product)
-                        ).u(activity.supportFragmentManager, "")
+                        ).show(activity.supportFragmentManager, "")
                     }
                 } else if (product.DEAL_TYPE == "B-1") {
                     app.ui2.CartOptionDialog(
@@ -178,7 +178,7 @@ class DealProductActionHandler(
                             path,
                             3
                         )
-                    ).u(activity.supportFragmentManager, "")
+                    ).show(activity.supportFragmentManager, "")
                 } else if (product.DEAL_TYPE == "A") {
                     app.ui2.OptionCartDialog(
                         null,
@@ -191,7 +191,7 @@ class DealProductActionHandler(
                             path,
                             4
                         )
-                    ).u(activity.supportFragmentManager, "")
+                    ).show(activity.supportFragmentManager, "")
                 }
             }
             else -> {

@@ -3,9 +3,8 @@ package app.ui3
 import android.app.Activity
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
-import app.launcher.ScreenResult
-import app.launcher.ScreenResultCallback
-import app.listener.ScrollPositionListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.norronia.mall.view.DealProductActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,7 +13,7 @@ import kotlinx.coroutines.launch
  * kind 0 reloads the page when no url comes back. Other kinds apply a returned cart count instead
  * of reloading.
  */
-class DealProductCallback : ScreenResultCallback, ScrollPositionListener {
+class DealProductCallback : ActivityResultCallback<ActivityResult>, NestedScrollView.OnScrollChangeListener {
 
     private val activity: DealProductActivity
     private val kind: Int
@@ -24,10 +23,10 @@ class DealProductCallback : ScreenResultCallback, ScrollPositionListener {
         this.kind = type
     }
 
-    override fun onResult(p0: Any?) {
+    override fun onActivityResult(p0: ActivityResult) {
         when (kind) {
             0 -> {
-                val result = p0 as ScreenResult
+                val result = p0
                 // Results other than RESULT_OK are ignored. A missing reLogin extra sets
                 // isWishChecked to false.
                 if (result.resultCode == Activity.RESULT_OK) {
@@ -40,7 +39,7 @@ class DealProductCallback : ScreenResultCallback, ScrollPositionListener {
                 }
             }
             else -> {
-                val result = p0 as ScreenResult
+                val result = p0
                 if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
                     data?.let { activity.viewModel.isWishChecked = it.getBooleanExtra("reLogin", false) }
@@ -53,7 +52,7 @@ class DealProductCallback : ScreenResultCallback, ScrollPositionListener {
         }
     }
 
-    override fun onScrollChanged(p0: NestedScrollView, p1: Int, p2: Int) {
+    override fun onScrollChange(p0: NestedScrollView, p1: Int, p2: Int, p3: Int, p4: Int) {
         // Only runs on the first page with a nonzero stepCount. Each qualifying scroll event
         // launches its own coroutine.
         if (activity.viewModel.isFirstPage && activity.viewModel.stepCount != 0) {

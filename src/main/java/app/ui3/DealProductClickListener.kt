@@ -46,7 +46,7 @@ class DealProductClickListener(val activity: DealProductActivity, val mode: Int)
             // Modes 3 to 8 only hand a fixed target to handleUrl.
             3 -> activity.handleUrl(Const.BASE_URL + "/product/detail_card.do")
             4 -> activity.handleUrl(Const.BASE_URL + "/product/detail_free.do")
-            5 -> activity.backPressedCallback.b()
+            5 -> activity.backPressedCallback.handleOnBackPressed()
             6 -> activity.handleUrl(Const.CART_URL)
             7 -> activity.handleUrl(Const.SEARCH_URL)
             8 -> activity.handleUrl(Const.TO_HOME)
@@ -55,7 +55,7 @@ class DealProductClickListener(val activity: DealProductActivity, val mode: Int)
                 val scrollView = activity.binding.scrollView
                 // The current scroll offsets are passed negated. For example, a scrollY of 1200 is
                 // passed as -1200.
-                scrollView.u(0 - scrollView.scrollX, 0 - scrollView.scrollY, false)
+                scrollView.smoothScrollTo(0, 0)
             }
         }
     }

@@ -18,14 +18,13 @@ import com.norronia.mall.customview.CustomWebView
 import com.norronia.mall.view.DealProductActivity
 import com.norronia.mall.view.LoginActivity
 import com.google.android.material.tabs.TabLayout
-import d6.a_2
 
 /**
  * Runs one fixed action chosen by caseIndex. The index is set once at construction, so an instance
  * does the same thing on every call. Index 0 builds the deal product view binding. Any other
  * value, including negatives and values above 12, opens the login screen through the activity.
  */
-class DealProductFunction(val activity: DealProductActivity, val caseIndex: Int) : a_2 {
+class DealProductFunction(val activity: DealProductActivity, val caseIndex: Int) : () -> Any {
 
     /**
      * The result type is Any because the branches return different things. Index 0 yields an

@@ -39,7 +39,7 @@ class LoginActionRunnable(
             2 -> d_2.r(a, LoginLinkHandler(a, 2))
             3 -> a.lifecycleScope.launch(block = LoginLifecycleTask(a, null))
             4 -> d_2.r(a, LoginLinkHandler(a, 0))
-            5 -> a.onBackPressedCallback.b()
+            5 -> a.onBackPressedCallback.handleOnBackPressed()
             6 -> {
                 a.toast("상품이 장바구니에 쏙- 담겼어요!")
                 // Posts action 3 rather than launching here, so the lifecycle task starts after

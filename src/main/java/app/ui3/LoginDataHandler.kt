@@ -1,7 +1,6 @@
 package app.ui3
 
 import androidx.lifecycle.viewModelScope
-import app.callback.ResultCallback
 import app.session.LoginStopStateFetcher
 import com.norronia.mall.base.UserData
 import com.norronia.mall.base.log
@@ -9,7 +8,7 @@ import com.norronia.mall.view.LoginActivity
 import kotlinx.coroutines.launch
 import app.session.saveCartCount
 
-class LoginDataHandler : ResultCallback {
+class LoginDataHandler : (Any?) -> Any? {
 
     private val activity: LoginActivity
     private val value: String

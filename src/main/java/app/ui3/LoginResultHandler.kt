@@ -2,8 +2,8 @@ package app.ui3
 
 import android.app.Activity
 import android.content.Intent
-import app.launcher.ActivityResult
-import app.launcher.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.norronia.mall.base.Const
 import com.norronia.mall.view.LoginActivity
 
@@ -14,11 +14,11 @@ import com.norronia.mall.view.LoginActivity
 class LoginResultHandler(
     private val activity: LoginActivity,
     private val requestCode: Int
-) : ActivityResultCallback {
+) : ActivityResultCallback<ActivityResult> {
     /**
      * Only RESULT_OK is acted on. Any other result leaves the cart count and the screen untouched.
      */
-    override fun onResult(p1: ActivityResult) {
+    override fun onActivityResult(p1: ActivityResult) {
         val b = activity
         val j = requestCode
         val result = p1
@@ -29,7 +29,7 @@ class LoginResultHandler(
                 // login screen stays open.
                 val cartCount: String? = intent.getStringExtra("cartCount")
                 if (cartCount != null) {
-                    b.viewModel.cartCount.f(cartCount)
+                    b.viewModel.cartCount.value = cartCount
                 }
             }
             if (intent != null) {

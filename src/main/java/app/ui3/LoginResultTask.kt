@@ -24,7 +24,7 @@ class LoginResultTask private constructor(val mode: Int, val activity: LoginActi
                 // missing CART_CNT key throws out of run().
                 val cartCount = JSONObject(json).get("CART_CNT").toString()
                 activity.viewModel.checkLoginState(CartCountUpdate(activity, cartCount))
-                activity.viewModel.loginState.f(cartCount)
+                activity.viewModel.loginState.value = cartCount
                 // Stays empty when IS_LOGIN is absent, and the second login check still runs with
                 // that empty value.
                 var isLogin = ""

@@ -26,6 +26,7 @@ import app.binding.MainBinding
 import app.binding.BottomMenuBinding
 import app.databinding.IncludeBinding
 import app.ui2.MultiDialogFragment
+import androidx.core.content.ContextCompat
 
 /**
  * Click or callback action picked by actionCode. Every code returns Unit except 1, which returns
@@ -162,7 +163,7 @@ class MainActivityAction2(val activity: MainActivity, val actionCode: Int) : () 
             }
             7 -> {
                 // The dialog's callback uses code 10, which falls into the else branch below.
-                MultiDialogFragment(MainActivityAction2(activity, 10), 2).u(activity.supportFragmentManager, "")
+                MultiDialogFragment(MainActivityAction2(activity, 10), 2).show(activity.supportFragmentManager, "")
             }
             8 -> {
                 activity.settingDrawerAndTab2()
@@ -179,11 +180,11 @@ class MainActivityAction2(val activity: MainActivity, val actionCode: Int) : () 
                 // launched only when it is not granted yet. Older versions show a dialog with
                 // callback code 22 instead.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (K.c_2.a(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                         activity.permissionResultLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                     }
                 } else {
-                    MultiDialogFragment(MultiDialogCallbackCalss(activity, 22), 3).u(activity.supportFragmentManager, "")
+                    MultiDialogFragment(MainCallback(activity, 22), 3).show(activity.supportFragmentManager, "")
                 }
             }
         }

@@ -26,6 +26,8 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import io.ralvotro.mpm.event.IMQAOnClickListener
 import kotlinx.coroutines.launch
 import app.session.tutorialFlagSaver
+import com.google.firebase.installations.FirebaseInstallations
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Each kind expects one payload type in p1, and the cast throws ClassCastException on any other
@@ -97,8 +99,8 @@ class MainCallback(
                     if (topBanner.use_yn == "Y") {
                         Glide.with(activity.binding.bannerView.context)
                             .load(topBanner.imageUrl)
-                            .d(r1.m_2.b)
-                            .p()
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .centerCrop()
                             .into(activity.binding.bannerView)
                         activity.binding.bannerView.setOnClickListener(
                             IMQAOnClickListener.newInstance(
@@ -163,8 +165,8 @@ class MainCallback(
                         showAlert(
                             activity,
                             content = R.string.pushEnable,
-                            positiveButton = Pair("설정", ActivityAction(activity, 5)),
-                            negativeButton = Pair("취소", ActivityAction(activity, 6))
+                            positiveButton = Pair("설정", MainActivityAction2(activity, 5)),
+                            negativeButton = Pair("취소", MainActivityAction2(activity, 6))
                         )
                     } else {
                         toast(
@@ -199,8 +201,8 @@ class MainCallback(
                 // An empty string takes the config path. Any other value fetches main data, and
                 // kind 12 handles the result.
                 if (s.isEmpty()) {
-                    (Y3.f_2.c().b(I4.f_2::class.java) as I4.e_2).c()
-                        .b(ConfigListener(activity, 2))
+                    FirebaseInstallations.getInstance().id
+                        .addOnCompleteListener(ConfigListener(activity, 2))
                 } else {
                     activity.viewModel.fetchMainData(MainCallback(activity, 12))
                 }
@@ -232,7 +234,7 @@ class MainCallback(
                                     content = "새 버전이 업데이트 되었습니다.\n지금 바로 업데이트 하십니까?",
                                     positiveButton = Pair(
                                         "업데이트",
-                                        ActivityAction(activity, 2)
+                                        MainActivityAction2(activity, 2)
                                     )
                                 )
                             } else {
@@ -241,11 +243,11 @@ class MainCallback(
                                     content = "새 버전이 업데이트 되었습니다.\n지금 바로 업데이트 하십니까?",
                                     positiveButton = Pair(
                                         "업데이트",
-                                        ActivityAction(activity, 3)
+                                        MainActivityAction2(activity, 3)
                                     ),
                                     negativeButton = Pair(
                                         "취소",
-                                        ActivityAction(activity, 4)
+                                        MainActivityAction2(activity, 4)
                                     )
                                 )
                             }
@@ -296,7 +298,7 @@ class MainCallback(
                     )
 
                 } else {
-                    activity.viewModel.loadBanners(ActivityAction(activity, 9))
+                    activity.viewModel.loadBanners(MainActivityAction2(activity, 9))
                 }
             }
 
@@ -357,7 +359,7 @@ class MainCallback(
                     // showing the dialog throws. That exception is discarded.
                     model.viewModelScope.launch { tutorialFlagSaver(model) }
                     try {
-                        MultiDialogFragment(ActivityAction(activity, 7), 4).u(
+                        MultiDialogFragment(MainActivityAction2(activity, 7), 4).show(
                             activity.supportFragmentManager,
                             ""
                         )
@@ -387,7 +389,7 @@ class MainCallback(
                 val data: UserData = p1 as UserData
 
                 if (data.isLogin) {
-                    activity.viewModel.loadBanners(ActivityAction(activity, 8))
+                    activity.viewModel.loadBanners(MainActivityAction2(activity, 8))
                 } else {
                     activity.moveUrl(Const.LOGIN_URL)
                 }
@@ -402,7 +404,7 @@ class MainCallback(
                 if (it.result == "SUCCESS" && it.withdrawYn == "N") {
                     activity.settingDrawerAndTab2()
                 } else {
-                    activity.viewModel.loadBanners(ActivityAction(activity, 9))
+                    activity.viewModel.loadBanners(MainActivityAction2(activity, 9))
                 }
             }
 

@@ -3,7 +3,7 @@ package app.ui3
 import android.content.Intent
 import android.view.View
 import app.analytics.MenuRegistry
-import app.ui2.MultiModeDialogFragment
+import dialogs.ProductFragment
 import app.ui2.SpecialDialogFragment
 import co.ab180.airbridge.Airbridge
 import com.norronia.mall.base.Const
@@ -19,17 +19,17 @@ class MainClickListener(val activity: MainActivity, val actionCode: Int) : View.
     override fun onClick(v: View?) {
         when (actionCode) {
             0 ->  {
-                activity.binding.tabs.getTabAt(0)?.a()
+                activity.binding.tabs.getTabAt(0)?.select()
                 (activity.supportFragmentManager.findFragmentByTag("f" + 0) as? HomeFragment)?.binding?.webView?.reload()
             }
             1 ->  {
-                activity.binding.drawer.q()
+                activity.binding.drawer.closeDrawers()
                 // Resets the drawer's scroll to the top.
                 activity.binding.drawer.scrollTo(0, 0)
             }
             2 -> {
-                val popupFragment = SpecialDialogFragment(MenuRegistry.placeholderList, -1, MultiDialogCallbackCalss(activity, 9))
-                popupFragment.u(activity.supportFragmentManager, "")
+                val popupFragment = SpecialDialogFragment(MenuRegistry.placeholderList, -1, MainCallback(activity, 9))
+                popupFragment.show(activity.supportFragmentManager, "")
             }
             3 -> {
                 activity.moveUrl(Const.SEARCH_URL)
@@ -53,11 +53,11 @@ class MainClickListener(val activity: MainActivity, val actionCode: Int) : View.
                 activity.stopSlider()
             }
             9 -> {
-                val customerPopupFragment = MultiModeDialogFragment(MenuRegistry.defaultItems, 0, MultiDialogCallbackCalss(activity, 6))
-                customerPopupFragment.u(activity.supportFragmentManager, "")
+                val customerPopupFragment = ProductFragment(MenuRegistry.defaultItems, 0, MainCallback(activity, 6))
+                customerPopupFragment.show(activity.supportFragmentManager, "")
             }
             10 -> {
-                activity.viewModel.loadData(MultiDialogCallbackCalss(activity, 19))
+                activity.viewModel.loadData(MainCallback(activity, 19))
                 activity.stopSlider()
             }
             11 -> {
@@ -68,7 +68,7 @@ class MainClickListener(val activity: MainActivity, val actionCode: Int) : View.
             }
             12 -> activity.stopSlider()
             13 -> {
-                activity.viewModel.loadData(MultiDialogCallbackCalss(activity, 20))
+                activity.viewModel.loadData(MainCallback(activity, 20))
                 activity.stopSlider()
             }
             14 -> activity.moveUrl(Const.MY_PAGE_URL)

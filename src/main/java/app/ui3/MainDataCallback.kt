@@ -46,9 +46,9 @@ class MainDataCallback(private val activity: MainActivity, val actionCode: Int
 
                     TabLayoutMediator(activity.binding.tabs, activity.binding.pager,
                         TabTitleFactoryCallbackCalss(0, tabList)
-                    ).b()
+                    ).attach()
 
-                    activity.binding.tabs.a(PageChangeListenerCallbackCalss(activity, 1))
+                    activity.binding.tabs.addOnTabSelectedListener(PageChangeListenerCallbackCalss(activity, 1))
                 }
             }
             else -> {
@@ -71,27 +71,27 @@ class MainDataCallback(private val activity: MainActivity, val actionCode: Int
                         1,
                         tabList
                     )
-                ).b()
+                ).attach()
 
-                activity.binding.tabs.a(PageChangeListenerCallbackCalss(activity, 0))
+                activity.binding.tabs.addOnTabSelectedListener(PageChangeListenerCallbackCalss(activity, 0))
 
                 // Locked closed, so a swipe cannot open the drawer. It opens only from code.
                 activity.binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-                activity.viewModel.loadData(MultiDialogCallbackCalss(activity, 13))
+                activity.viewModel.loadData(MainCallback(activity, 13))
 
                 (activity.binding.navHeader.eventMillis as CustomGridView).adapter =
-                    SideMenuAdapter(dataList, "food", MultiDialogCallbackCalss(activity, 14))
+                    SideMenuAdapter(dataList, "food", MainCallback(activity, 14))
 
                 (activity.binding.navHeader.uptimeMillis as CustomGridView).adapter =
-                    SideMenuAdapter(dataList, "life", MultiDialogCallbackCalss(activity, 15))
+                    SideMenuAdapter(dataList, "life", MainCallback(activity, 15))
 
                 (activity.binding.navHeader.autoMetadata as CustomGridView).adapter =
-                    SideMenuAdapter(dataList, "recommend", MultiDialogCallbackCalss(activity, 16))
+                    SideMenuAdapter(dataList, "recommend", MainCallback(activity, 16))
 
                 (activity.binding.navHeader.complianceCode as CustomGridView).adapter =
                     SideMenuAdapter(dataList, "special",
-                        MultiDialogCallbackCalss(activity, 17)
+                        MainCallback(activity, 17)
                     )
 
                 (activity.binding.navHeader.encodedPayload as TextView).setOnClickListener(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 suspend fun MainDelayedDialog(activity: MainActivity) {
     delay(2500)
     // The dialog is shown only if O() returns false once the wait ends.
-    if (!activity.supportFragmentManager.O()) {
-        PopUpDialogFragment(activity, activity.viewModel.popUpList, MainCallback(activity, 23)).u(activity.supportFragmentManager, "")
+    if (!activity.supportFragmentManager.isStateSaved) {
+        PopUpDialogFragment(activity, activity.viewModel.popUpList, MainCallback(activity, 23)).show(activity.supportFragmentManager, "")
     }
 }

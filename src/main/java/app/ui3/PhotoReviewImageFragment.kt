@@ -14,6 +14,7 @@ import app.sessions.MultiTypeHolder
 import io.ralvotro.mpm.IMQAMpmAgent
 import androidx.viewbinding.ViewBindings
 import java.util.UUID
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Shows one review image. Each lifecycle callback is wrapped in IMQA start/end render calls tagged
@@ -81,7 +82,7 @@ class PhotoReviewImageFragment(
         super.onViewCreated(view, savedInstanceState)
         // pcWebPath and pcImg are joined with no separator, so "review/" and "a.jpg" give
         // IMAGE_URL/review/a.jpg. binding is set in onCreateView, which runs first.
-        Glide.with(this).load("${Const.IMAGE_URL}/$pcWebPath$pcImg").d(r1.m_2.b).p()
+        Glide.with(this).load("${Const.IMAGE_URL}/$pcWebPath$pcImg").diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop()
             .into(binding.payload as ImageView)
     }
 }

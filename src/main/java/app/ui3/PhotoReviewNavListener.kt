@@ -24,13 +24,13 @@ class PhotoReviewNavListener(
                 log("current : $current")
                 // The index is not bounded here. The log after the call shows the resulting
                 // currentItem.
-                activity.binding.viewPager.c(current + 1, true)
+                activity.binding.viewPager.setCurrentItem(current + 1, true)
                 log("current : ${activity.binding.viewPager.currentItem}")
             }
             else -> {
                 val current = activity.binding.viewPager.currentItem
                 log("current : $current")
-                activity.binding.viewPager.c(current - 1, true)
+                activity.binding.viewPager.setCurrentItem(current - 1, true)
                 log("current : ${activity.binding.viewPager.currentItem}")
             }
         }

@@ -1,13 +1,14 @@
 package app.ui3
 
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import com.norronia.mall.base.log
 import com.norronia.mall.view.PhotoReviewDetailActivity
 
 class PhotoReviewPageListener(
     items: ArrayList<*>,
     val activity: PhotoReviewDetailActivity
-) : Q0.i_2() {
+) : ViewPager2.OnPageChangeCallback() {
 
     val items: List<*> = items
 
@@ -15,7 +16,7 @@ class PhotoReviewPageListener(
      * With more than one item, position 0 shows only prevButton, the last position only
      * nextButton, and others both. For example, 3 items give 0 → prev, 2 → next, 1 → both.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         if (items.size > 1) {
             when {
                 position == 0 -> {

@@ -13,8 +13,8 @@ class PhotoReviewScrollListener(
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val totalCount = (this.recyclerView.layoutManager as GridLayoutManager).F()
-        val lastVisiblePosition = (this.recyclerView.layoutManager as GridLayoutManager).T0()
+        val totalCount = (this.recyclerView.layoutManager as GridLayoutManager).itemCount
+        val lastVisiblePosition = (this.recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
         log("lastVisiblePosition : " + lastVisiblePosition)
         log("totalCount : " + totalCount)
         log("photoAdapter.currentList.size22 : " + activity.photoAdapter.currentList.size)

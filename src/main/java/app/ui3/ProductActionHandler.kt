@@ -22,14 +22,13 @@ import com.kakao.sdk.template.model.Button
 import com.kakao.sdk.template.model.Content
 import com.kakao.sdk.template.model.FeedTemplate
 import com.kakao.sdk.template.model.Link
-import d6.ResultCallback
 
 /**
  * The kind chooses the flow. 0 takes a share-channel String. 1, 2 and every other value take a
  * UserData and open an option dialog. Only kind 2 tags its dialogs "btnGift"; the rest use
  * "btnBuy".
  */
-class ProductActionHandler(val product:Product, val activity: ProductActivity, val path:String, val kind:Int):ResultCallback{
+class ProductActionHandler(val product:Product, val activity: ProductActivity, val path:String, val kind:Int):(Any?) -> Any{
     /**
      * Without a kind, the handler runs the share flow (kind 0).
      */

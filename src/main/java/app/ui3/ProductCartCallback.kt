@@ -43,7 +43,7 @@ class ProductCartCallback(
                     activity.viewModel.viewModelScope.launch(
                         block = AddCartBrazeTracker(product, activity)
                     )
-                    activity.viewModel.reviewState.f(data?.cartCnt.toString())
+                    activity.viewModel.reviewState.value = data?.cartCnt.toString()
                     activity.runOnUiThread(ProductTask(activity, 8))
 
                 } else if (data.alertMsg.contains("더반찬")) {

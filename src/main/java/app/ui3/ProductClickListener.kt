@@ -24,7 +24,7 @@ class ProductClickListener(
             2 -> {
                 // Both arguments are the negated current offsets, e.g. scrollX 0 and scrollY 300
                 // give 0 and -300.
-                a.binding.scrollView.u(0 - a.binding.scrollView.scrollX, 0 - a.binding.scrollView.scrollY, false)
+                a.binding.scrollView.smoothScrollTo(0, 0)
             }
             3 -> {
                 // The GONE check picks the direction, so each click toggles. The rotation values
@@ -60,7 +60,7 @@ class ProductClickListener(
             }
             6 -> a.handleUrl(Const.BASE_URL + "/product/detail_card.do")
             7 -> a.handleUrl(Const.BASE_URL + "/product/detail_free.do")
-            8 -> a.onBackPressedCallback.b()
+            8 -> a.onBackPressedCallback.handleOnBackPressed()
             else -> a.handleUrl(Const.CART_URL)
         }
     }

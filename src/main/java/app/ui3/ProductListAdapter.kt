@@ -9,6 +9,7 @@ import com.norronia.mall.R
 import com.norronia.mall.view.DealProductActivity
 import com.norronia.mall.view.ProductActivity
 import com.google.android.gms.internal.measurement.X1_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 // Mode 0 shows DealProductActivity's images, any other mode ProductActivity's.
 class ProductListAdapter(
@@ -55,10 +56,10 @@ class ProductListAdapter(
                 val imageView = h.binding.c as ImageView
                 Glide.with(imageView.context)
                     .load((host as DealProductActivity).productImages[position])
-                    .d(r1.m_2.b)
-                    .i(R.drawable.no_product)
-                    .e(R.drawable.no_product)
-                    .p()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.no_product)
+                    .error(R.drawable.no_product)
+                    .centerCrop()
                     .into(imageView)
             }
 
@@ -67,10 +68,10 @@ class ProductListAdapter(
                 val imageView = h.binding.c as ImageView
                 Glide.with(imageView.context)
                     .load((host as ProductActivity).imageUrls[position])
-                    .d(r1.m_2.b)
-                    .i(R.drawable.no_product)
-                    .e(R.drawable.no_product)
-                    .p()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.no_product)
+                    .error(R.drawable.no_product)
+                    .centerCrop()
                     .into(imageView)
             }
         }

@@ -2,15 +2,15 @@ package app.ui3
 
 import android.app.Activity
 import com.norronia.mall.view.ProductActivity
-import app.launcher.a_2
-import app.launcher.b_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 // The mode selects which extras of the returned result are applied to the product page.
-class ProductResultCallback(val activity: ProductActivity, val mode: Int): b_2<a_2> {
-    override fun a(result: a_2) {
+class ProductResultCallback(val activity: ProductActivity, val mode: Int): ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         // Only RESULT_OK results are applied, so a cancelled result leaves the page unchanged.
-        if (result.a == Activity.RESULT_OK) {
-            val intent = result.b
+        if (result.resultCode == Activity.RESULT_OK) {
+            val intent = result.data
             when (mode) {
                 0 -> {
                     intent?.let {
@@ -27,14 +27,14 @@ class ProductResultCallback(val activity: ProductActivity, val mode: Int): b_2<a
                 }
                 1 -> {
                     intent?.getStringExtra("url")?.let { activity.handleUrl(it) }
-                    intent?.getStringExtra("cartCount")?.let { activity.viewModel.cartCount.f(it) }
+                    intent?.getStringExtra("cartCount")?.let { activity.viewModel.cartCount.value = it }
                 }
                 2 -> {
                     intent?.let {
                         activity.viewModel.reLogin = intent.getBooleanExtra("reLogin", false)
                     }
                     intent?.getStringExtra("url")?.let { activity.handleUrl(it) }
-                    intent?.getStringExtra("cartCount")?.let { activity.viewModel.cartCount.f(it) }
+                    intent?.getStringExtra("cartCount")?.let { activity.viewModel.cartCount.value = it }
                     // Only mode 2 recreates the activity, and only after the url and cart count
                     // are applied.
                     if (intent != null && intent.getBooleanExtra("qnaFlag", false)) {
@@ -46,7 +46,7 @@ class ProductResultCallback(val activity: ProductActivity, val mode: Int): b_2<a
                         activity.viewModel.reLogin = intent.getBooleanExtra("reLogin", false)
                     }
                     intent?.getStringExtra("url")?.let { activity.handleUrl(it) }
-                    intent?.getStringExtra("cartCount")?.let { activity.viewModel.cartCount.f(it) }
+                    intent?.getStringExtra("cartCount")?.let { activity.viewModel.cartCount.value = it }
                 }
             }
         }

@@ -10,6 +10,6 @@ class ShowDialogTask(
     fun run() {
         // url!! throws on null before the dialog is built.
         val dialog = BannerDialog(url!!, items, MainEventHandler(fragment, 2))
-        dialog.u(fragment.mainActivity.supportFragmentManager, "")
+        dialog.show(fragment.mainActivity.supportFragmentManager, "")
     }
 }

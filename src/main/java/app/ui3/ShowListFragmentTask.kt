@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.ui2.MultiModeDialogFragment
+import dialogs.ProductFragment
 
 class ShowListFragmentTask(
     val items: List<String>,
@@ -8,7 +8,7 @@ class ShowListFragmentTask(
 ) {
     fun run() {
         // Shown with an empty tag on the activity's fragment manager.
-        val dialog = MultiModeDialogFragment(items)
-        dialog.u(fragment.mainActivity.supportFragmentManager, "")
+        val dialog = ProductFragment(items)
+        dialog.show(fragment.mainActivity.supportFragmentManager, "")
     }
 }

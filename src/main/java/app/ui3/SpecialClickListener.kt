@@ -18,9 +18,9 @@ class SpecialClickListener(
 
     override fun onClick(view: View) {
         when (type) {
-            0 -> activity.backPressedCallback.b()
+            0 -> activity.backPressedCallback.handleOnBackPressed()
             1 -> {
-                activity.binding.scrollView.q()
+                activity.binding.scrollView.fullScroll(View.FOCUS_UP)
                 activity.binding.scrollView.scrollTo(0, 0)
             }
             2 -> {
@@ -48,7 +48,7 @@ class SpecialClickListener(
                 activity.closeSideMenu()
             }
             14 -> {
-                activity.settingActivityResultLauncher.a(
+                activity.settingActivityResultLauncher.launch(
                     Intent(activity, SettingActivity::class.java)
                 )
                 activity.closeSideMenu()

@@ -19,7 +19,7 @@ class SubActivityClickListener(val activity: SubActivity, val mode: Int): View.O
             3 -> { activity.moveUrl(Const.MY_PAGE_URL) }
             4 -> { activity.moveUrl(Const.SEARCH_URL) }
             5 -> { activity.binding.webView.scrollTo(0, 0) }
-            6 -> { activity.backPressedCallback.b() }
+            6 -> { activity.backPressedCallback.handleOnBackPressed() }
             7 -> { activity.moveUrl(Const.HOME_URL) }
             8 -> {
                 // The drawer closes right away and does not wait for the login check.
@@ -28,7 +28,7 @@ class SubActivityClickListener(val activity: SubActivity, val mode: Int): View.O
             }
             9 -> {
                 val launcher = activity.settingActivityResultLauncher
-                launcher.a(Intent(activity, SettingActivity::class.java))
+                launcher.launch(Intent(activity, SettingActivity::class.java))
                 activity.closeDrawer()
             }
             10 -> { activity.closeDrawer() }
@@ -48,11 +48,11 @@ class SubActivityClickListener(val activity: SubActivity, val mode: Int): View.O
                 val intent = Intent(activity, NotificationActivity::class.java)
                 // The cast throws if the stored value is not a String. An unset value is passed on
                 // as a null extra.
-                intent.putExtra("cartCount", activity.viewModel.cartCount.d() as String?)
-                launcher.a(intent)
+                intent.putExtra("cartCount", activity.viewModel.cartCount.value as String?)
+                launcher.launch(intent)
             }
             16 -> {
-                activity.binding.scrollView.q()
+                activity.binding.scrollView.fullScroll(View.FOCUS_UP)
                 activity.binding.scrollView.scrollTo(0, 0)
             }
             17 -> {

@@ -119,7 +119,7 @@ class SubActivityResultHandler(val activity: SubActivity, val kind:Int):Activity
                             // Kind 3 ignores the result. Recommendations load only when
                             // notifications are enabled, and any exception is swallowed.
                             if(NotificationManagerCompat.from(activity).areNotificationsEnabled()){
-                                viewModel.loadRecommendedProducts(CaseHandler(viewModel,12,
+                                viewModel.loadRecommendedProducts(UserLoginCallback(viewModel,12,
                                     SubActivityCallback(this@run,8)
                                 ))
                             }

@@ -50,7 +50,7 @@ class SubActivityTask(
                 return
             }
             5 -> {
-                activity.backPressedCallback.b()
+                activity.backPressedCallback.handleOnBackPressed()
                 return
             }
             6 -> {

@@ -45,7 +45,7 @@ public final class SubJsonRunnable implements Runnable {
                         isLoggedIn = "";
                     }
 
-                    activity.getViewModel().loadRecommendedProducts(new CaseHandler(isLoggedIn, 9, activity));
+                    activity.getViewModel().loadRecommendedProducts(new UserLoginCallback(isLoggedIn, 9, activity));
                     return;
                 default:
                     int i2 = SubActivity.DEFAULT_CODE;
