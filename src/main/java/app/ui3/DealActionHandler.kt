@@ -2,9 +2,6 @@ package app.ui3
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.alert.AlertButton
-import app.callback.BiCallback
-import app.callback.LoginCallbackHandler
 import app.kakao.KakaoLinkClient
 import app.kakao.LoginResultCallback
 import app.kakaosdk.KakaoSdkProvider
@@ -27,11 +24,11 @@ import kotlinx.coroutines.launch
 /**
  * DealProductActivity의 상품 옵션 선택 결과(장바구니/구매/선물)와 카카오 로그인 결과를 처리하는 콜백
  */
-class DealActionHandler : BiCallback {
+class DealActionHandler : (Any?, Any?) -> Any? {
 
     /**
      * What extra and product hold depends on kind. For 0 and 1 they are UserData and DealProduct.
-     * For any other kind, product must be a KakaoLoginCallback and extra a LoginCallbackHandler,
+     * For any other kind, product must be a KakaoLoginCallback and extra a 7-argument profile callback,
      * or the casts in invoke throw.
      */
     internal val context: Context
@@ -130,8 +127,8 @@ class DealActionHandler : BiCallback {
                             if(!data.isLogin()) {
                                 showAlert(
                                     context, null, "로그인이 필요합니다. 로그인 하시겠습니까?",
-                                    AlertButton("확인", AlertConfirmListener(context,2)),
-                                    AlertButton("취소", DialogAction(2))
+                                    Pair("확인", AlertConfirmListener(context,2)),
+                                    Pair("취소", DialogAction(2))
                                 )
                             } else {
                                 activity.cartProductList = list
@@ -169,8 +166,8 @@ class DealActionHandler : BiCallback {
                             if(!data.isLogin()) {
                                 showAlert(
                                     context, null, "로그인이 필요합니다. 로그인 하시겠습니까?\n확인 버튼 클릭 시 비회원 구매도 가능합니다.",
-                                    AlertButton("확인", AlertConfirmListener(context,1)),
-                                    AlertButton("취소", DialogAction(2))
+                                    Pair("확인", AlertConfirmListener(context,1)),
+                                    Pair("취소", DialogAction(2))
                                 )
                             } else {
                                 activity.cartProductList = list
@@ -204,8 +201,8 @@ class DealActionHandler : BiCallback {
                     log("카카오 앱으로 로그인 성공")
                     val client = KakaoSdkProvider.getClient()
                     // The token handler reports through extra, so this kind needs a
-                    // LoginCallbackHandler there.
-                    val handler = KakaoTokenHandler(extra as LoginCallbackHandler, 1, token)
+                    // 7-argument profile callback there.
+                    val handler = KakaoTokenHandler(extra as (String?, String?, Long?, String?, String?, String?, String?) -> Any?, 1, token)
                     client.api.requestProfile(true, null).enqueue(LoginResultCallback(handler))
                 }
             }

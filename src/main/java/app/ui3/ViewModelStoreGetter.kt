@@ -1,9 +1,8 @@
 package app.ui3
 
-import app.callback.Action
-import app.host.ViewModelHost
+import androidx.activity.ComponentActivity
 
-class ViewModelStoreGetter(private val owner: ViewModelHost, private val kind: Int) : Action {
+class ViewModelStoreGetter(private val owner: ComponentActivity, private val kind: Int) : () -> Any {
 
     /**
      * Kinds repeat in threes: 0, 3 and 6 give creation extras, 1, 4 and 7 the factory, and 2, 5
