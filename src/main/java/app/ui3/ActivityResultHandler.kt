@@ -1,31 +1,33 @@
 package app.ui3
 
 import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.norronia.mall.view.SpecialActivity
 
 /**
- * Handles an activity result by type. Nothing happens unless result.a equals Activity.RESULT_OK.
+ * Handles an activity result by type. Nothing happens unless result.resultCode equals Activity.RESULT_OK.
  * Types 1, 2, 4 and any other type run identical steps.
  */
 class ActivityResultHandler(
     val activity: SpecialActivity,
     val type: Int
-) : g.b_2<g.a_2> {
+) : ActivityResultCallback<ActivityResult> {
 
-    override fun a(result: g.a_2) {
+    override fun onActivityResult(result: ActivityResult) {
         when (type) {
             0 -> {
                 // Type 0 ignores the returned data and only refreshes the cart count and reloads
                 // the page.
-                if (result.a == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.refreshCartCount()
                     activity.binding.webView.reload()
                 }
             }
             1 -> {
-                if (result.a == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.refreshCartCount()
-                    val data = result.b
+                    val data = result.data
                     if (data != null) {
                         // reLogin becomes false when the extra is absent. With no data at all, it
                         // keeps its previous value.
@@ -49,9 +51,9 @@ class ActivityResultHandler(
                 }
             }
             2 -> {
-                if (result.a == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.refreshCartCount()
-                    val data = result.b
+                    val data = result.data
                     if (data != null) {
                         val reLogin = data.getBooleanExtra("reLogin", false)
                         activity.viewModel.reLogin = reLogin
@@ -71,10 +73,10 @@ class ActivityResultHandler(
                 }
             }
             3 -> {
-                if (result.a == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     // Type 3 sets reLogin first, then checks for a url. A returned url navigates
                     // and returns early, skipping refreshCartCount and callback 7.
-                    val data = result.b
+                    val data = result.data
                     if (data != null) {
                         val reLogin = data.getBooleanExtra("reLogin", false)
                         activity.viewModel.reLogin = reLogin
@@ -95,9 +97,9 @@ class ActivityResultHandler(
                 }
             }
             4 -> {
-                if (result.a == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.refreshCartCount()
-                    val data = result.b
+                    val data = result.data
                     if (data != null) {
                         val reLogin = data.getBooleanExtra("reLogin", false)
                         activity.viewModel.reLogin = reLogin
@@ -117,9 +119,9 @@ class ActivityResultHandler(
                 }
             }
             else -> {
-                if (result.a == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.refreshCartCount()
-                    val data = result.b
+                    val data = result.data
                     if (data != null) {
                         val reLogin = data.getBooleanExtra("reLogin", false)
                         activity.viewModel.reLogin = reLogin

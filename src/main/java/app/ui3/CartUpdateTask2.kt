@@ -25,7 +25,7 @@ class CartUpdateTask2(
         when (kind) {
             0 -> {
                 val account = result as UserData
-                if (account.isLogin()) {
+                if (account.isLogin) {
                     // The form opens only when returnValue is "Y". Otherwise the server's alertMsg
                     // is toasted, and a null alertMsg gives no feedback at all.
                     if (cartData.returnValue == "Y") {
@@ -91,7 +91,7 @@ class CartUpdateTask2(
                 val account = result as UserData
                 // Gift orders require login. There is no guest branch, and the prompt uses code
                 // 12.
-                if (account.isLogin()) {
+                if (account.isLogin) {
                     if (cartData.returnValue == "Y") {
                         val sb = StringBuilder()
                         // Same query as the order form; only the path differs.

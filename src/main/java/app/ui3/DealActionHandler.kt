@@ -76,7 +76,7 @@ class DealActionHandler : (Any?, Any?) -> Any? {
 
                     // Proceeds when either a product id is loaded or the user is logged in.
                     // Otherwise only a retry toast is shown.
-                    if (activity.viewModel.productId.isNotEmpty() || data.isLogin()) {
+                    if (activity.viewModel.productId.isNotEmpty() || data.isLogin) {
                         activity.addToCart(product.dealProductInfo_B.PB_CODE, product.PB_CODE, "N", quantity, "N")
                         // The cart call is followed by a coroutine that gets the same product and
                         // quantity.
@@ -94,7 +94,7 @@ class DealActionHandler : (Any?, Any?) -> Any? {
                     val data = extra as UserData
                     val product = this.product as DealProduct
 
-                    if (activity.viewModel.productId.isNotEmpty() || data.isLogin()) {
+                    if (activity.viewModel.productId.isNotEmpty() || data.isLogin) {
                         // Buy passes Y instead of N as the third argument and starts no follow-up
                         // coroutine.
                         activity.addToCart(product.dealProductInfo_B.PB_CODE, product.PB_CODE, "Y", quantity, "N")
@@ -124,7 +124,7 @@ class DealActionHandler : (Any?, Any?) -> Any? {
                 if (activity.viewModel.productId != "") {
                     when (type) {
                         "gift" -> {
-                            if(!data.isLogin()) {
+                            if(!data.isLogin) {
                                 showAlert(
                                     context, null, "로그인이 필요합니다. 로그인 하시겠습니까?",
                                     Pair("확인", AlertConfirmListener(context,2)),
@@ -163,7 +163,7 @@ class DealActionHandler : (Any?, Any?) -> Any? {
                             )
                         }
                         "buy" -> {
-                            if(!data.isLogin()) {
+                            if(!data.isLogin) {
                                 showAlert(
                                     context, null, "로그인이 필요합니다. 로그인 하시겠습니까?\n확인 버튼 클릭 시 비회원 구매도 가능합니다.",
                                     Pair("확인", AlertConfirmListener(context,1)),

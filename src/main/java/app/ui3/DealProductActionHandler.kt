@@ -48,7 +48,7 @@ class DealProductActionHandler(
                     // A logged-out user with package code "21" gets a login prompt instead of the
                     // dialog. Confirming runs DealProductFunction kind 3, and cancelling runs
                     // ActionCallback kind 2.
-                    if (!data.isLogin() && product.dealProductInfo_B.PB_PACKAGE_GBN_CD == "21") {
+                    if (!data.isLogin && product.dealProductInfo_B.PB_PACKAGE_GBN_CD == "21") {
                         showAlert(
                             activity,
                             dialogMsg = "오늘식탁 배송 상품 주문은 회원만 이용 가능합니다. 로그인 하시겠습니까?",
@@ -89,7 +89,7 @@ class DealProductActionHandler(
                 if (product.DEAL_TYPE == "B-2") {
                     // Same login gate as the buy flow, but confirming runs DealProductFunction
                     // kind 5.
-                    if (!data.isLogin() && product.dealProductInfo_B.PB_PACKAGE_GBN_CD == "21") {
+                    if (!data.isLogin && product.dealProductInfo_B.PB_PACKAGE_GBN_CD == "21") {
 
                         showAlert(
                             activity,
@@ -143,7 +143,7 @@ class DealProductActionHandler(
                 val data = p1 as UserData
                 if (product.DEAL_TYPE == "B-2") {
                     // Same login gate again; here confirming runs DealProductFunction kind 4.
-                    if (!data.isLogin() && product.dealProductInfo_B.PB_PACKAGE_GBN_CD == "21") {
+                    if (!data.isLogin && product.dealProductInfo_B.PB_PACKAGE_GBN_CD == "21") {
                         showAlert(
                             activity,
                             dialogMsg = "오늘식탁 배송 상품 주문은 회원만 이용 가능합니다. 로그인 하시겠습니까?",

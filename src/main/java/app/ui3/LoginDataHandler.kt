@@ -37,7 +37,7 @@ class LoginDataHandler : (Any?) -> Any? {
 
                 // Only a value of N together with auto-login enabled starts the stop-state fetch.
                 // Any other combination does nothing.
-                if (value == "N" && userData.isAutoLogin()) {
+                if (value == "N" && userData.isAutoLogin) {
                     log("SubActivity IS_LOGIN == N && 자동로그인 == Y")
                     val viewModel = activity.viewModel
 
@@ -51,7 +51,7 @@ class LoginDataHandler : (Any?) -> Any? {
                 val userData = p as UserData
 
                 // value is saved as the cart count only for logged-in users.
-                if (userData.isLogin()) {
+                if (userData.isLogin) {
                     activity.viewModel.apply {
                         viewModelScope.launch {
                             saveCartCount(

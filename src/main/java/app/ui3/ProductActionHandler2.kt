@@ -39,7 +39,7 @@ class ProductActionHandler2(
                 if (type == "gift") {
                     // A non-empty state lets a user who is not logged in go on. Otherwise only a
                     // retry toast shows.
-                    if (activity.viewModel.getState().length > 0 || userData.isLogin()) {
+                    if (activity.viewModel.getState().length > 0 || userData.isLogin) {
                         // The trailing flags depend on the type: gift "Y","Y", buy "Y","N", cart
                         // "N","N".
                         activity.addProductToCart(productCode, quantity, "Y", "Y")
@@ -58,7 +58,7 @@ class ProductActionHandler2(
                 if (type == "gift") {
                     // Unlike the other paths, set-product gifting has no state fallback. Without
                     // login only the alert shows.
-                    if (!userData.isLogin()) {
+                    if (!userData.isLogin) {
                         showAlert(activity, null, "로그인이 필요합니다. 로그인 하시겠습니까?", Pair("확인",
                             ProductActionAction(activity, 8)
                         ), Pair("취소", ActionCallback(3)))
@@ -89,14 +89,14 @@ class ProductActionHandler2(
                         }
                     }
                     "buy" -> {
-                        if (activity.viewModel.getState().length > 0 || userData.isLogin()) {
+                        if (activity.viewModel.getState().length > 0 || userData.isLogin) {
                             activity.addProductToCart(productCode, quantity, "Y", "N")
                         } else {
                             toast(activity, "다시 시도해주십시오")
                         }
                     }
                     "cart" -> {
-                        if (activity.viewModel.getState().length > 0 || userData.isLogin()) {
+                        if (activity.viewModel.getState().length > 0 || userData.isLogin) {
                             activity.addProductToCart(productCode, quantity, "N", "N")
                             activity.viewModel.viewModelScope.launch {
                                 activity.branchTrackAddToCart(product, quantity)
@@ -112,7 +112,7 @@ class ProductActionHandler2(
                 val type = second as String
                 // Types other than "cart" and "buy" do nothing.
                 if (type == "cart") {
-                    if (activity.viewModel.getState().length > 0 || userData.isLogin()) {
+                    if (activity.viewModel.getState().length > 0 || userData.isLogin) {
                         log("cartData : ${cartData}")
                         activity.cartProductList = cartData
                         activity.addSetProductToCart("Y", productCode, 0, "", "N", "N")
@@ -123,7 +123,7 @@ class ProductActionHandler2(
                         toast(activity, "다시 시도해주십시오")
                     }
                 } else if (type == "buy") {
-                    if (!userData.isLogin()) {
+                    if (!userData.isLogin) {
                         // With deal code "Y", a user who is not logged in buys directly. Otherwise
                         // the alert offers login, and its message says that confirming also allows
                         // a non-member purchase.
@@ -158,14 +158,14 @@ class ProductActionHandler2(
                         }
                     }
                     "buy" -> {
-                        if (activity.viewModel.getState().length > 0 || userData.isLogin()) {
+                        if (activity.viewModel.getState().length > 0 || userData.isLogin) {
                             activity.addProductToCart(productCode, quantity, "Y", "N")
                         } else {
                             toast(activity, "다시 시도해주십시오")
                         }
                     }
                     "cart" -> {
-                        if (activity.viewModel.getState().length > 0 || userData.isLogin()) {
+                        if (activity.viewModel.getState().length > 0 || userData.isLogin) {
                             activity.addProductToCart(productCode, quantity, "N", "N")
                             activity.viewModel.viewModelScope.launch {
                                 activity.branchTrackAddToCart(product)
@@ -182,7 +182,7 @@ class ProductActionHandler2(
                 val cartData = first as List<SetProductDto>
                 val type = second as String
                 if (type == "cart") {
-                    if (activity.viewModel.getState().length > 0 || userData.isLogin()) {
+                    if (activity.viewModel.getState().length > 0 || userData.isLogin) {
                         log("cartData : ${cartData}")
                         activity.cartProductList = cartData
                         activity.addSetProductToCart("Y", productCode, 0, "", "N", "N")
@@ -193,7 +193,7 @@ class ProductActionHandler2(
                         toast(activity, "다시 시도해주십시오")
                     }
                 } else if (type == "buy") {
-                    if (!userData.isLogin()) {
+                    if (!userData.isLogin) {
                         if (activity.viewModel.getDealCode() == "Y"){
                             activity.cartProductList = cartData
                             activity.addSetProductToCart("Y", productCode, 0, "", "Y", "N")

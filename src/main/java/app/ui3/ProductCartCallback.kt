@@ -28,7 +28,7 @@ class ProductCartCallback(
                 val data = p1 as UserData
                 // Proceeds when a productId exists or the user is logged in. It asks for a retry
                 // only when both are missing.
-                if (activity.viewModel.productId.isEmpty() && !data.isLogin()) {
+                if (activity.viewModel.productId.isEmpty() && !data.isLogin) {
                     toast(activity, "다시 시도해주십시오")
                 } else {
                     // The quantity is always "1".

@@ -51,7 +51,7 @@ class PurchaseResultCallback(
                 if (id == "cart") {
                     // Here both cart and buy accept a guest with a non-empty guestKey as well as a
                     // logged-in user. Otherwise a retry toast is shown and nothing is added.
-                    if (activity.viewModel.guestKey.isNotEmpty() || userData.isLogin()) {
+                    if (activity.viewModel.guestKey.isNotEmpty() || userData.isLogin) {
                         activity.addToCart(
                             product.dealProductInfo_B.PB_CODE,
                             product.PB_CODE,
@@ -74,7 +74,7 @@ class PurchaseResultCallback(
                         activity.toast("다시 시도해주십시오")
                     }
                 } else if (id == "buy") {
-                    if (activity.viewModel.guestKey.isNotEmpty() || userData.isLogin()) {
+                    if (activity.viewModel.guestKey.isNotEmpty() || userData.isLogin) {
                         activity.addToCart(
                             product.dealProductInfo_B.PB_CODE,
                             product.PB_CODE,
@@ -94,7 +94,7 @@ class PurchaseResultCallback(
             1->{
                 val cartData = t1 as List<CartData>
                 if (id == "cart") {
-                    if (activity.viewModel.guestKey.isNotEmpty() || userData.isLogin()) {
+                    if (activity.viewModel.guestKey.isNotEmpty() || userData.isLogin) {
                         log("cartData : $cartData")
                         // The selection is stored on the activity before addCartRecursive is
                         // called, which receives 0 and no list itself.
@@ -126,7 +126,7 @@ class PurchaseResultCallback(
                     // guestOrderYn == "Y", otherwise a login prompt is shown. The prompt's confirm
                     // button goes to DealProductFunction with a code that differs per kind (11, 7,
                     // 8, 10), and cancel always uses ActionCallback(kind = 2).
-                    if (userData.isLogin()) {
+                    if (userData.isLogin) {
                         activity.cartProductList = cartData
                         activity.addCartRecursive(
                             "Y",
@@ -174,7 +174,7 @@ class PurchaseResultCallback(
             2->{
                 val cartData = t1 as List<CartData>
                 if (id == "cart") {
-                    if (activity.viewModel.guestKey.isNotEmpty() || userData.isLogin()) {
+                    if (activity.viewModel.guestKey.isNotEmpty() || userData.isLogin) {
                         activity.cartProductList = cartData
                         // dealProductInfo_A must hold at least one entry. An empty list throws
                         // IndexOutOfBoundsException here and at every other [0] read.
@@ -201,7 +201,7 @@ class PurchaseResultCallback(
                         activity.toast("다시 시도해주십시오")
                     }
                 } else if (id == "buy") {
-                    if (userData.isLogin()) {
+                    if (userData.isLogin) {
                         activity.cartProductList = cartData
                         activity.addCartRecursive(
                             "N",
@@ -249,7 +249,7 @@ class PurchaseResultCallback(
             3->{
                 val cartData = t1 as List<CartData>
                 if (id == "cart") {
-                    if (activity.viewModel.guestKey.isNotEmpty() || userData.isLogin()) {
+                    if (activity.viewModel.guestKey.isNotEmpty() || userData.isLogin) {
                         log("cartData : $cartData")
                         activity.cartProductList = cartData
                         activity.addCartRecursive(
@@ -273,7 +273,7 @@ class PurchaseResultCallback(
                         activity.toast("다시 시도해주십시오")
                     }
                 } else if (id == "buy") {
-                    if (userData.isLogin()) {
+                    if (userData.isLogin) {
                         activity.cartProductList = cartData
                         activity.addCartRecursive(
                             "Y",
@@ -322,7 +322,7 @@ class PurchaseResultCallback(
             4->{
                 val cartData = t1 as List<CartData>
                 if (id == "cart") {
-                    if (activity.viewModel.guestKey.isNotEmpty() || userData.isLogin()) {
+                    if (activity.viewModel.guestKey.isNotEmpty() || userData.isLogin) {
                         activity.cartProductList = cartData
                         activity.addCartRecursive(
                             "N",
@@ -345,7 +345,7 @@ class PurchaseResultCallback(
                         activity.toast("다시 시도해주십시오")
                     }
                 } else if (id == "buy") {
-                    if (userData.isLogin()) {
+                    if (userData.isLogin) {
                         activity.cartProductList = cartData
                         activity.addCartRecursive(
                             "N",
@@ -397,7 +397,7 @@ class PurchaseResultCallback(
                 // and guestOrderYn are not consulted, and the prompt offers no guest option. The
                 // seventh argument is "Y" only on this path.
                 if (id == "gift") {
-                    if (userData.isLogin()) {
+                    if (userData.isLogin) {
                         activity.cartProductList = cartData
                         activity.addCartRecursive(
                             "Y",
@@ -441,7 +441,7 @@ class PurchaseResultCallback(
             else->{
                 val cartData = t1 as List<CartData>
                 if (id == "gift") {
-                    if (userData.isLogin()) {
+                    if (userData.isLogin) {
                         activity.cartProductList = cartData
                         activity.addCartRecursive(
                             "N",

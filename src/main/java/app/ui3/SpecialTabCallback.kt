@@ -22,7 +22,7 @@ class SpecialTabCallback(private val activity: TabSpecialActivity, private val a
 			// Actions 1 and 4 set the same greeting, but only action 1 toggles the logout button.
 			1 -> {
 				value as UserData
-				if (value.isLogin()) {
+				if (value.isLogin) {
 					activity.binding.userInfo.nameText.text = "${value.userName}님"
 					activity.binding.userInfo.nameText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
 					activity.binding.userInfo.greetingText.text = " 반가워요!"
@@ -68,7 +68,7 @@ class SpecialTabCallback(private val activity: TabSpecialActivity, private val a
 
 			4 -> {
 				value as UserData
-				if (value.isLogin()) {
+				if (value.isLogin) {
 					activity.binding.userInfo.nameText.text = "${value.userName}님"
 					activity.binding.userInfo.nameText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
 					activity.binding.userInfo.greetingText.text = " 반가워요!"
@@ -100,7 +100,7 @@ class SpecialTabCallback(private val activity: TabSpecialActivity, private val a
 
 			9 -> {
 				value as UserData
-				if (value.isLogin()) {
+				if (value.isLogin) {
 					activity.moveUrl(Const.MY_PAGE_URL)
 				} else {
 					activity.moveUrl(Const.LOGIN_URL)
@@ -119,7 +119,7 @@ class SpecialTabCallback(private val activity: TabSpecialActivity, private val a
 			else -> {
 				// Every unlisted code, including 10, expects UserData here.
 				value as UserData
-				if (value.isLogin()) {
+				if (value.isLogin) {
 					val model = activity.viewModel
 					// Logout runs in the view model's scope, so it is not tied to the activity's
 					// lifecycle.

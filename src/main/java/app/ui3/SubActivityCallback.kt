@@ -32,7 +32,7 @@ class SubActivityCallback(private val activity: SubActivity, private val kind: I
             }
             9 -> {
                 val data = p1 as UserData
-                if (data.isLogin()) {
+                if (data.isLogin) {
                     activity.binding.webView.reload()
                 }
             }
@@ -40,7 +40,7 @@ class SubActivityCallback(private val activity: SubActivity, private val kind: I
                 // Works as a login/logout toggle. A logged-in user is logged out through handler
                 // kind 3, and anyone else is sent to the login page.
                 val data = p1 as UserData
-                if (data.isLogin() == true) {
+                if (data.isLogin == true) {
                     activity.viewModel.logout(SubActivityHandler(activity, 3))
                 } else {
                     activity.moveUrl(com.norronia.mall.base.Const.LOGIN_URL)
@@ -92,7 +92,7 @@ class SubActivityCallback(private val activity: SubActivity, private val kind: I
                 val data = p1 as UserData
                 // The login button label and member button visibility follow the login state. The
                 // name text is underlined in both states.
-                if (data.isLogin()) {
+                if (data.isLogin) {
                     (activity.binding.drawer.userNameText as TextView).text = data.userName + "님"
                     (activity.binding.drawer.userNameText as TextView).paintFlags = Paint.UNDERLINE_TEXT_FLAG
                     (activity.binding.drawer.greetingText as TextView).text = " 반가워요!"
@@ -131,7 +131,7 @@ class SubActivityCallback(private val activity: SubActivity, private val kind: I
             }
             11 -> {
                 val data = p1 as UserData
-                if (data.isLogin()) {
+                if (data.isLogin) {
                     activity.moveUrl(com.norronia.mall.base.Const.MY_PAGE_URL)
                 } else {
                     activity.moveUrl(com.norronia.mall.base.Const.LOGIN_URL)
