@@ -2,15 +2,10 @@ package app.ui3
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.alert.AlertButton
-import app.callback.BiCallback
-import app.callback.LoginCallbackHandler
-import app.coroutine.CoroutineLauncher
 import app.kakao.KakaoLinkClient
 import app.kakao.LoginResultCallback
 import app.kakaosdk.KakaoSdkProvider
 import app.ui2.DialogAction
-import app.ui2.KakaoLoginCallback
 import app.ui2.KakaoTokenHandler
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.DealProductA
@@ -23,15 +18,17 @@ import com.norronia.mall.view.DealProductActivity
 import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.common.model.ClientError
 import com.kakao.sdk.common.model.ClientErrorCause
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * DealProductActivity의 상품 옵션 선택 결과(장바구니/구매/선물)와 카카오 로그인 결과를 처리하는 콜백
  */
-class DealActionHandler : BiCallback {
+class DealActionHandler : (Any?, Any?) -> Any? {
 
     /**
      * What extra and product hold depends on kind. For 0 and 1 they are UserData and DealProduct.
-     * For any other kind, product must be a KakaoLoginCallback and extra a LoginCallbackHandler,
+     * For any other kind, product must be a KakaoLoginCallback and extra a 7-argument profile callback,
      * or the casts in invoke throw.
      */
     internal val context: Context
@@ -79,13 +76,12 @@ class DealActionHandler : BiCallback {
 
                     // Proceeds when either a product id is loaded or the user is logged in.
                     // Otherwise only a retry toast is shown.
-                    if (activity.viewModel.productId.isNotEmpty() || data.isLogin()) {
+                    if (activity.viewModel.productId.isNotEmpty() || data.isLogin) {
                         activity.addToCart(product.dealProductInfo_B.PB_CODE, product.PB_CODE, "N", quantity, "N")
                         // The cart call is followed by a coroutine that gets the same product and
                         // quantity.
-                        CoroutineLauncher.launch(
-                            activity.viewModel.viewModelScope,
-                            block = DealCartAddCoroutine(product, quantity, activity, null)
+                        activity.viewModel.viewModelScope.launch(
+                            block = DealCartAddCoroutine(product, quantity, activity, null) as suspend CoroutineScope.() -> Unit
                         )
 
                     } else {
@@ -98,7 +94,7 @@ class DealActionHandler : BiCallback {
                     val data = extra as UserData
                     val product = this.product as DealProduct
 
-                    if (activity.viewModel.productId.isNotEmpty() || data.isLogin()) {
+                    if (activity.viewModel.productId.isNotEmpty() || data.isLogin) {
                         // Buy passes Y instead of N as the third argument and starts no follow-up
                         // coroutine.
                         activity.addToCart(product.dealProductInfo_B.PB_CODE, product.PB_CODE, "Y", quantity, "N")
@@ -128,11 +124,11 @@ class DealActionHandler : BiCallback {
                 if (activity.viewModel.productId != "") {
                     when (type) {
                         "gift" -> {
-                            if(!data.isLogin()) {
+                            if(!data.isLogin) {
                                 showAlert(
                                     context, null, "로그인이 필요합니다. 로그인 하시겠습니까?",
-                                    AlertButton("확인", AlertConfirmListener(context,2)),
-                                    AlertButton("취소", DialogAction(2))
+                                    Pair("확인", AlertConfirmListener(context,2)),
+                                    Pair("취소", DialogAction(2))
                                 )
                             } else {
                                 activity.cartProductList = list
@@ -149,10 +145,9 @@ class DealActionHandler : BiCallback {
                                 )
                                 // Gift is the only action that starts this coroutine after the
                                 // recursive add.
-                                CoroutineLauncher.launch(
-                                    activity.viewModel.viewModelScope,
-                                    block = DealProductCartCoroutine(product = product, p2 = list, activity = context as DealProductActivity)
-                                )
+                                activity.viewModel.viewModelScope.launch {
+                                    dealProductCart(product = product, productList = list, activity = context as DealProductActivity)
+                                }
                             }
                         }
                         "cart" -> {
@@ -168,11 +163,11 @@ class DealActionHandler : BiCallback {
                             )
                         }
                         "buy" -> {
-                            if(!data.isLogin()) {
+                            if(!data.isLogin) {
                                 showAlert(
                                     context, null, "로그인이 필요합니다. 로그인 하시겠습니까?\n확인 버튼 클릭 시 비회원 구매도 가능합니다.",
-                                    AlertButton("확인", AlertConfirmListener(context,1)),
-                                    AlertButton("취소", DialogAction(2))
+                                    Pair("확인", AlertConfirmListener(context,1)),
+                                    Pair("취소", DialogAction(2))
                                 )
                             } else {
                                 activity.cartProductList = list
@@ -206,8 +201,8 @@ class DealActionHandler : BiCallback {
                     log("카카오 앱으로 로그인 성공")
                     val client = KakaoSdkProvider.getClient()
                     // The token handler reports through extra, so this kind needs a
-                    // LoginCallbackHandler there.
-                    val handler = KakaoTokenHandler(extra as LoginCallbackHandler, 1, token)
+                    // 7-argument profile callback there.
+                    val handler = KakaoTokenHandler(extra as (String?, String?, Long?, String?, String?, String?, String?) -> Any?, 1, token)
                     client.api.requestProfile(true, null).enqueue(LoginResultCallback(handler))
                 }
             }

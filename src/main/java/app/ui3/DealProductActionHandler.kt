@@ -48,7 +48,7 @@ class DealProductActionHandler(
                     // A logged-out user with package code "21" gets a login prompt instead of the
                     // dialog. Confirming runs DealProductFunction kind 3, and cancelling runs
                     // ActionCallback kind 2.
-                    if (!data.isLogin() && product.dealProductInfo_B.PB_PACKAGE_GBN_CD == "21") {
+                    if (!data.isLogin && product.dealProductInfo_B.PB_PACKAGE_GBN_CD == "21") {
                         showAlert(
                             activity,
                             dialogMsg = "오늘식탁 배송 상품 주문은 회원만 이용 가능합니다. 로그인 하시겠습니까?",
@@ -63,7 +63,7 @@ class DealProductActionHandler(
                             product,
                             "btnBuy",
                             DealCartAction(activity, data, product, path, 0)
-                        ).u(activity.supportFragmentManager, "")
+                        ).show(activity.supportFragmentManager, "")
                     }
 
 
@@ -74,14 +74,14 @@ class DealProductActionHandler(
                         product,
                         "btnBuy",
                         DealCartAction(activity, data, product, path, 1)
-                    ).u(activity.supportFragmentManager, "")
+                    ).show(activity.supportFragmentManager, "")
                 } else if (product.DEAL_TYPE == "A") {
                     app.ui2.OptionCartDialog(
                         null,
                         product,
                         "btnBuy",
                         DealCartAction(activity, data, product, path, 2)
-                    ).u(activity.supportFragmentManager, "")
+                    ).show(activity.supportFragmentManager, "")
                 }
             }
             1 -> {
@@ -89,7 +89,7 @@ class DealProductActionHandler(
                 if (product.DEAL_TYPE == "B-2") {
                     // Same login gate as the buy flow, but confirming runs DealProductFunction
                     // kind 5.
-                    if (!data.isLogin() && product.dealProductInfo_B.PB_PACKAGE_GBN_CD == "21") {
+                    if (!data.isLogin && product.dealProductInfo_B.PB_PACKAGE_GBN_CD == "21") {
 
                         showAlert(
                             activity,
@@ -107,7 +107,7 @@ class DealProductActionHandler(
                             product,
                             "btnGift",
                             MultiCaseCallback2(activity, 2, product)
-                        ).u(activity.supportFragmentManager, "")
+                        ).show(activity.supportFragmentManager, "")
                     }
                 } else if (product.DEAL_TYPE == "B-1") {
                     // This DealCartAction overload takes data before activity. It uses mode 5 here
@@ -123,7 +123,7 @@ class DealProductActionHandler(
                             path,
                             5
                         )
-                    ).u(activity.supportFragmentManager, "")
+                    ).show(activity.supportFragmentManager, "")
                 } else if (product.DEAL_TYPE == "A") {
                     app.ui2.OptionCartDialog(
                         null,
@@ -136,14 +136,14 @@ class DealProductActionHandler(
                             path,
                             6
                         )
-                    ).u(activity.supportFragmentManager, "")
+                    ).show(activity.supportFragmentManager, "")
                 }
             }
             2 -> {
                 val data = p1 as UserData
                 if (product.DEAL_TYPE == "B-2") {
                     // Same login gate again; here confirming runs DealProductFunction kind 4.
-                    if (!data.isLogin() && product.dealProductInfo_B.PB_PACKAGE_GBN_CD == "21") {
+                    if (!data.isLogin && product.dealProductInfo_B.PB_PACKAGE_GBN_CD == "21") {
                         showAlert(
                             activity,
                             dialogMsg = "오늘식탁 배송 상품 주문은 회원만 이용 가능합니다. 로그인 하시겠습니까?",
@@ -164,7 +164,7 @@ class DealProductActionHandler(
                             product,
                             "btnBuy",
                             DealActionHandler(activity, data, product)
-                        ).u(activity.supportFragmentManager, "")
+                        ).show(activity.supportFragmentManager, "")
                     }
                 } else if (product.DEAL_TYPE == "B-1") {
                     app.ui2.CartOptionDialog(
@@ -178,7 +178,7 @@ class DealProductActionHandler(
                             path,
                             3
                         )
-                    ).u(activity.supportFragmentManager, "")
+                    ).show(activity.supportFragmentManager, "")
                 } else if (product.DEAL_TYPE == "A") {
                     app.ui2.OptionCartDialog(
                         null,
@@ -191,7 +191,7 @@ class DealProductActionHandler(
                             path,
                             4
                         )
-                    ).u(activity.supportFragmentManager, "")
+                    ).show(activity.supportFragmentManager, "")
                 }
             }
             else -> {

@@ -1,15 +1,14 @@
 package app.ui3
 
 import androidx.lifecycle.viewModelScope
-import app.callback.ResultCallback
-import app.coroutine.CoroutineLauncher
 import app.session.LoginStopStateFetcher
-import app.session.SaveCartCount
 import com.norronia.mall.base.UserData
 import com.norronia.mall.base.log
 import com.norronia.mall.view.LoginActivity
+import kotlinx.coroutines.launch
+import app.session.saveCartCount
 
-class LoginDataHandler : ResultCallback {
+class LoginDataHandler : (Any?) -> Any? {
 
     private val activity: LoginActivity
     private val value: String
@@ -38,14 +37,13 @@ class LoginDataHandler : ResultCallback {
 
                 // Only a value of N together with auto-login enabled starts the stop-state fetch.
                 // Any other combination does nothing.
-                if (value == "N" && userData.isAutoLogin()) {
+                if (value == "N" && userData.isAutoLogin) {
                     log("SubActivity IS_LOGIN == N && 자동로그인 == Y")
                     val viewModel = activity.viewModel
 
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
-                        block = LoginStopStateFetcher(ShareClickHandler(activity, 4), viewModel, null)
-                    )
+                    viewModel.viewModelScope.launch {
+                        LoginStopStateFetcher(ShareClickHandler(activity, 4), viewModel)()
+                    }
                 }
 
             }
@@ -53,15 +51,14 @@ class LoginDataHandler : ResultCallback {
                 val userData = p as UserData
 
                 // value is saved as the cart count only for logged-in users.
-                if (userData.isLogin()) {
+                if (userData.isLogin) {
                     activity.viewModel.apply {
-                        CoroutineLauncher.launch(
-                            viewModelScope,
-                            block = SaveCartCount(
-                                viewModel = this,
+                        viewModelScope.launch {
+                            saveCartCount(
+                                viewModel = this@apply,
                                 cartCount = value
                             )
-                        )
+                        }
                     }
                 }
 

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import io.ralvotro.mpm.event.IMQAOnClickListener
 import app.mall.view.SideMenuAdapter
 import app.mall.view.TabPagerAdapter
-import app.analytics.MenuManager
+import app.analytics.MenuRegistry
 import java.util.ArrayList
 
 /**
@@ -30,12 +30,12 @@ class MainDataCallback(private val activity: MainActivity, val actionCode: Int
     ) {
         when(actionCode) {
             0 ->  {
-                log("MenuManager.tabList.size : " + MenuManager.tabList.size)
+                log("MenuRegistry.tabList.size : " + MenuRegistry.tabList.size)
                 log("tabList.size : " + tabList.size)
                 // Only the counts are compared, so a list of the same size with different tabs
                 // leaves the old tabs in place.
-                if (MenuManager.tabList.size != tabList.size) {
-                    MenuManager.tabList = tabList
+                if (MenuRegistry.tabList.size != tabList.size) {
+                    MenuRegistry.tabList = tabList
 
                     // Swiping is turned off, so pages change only through the tabs.
                     activity.binding.pager.isUserInputEnabled = false
@@ -46,20 +46,20 @@ class MainDataCallback(private val activity: MainActivity, val actionCode: Int
 
                     TabLayoutMediator(activity.binding.tabs, activity.binding.pager,
                         TabTitleFactoryCallbackCalss(0, tabList)
-                    ).b()
+                    ).attach()
 
-                    activity.binding.tabs.a(PageChangeListenerCallbackCalss(activity, 1))
+                    activity.binding.tabs.addOnTabSelectedListener(PageChangeListenerCallbackCalss(activity, 1))
                 }
             }
             else -> {
                 // Stored before the views are built, because click handlers 2 and 9 read
-                // placeholderList and defaultItems from MenuManager.
-                MenuManager.defaultItems = nativeList
-                MenuManager.tabList = tabList
-                MenuManager.categoryData = dataList
-                MenuManager.specialData = dataList.specialList
-                MenuManager.placeholderList = popupData
-                MenuManager.specialLogos = specialLogos
+                // placeholderList and defaultItems from MenuRegistry.
+                MenuRegistry.defaultItems = nativeList
+                MenuRegistry.tabList = tabList
+                MenuRegistry.categoryData = dataList
+                MenuRegistry.specialData = dataList.specialList
+                MenuRegistry.placeholderList = popupData
+                MenuRegistry.specialLogos = specialLogos
 
 
                 activity.binding.pager.isUserInputEnabled = false
@@ -71,27 +71,27 @@ class MainDataCallback(private val activity: MainActivity, val actionCode: Int
                         1,
                         tabList
                     )
-                ).b()
+                ).attach()
 
-                activity.binding.tabs.a(PageChangeListenerCallbackCalss(activity, 0))
+                activity.binding.tabs.addOnTabSelectedListener(PageChangeListenerCallbackCalss(activity, 0))
 
                 // Locked closed, so a swipe cannot open the drawer. It opens only from code.
                 activity.binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-                activity.viewModel.loadData(MultiDialogCallbackCalss(activity, 13))
+                activity.viewModel.loadData(MainCallback(activity, 13))
 
                 (activity.binding.navHeader.eventMillis as CustomGridView).adapter =
-                    SideMenuAdapter(dataList, "food", MultiDialogCallbackCalss(activity, 14))
+                    SideMenuAdapter(dataList, "food", MainCallback(activity, 14))
 
                 (activity.binding.navHeader.uptimeMillis as CustomGridView).adapter =
-                    SideMenuAdapter(dataList, "life", MultiDialogCallbackCalss(activity, 15))
+                    SideMenuAdapter(dataList, "life", MainCallback(activity, 15))
 
                 (activity.binding.navHeader.autoMetadata as CustomGridView).adapter =
-                    SideMenuAdapter(dataList, "recommend", MultiDialogCallbackCalss(activity, 16))
+                    SideMenuAdapter(dataList, "recommend", MainCallback(activity, 16))
 
                 (activity.binding.navHeader.complianceCode as CustomGridView).adapter =
                     SideMenuAdapter(dataList, "special",
-                        MultiDialogCallbackCalss(activity, 17)
+                        MainCallback(activity, 17)
                     )
 
                 (activity.binding.navHeader.encodedPayload as TextView).setOnClickListener(

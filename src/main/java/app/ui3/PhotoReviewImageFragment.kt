@@ -12,8 +12,9 @@ import com.norronia.mall.R
 import com.norronia.mall.base.Const
 import app.sessions.MultiTypeHolder
 import io.ralvotro.mpm.IMQAMpmAgent
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.UUID
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Shows one review image. Each lifecycle callback is wrapped in IMQA start/end render calls tagged
@@ -48,7 +49,7 @@ class PhotoReviewImageFragment(
         // The layout root must be a FrameLayout containing R.id.iv. Otherwise the cast or the
         // NullPointerException below stops view creation.
         val root: View = inflater.inflate(R.layout.fragment_photo_review_image_view_page, null, false)
-        val iv = ViewFinder.findChildView(root, R.id.iv) as ImageView?
+        val iv = ViewBindings.findChildViewById(root, R.id.iv) as ImageView?
         if (iv == null) {
             val resourceName = root.getResources().getResourceName(R.id.iv)
             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -81,7 +82,7 @@ class PhotoReviewImageFragment(
         super.onViewCreated(view, savedInstanceState)
         // pcWebPath and pcImg are joined with no separator, so "review/" and "a.jpg" give
         // IMAGE_URL/review/a.jpg. binding is set in onCreateView, which runs first.
-        Glide.with(this).load("${Const.IMAGE_URL}/$pcWebPath$pcImg").d(r1.m_2.b).p()
+        Glide.with(this).load("${Const.IMAGE_URL}/$pcWebPath$pcImg").diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop()
             .into(binding.payload as ImageView)
     }
 }

@@ -28,7 +28,7 @@ class ProductCartCallback(
                 val data = p1 as UserData
                 // Proceeds when a productId exists or the user is logged in. It asks for a retry
                 // only when both are missing.
-                if (activity.viewModel.productId.isEmpty() && !data.isLogin()) {
+                if (activity.viewModel.productId.isEmpty() && !data.isLogin) {
                     toast(activity, "다시 시도해주십시오")
                 } else {
                     // The quantity is always "1".
@@ -43,7 +43,7 @@ class ProductCartCallback(
                     activity.viewModel.viewModelScope.launch(
                         block = AddCartBrazeTracker(product, activity)
                     )
-                    activity.viewModel.reviewState.f(data?.cartCnt.toString())
+                    activity.viewModel.reviewState.value = data?.cartCnt.toString()
                     activity.runOnUiThread(ProductTask(activity, 8))
 
                 } else if (data.alertMsg.contains("더반찬")) {
