@@ -10,6 +10,8 @@
  * notices, version, coupons, reviews, users with their tokens) and the server's own state
  * (carts, wishlist, coupon downloads, push settings, issued and revoked tokens, uploads).
  * Run alone: java -cp <classes>:<gson.jar> localserver.LocalServer [port] [data file]
+ * In tests: new LocalServer(dataFile).start(0) (0 = a free port), url(), stop(), and the state
+ * readers below (uploads, requests, cart, zzim, downloadedCoupons, pushSettings, isLive, expire).
  */
 package localserver;
 
