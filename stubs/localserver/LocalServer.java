@@ -11,7 +11,8 @@
  * (carts, wishlist, coupon downloads, push settings, issued and revoked tokens, uploads).
  * Run alone: java -cp <classes>:<gson.jar> localserver.LocalServer [port] [data file]
  * In tests: new LocalServer(dataFile).start(0) (0 = a free port), url(), stop(), and the state
- * readers below (uploads, requests, cart, zzim, downloadedCoupons, pushSettings, isLive, expire).
+ * readers below (uploads, requests, cart, zzim, downloadedCoupons, pushSettings, isLive) and two
+ * test levers (useCoupon, expire).
  */
 package localserver;
 
@@ -126,6 +127,7 @@ public class LocalServer {
     private final Map<String, Set<String>> zzim = new LinkedHashMap<>();
     private final Map<String, Map<String, Integer>> couponDowns = new LinkedHashMap<>();
     private final Map<String, List<LocalDate>> couponDownDays = new LinkedHashMap<>();
+    private final Map<String, Set<String>> couponsUsed = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> push = new LinkedHashMap<>();
     private final Map<String, Token> tokens = new LinkedHashMap<>();
     private final List<Upload> uploads = new ArrayList<>();
@@ -180,6 +182,11 @@ public class LocalServer {
     }
     public synchronized Set<String> zzim(String userId) { return new LinkedHashSet<>(zzim.getOrDefault(userId, Collections.emptySet())); }
     public synchronized Map<String, Integer> downloadedCoupons(String userId) { return new LinkedHashMap<>(couponDowns.getOrDefault(userId, Collections.emptyMap())); }
+    /** Stands for an order paid with a held coupon (orders go through the shop's web pages); false if the member does not hold it. */
+    public synchronized boolean useCoupon(String userId, String seq) {
+        return couponDowns.getOrDefault(userId, Collections.emptyMap()).containsKey(seq)
+                && couponsUsed.computeIfAbsent(userId, k -> new LinkedHashSet<>()).add(seq);
+    }
     public synchronized Map<String, String> pushSettings(String userId) { return new LinkedHashMap<>(push.getOrDefault(userId, Collections.emptyMap())); }
     public synchronized boolean isLive(String token) { Token t = tokens.get(token); return t != null && live(t); }
     /** Lets a test make a token run out. */
@@ -761,7 +768,8 @@ public class LocalServer {
                 h.addProperty("USE_END_DT", end);
                 h.addProperty("USE_END_DT_TXT", end.length() == 8 ? end.substring(0, 4) + "." + end.substring(4, 6) + "." + end.substring(6) + "까지" : end);
                 h.addProperty("IS_TODAY", end.equals(today) ? "Y" : "N");
-                h.addProperty("MC_USE_CD", expired(c) ? "2" : "1");
+                boolean used = couponsUsed.getOrDefault(userID, Collections.emptySet()).contains(seq);
+                h.addProperty("MC_USE_CD", used ? "3" : expired(c) ? "2" : "1");
                 use.add(h);
             }
         }
