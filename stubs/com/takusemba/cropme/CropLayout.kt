@@ -19,6 +19,8 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.widget.FrameLayout
 import android.widget.ImageView
+import java.io.BufferedInputStream
+import java.io.FileInputStream
 
 class CropLayout @JvmOverloads constructor(
     context: Context,
@@ -54,12 +56,11 @@ class CropLayout @JvmOverloads constructor(
 
     /** Shows the image at [uri]: a content Uri, or a file path or file Uri. */
     fun setUri(uri: Uri) {
+        val open = {
+            if (uri.scheme == null || uri.scheme == "file") FileInputStream(uri.path) else context.contentResolver.openInputStream(uri)
+        }
         val decoded = try {
-            if (uri.scheme == null || uri.scheme == "file") {
-                decodeSampled { opts -> BitmapFactory.decodeFile(uri.path, opts) }
-            } else {
-                decodeSampled { opts -> context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, opts) } }
-            }
+            decodeSampled { opts -> open()?.let { BufferedInputStream(it) }?.use { BitmapFactory.decodeStream(it, null, opts) } }
         } catch (e: Exception) {
             null
         }
@@ -75,6 +76,7 @@ class CropLayout @JvmOverloads constructor(
     /** True when the image does not cover the whole frame (or there is no image). */
     fun isOffFrame(): Boolean {
         val image = imageBounds() ?: return true
+        image.inset(-0.5f, -0.5f) // rounding of the scaled edges
         return !image.contains(frame)
     }
 
