@@ -15,17 +15,12 @@ object KakaoSdk {
     var hosts: ServerHosts = ServerHosts()
         private set
 
-    @JvmStatic
-    lateinit var applicationContext: Context
-        private set
-
     internal val isInitialized: Boolean
         get() = this::appKey.isInitialized
 
     @JvmStatic
     @JvmOverloads
-    fun init(context: Context, appKey: String, hosts: ServerHosts? = null) {
-        this.applicationContext = context.applicationContext ?: context
+    fun init(context: Context, appKey: String, hosts: ServerHosts? = null) { // context: as the SDK's init takes it
         this.appKey = appKey
         if (hosts != null) this.hosts = hosts
     }
