@@ -8,6 +8,7 @@ resources ROOT TARGET  (build/app) copy the sources that are not on build/left-o
                        the app's res with the libraries' res by aapt, write the R classes from R.txt and the test config
                        that tells Robolectric where the resources are.
 """
+import hashlib
 import os
 import re
 import shutil
@@ -28,7 +29,8 @@ def merge_jar(out, jars):
         for jar in jars:
             with zipfile.ZipFile(jar) as src:
                 for info in src.infolist():
-                    if info.filename in seen or info.is_dir() or info.filename.startswith("META-INF/"):
+                    if info.filename in seen or info.is_dir() or (info.filename.startswith("META-INF/")
+                                                                                 and not info.filename.endswith(".kotlin_module")):
                         continue
                     seen.add(info.filename)
                     dst.writestr(info, src.read(info))
@@ -117,7 +119,8 @@ def unpack(target):
     out = os.path.join(target, "unpacked")
     stamp = os.path.join(target, "unpacked.stamp")
     names = sorted(f[:-4] for f in os.listdir(aars) if f.endswith(".aar"))
-    if os.path.exists(stamp) and open(stamp).read() == "\n".join(names):
+    script = hashlib.sha1(open(__file__, "rb").read()).hexdigest()
+    if os.path.exists(stamp) and open(stamp).read() == "\n".join(names + [script]):
         return
     shutil.rmtree(out, ignore_errors=True)
     main_jars, test_jars, libs = [], [], []
@@ -139,7 +142,7 @@ def unpack(target):
     merge_jar(os.path.join(target, "aar-classes.jar"), main_jars)
     merge_jar(os.path.join(target, "aar-test-classes.jar"), test_jars)
     open(os.path.join(target, "libs.txt"), "w").write("\n".join(libs) + "\n")
-    open(stamp, "w").write("\n".join(names))
+    open(stamp, "w").write("\n".join(names + [script]))
 
 
 # ------------------------------------------------------------------------------------------------------- resources
