@@ -33,7 +33,7 @@ public final class MainScrollRunnable implements Runnable {
                 return;
             default:
                 int i2 = MainActivity.NONE;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HeaderSlideAnimation(activity, scrollRatio, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new HeaderSlideAnimation(activity, scrollRatio).run(continuation));
                 return;
         }
     }

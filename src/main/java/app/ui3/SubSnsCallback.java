@@ -1,6 +1,6 @@
 package app.ui3;
 
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
 import com.norronia.mall.view.SubActivity;
 import com.norronia.mall.viewmodel.SubViewModel;
@@ -38,7 +38,7 @@ public final class SubSnsCallback implements Function7<String, String, Long, Str
                 if (email != null) {
                     SubViewModel subViewModel = subActivity.getViewModel();
                     SubSnsAuthCallback subSnsAuthCallback = new SubSnsAuthCallback(subActivity, uid, email, userSeq, mobile, name, birthDate, gender, 0);
-                    BuildersKt.launch(S_2.i(subViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KakaoUserFetcher(null, subViewModel, subSnsAuthCallback, email));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(subViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new KakaoUserFetcher(subViewModel, subSnsAuthCallback, email).invoke(continuation));
                 }
                 return unitObject;
             case 0:
@@ -46,7 +46,7 @@ public final class SubSnsCallback implements Function7<String, String, Long, Str
                 if (email != null) {
                     SubViewModel subViewModel2 = subActivity.getViewModel();
                     SubSnsAuthCallback subSnsAuthCallback2 = new SubSnsAuthCallback(subActivity, uid, email, userSeq, mobile, name, birthDate, gender, 1);
-                    BuildersKt.launch(S_2.i(subViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KakaoUserFetcher(null, subViewModel2, subSnsAuthCallback2, email));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(subViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new KakaoUserFetcher(subViewModel2, subSnsAuthCallback2, email).invoke(continuation));
                 }
                 return unitObject;
         }

@@ -60,7 +60,7 @@ public final class TabSpecialAction implements Runnable {
                 return;
             default:
                 int i7 = TabSpecialActivity.DEFAULT_FLAGS;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(tabSpecialActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TabShakeAnimationJob(tabSpecialActivity, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(tabSpecialActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new TabShakeAnimationJob(tabSpecialActivity).run(continuation));
                 return;
         }
     }
