@@ -14,28 +14,30 @@ import app.mall.view.SideMenuAdapter
 import app.mall.view.TabPagerAdapter
 import app.analytics.MenuRegistry
 import java.util.ArrayList
+import com.norronia.mall.base.TabDataList
+import com.norronia.mall.base.SpecialLogoList
 
 /**
  * Receives the loaded menu data. Code 0 rebuilds only the tabs. Other codes store all data
  * globally and build the tabs and the drawer.
  */
 class MainDataCallback(private val activity: MainActivity, val actionCode: Int
-) : (ArrayList<MutableMap<String, String>>, List<Tab>, CategoryDataList, List<Item>, List<SpecialLogo>) -> Unit {
+) : (ArrayList<MutableMap<String, String>>, List<TabDataList>, CategoryDataList, List<Item>, List<SpecialLogoList>) -> Unit {
     override fun invoke(
         nativeList: ArrayList<MutableMap<String, String>>,
-        tabList: List<Tab>,
+        tabList: List<TabDataList>,
         dataList: CategoryDataList,
         popupData: List<Item>,
-        specialLogos: List<SpecialLogo>
+        specialLogos: List<SpecialLogoList>
     ) {
         when(actionCode) {
             0 ->  {
-                log("MenuRegistry.tabList.size : " + MenuRegistry.tabList.size)
+                log("MenuRegistry.tabItems.size : " + MenuRegistry.tabItems.size)
                 log("tabList.size : " + tabList.size)
                 // Only the counts are compared, so a list of the same size with different tabs
                 // leaves the old tabs in place.
-                if (MenuRegistry.tabList.size != tabList.size) {
-                    MenuRegistry.tabList = tabList
+                if (MenuRegistry.tabItems.size != tabList.size) {
+                    MenuRegistry.tabItems = tabList
 
                     // Swiping is turned off, so pages change only through the tabs.
                     activity.binding.pager.isUserInputEnabled = false
@@ -45,7 +47,7 @@ class MainDataCallback(private val activity: MainActivity, val actionCode: Int
                     activity.binding.pager.adapter = TabPagerAdapter(activity, tabList)
 
                     TabLayoutMediator(activity.binding.tabs, activity.binding.pager,
-                        TabTitleFactoryCallbackCalss(0, tabList)
+                        TabTitleBinder(0, tabList)
                     ).attach()
 
                     activity.binding.tabs.addOnTabSelectedListener(PageChangeListenerCallbackCalss(activity, 1))
@@ -55,7 +57,7 @@ class MainDataCallback(private val activity: MainActivity, val actionCode: Int
                 // Stored before the views are built, because click handlers 2 and 9 read
                 // placeholderList and defaultItems from MenuRegistry.
                 MenuRegistry.defaultItems = nativeList
-                MenuRegistry.tabList = tabList
+                MenuRegistry.tabItems = tabList
                 MenuRegistry.categoryData = dataList
                 MenuRegistry.specialData = dataList.specialList
                 MenuRegistry.placeholderList = popupData
@@ -67,7 +69,7 @@ class MainDataCallback(private val activity: MainActivity, val actionCode: Int
                 activity.binding.pager.adapter = TabPagerAdapter(activity, tabList)
 
                 TabLayoutMediator(activity.binding.tabs, activity.binding.pager,
-                    TabTitleFactoryCallbackCalss(
+                    TabTitleBinder(
                         1,
                         tabList
                     )

@@ -6,11 +6,12 @@ import com.norronia.mall.view.TabSpecialActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Sets a tab's title from the TabDataList at the same position in tabs.
  */
-public final class TabTitleBinder {
+public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationStrategy {
     public final List tabs;
     public final int viewType;
 
@@ -22,7 +23,8 @@ public final class TabTitleBinder {
     /**
      * Every viewType branch does the same. i must be a valid index into tabs, or List.get throws.
      */
-    public final void bindTitle(TabLayout.Tab tabItem, int i) {
+    @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+    public final void onConfigureTab(TabLayout.Tab tabItem, int i) {
         List list = this.tabs;
         int i2 = this.viewType;
         switch (i2) {
