@@ -50,7 +50,7 @@ class MainDataCallback(private val activity: MainActivity, val actionCode: Int
                         TabTitleBinder(0, tabList)
                     ).attach()
 
-                    activity.binding.tabs.addOnTabSelectedListener(PageChangeListenerCallbackCalss(activity, 1))
+                    activity.binding.tabs.addOnTabSelectedListener(MainGnbClickListener(activity, 1))
                 }
             }
             else -> {
@@ -75,7 +75,7 @@ class MainDataCallback(private val activity: MainActivity, val actionCode: Int
                     )
                 ).attach()
 
-                activity.binding.tabs.addOnTabSelectedListener(PageChangeListenerCallbackCalss(activity, 0))
+                activity.binding.tabs.addOnTabSelectedListener(MainGnbClickListener(activity, 0))
 
                 // Locked closed, so a swipe cannot open the drawer. It opens only from code.
                 activity.binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
