@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.BottomMenuBinding;
 import app.binding.LogEventBuilder;
-import app.binding.TabSpecialBinding;
+import databinding.TabSpecialBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.norronia.mall.R;
 import com.norronia.mall.base.UtilKt;
