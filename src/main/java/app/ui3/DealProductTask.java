@@ -73,7 +73,7 @@ public final class DealProductTask implements Runnable {
             case 5:
                 {
                     int initialValue = DealProductActivity.INITIAL_VALUE;
-                    // Kinds 5 and 6 hand u7.y_2.p a new coroutine that has no continuation yet.
+                    // Kinds 5 and 6 hand BuildersKt.launch a new coroutine that has no continuation yet.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DealProductInitCoroutine(activity, null));
                     return;
                 }

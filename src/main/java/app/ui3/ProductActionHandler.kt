@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.kakaolink.KakaoShareClient
+import com.kakao.sdk.link.LinkClient
 import app.ui2.ActionCallback
 import app.ui2.CartOptionDialog
 import app.ui2.CartOptionDialog2
@@ -61,8 +61,8 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                                 val titleTxt = product.PB_NM;
                                 val subTxt = addComma(product.AFTER_PRICE) + "원";
                                 val shareClient =
-                                    KakaoShareClient.instance
-                                if (shareClient.isSharingAvailable(this)) {
+                                    LinkClient.instance
+                                if (shareClient.isKakaoLinkAvailable(this)) {
                                     // kakaoUrl stays empty unless the launching intent carried a
                                     // non-empty "url" extra. The same value feeds the content
                                     // link, both buttons and the "kakaolink" execution params for
@@ -100,10 +100,10 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                                     )
                                     // The share outcome is delivered to MultiResultCallback with
                                     // code 4 and this activity.
-                                    shareClient.shareDefault(
+                                    shareClient.defaultTemplate(
                                         this,
                                         params,
-                                        MultiResultCallback(4, this)
+                                        callback = MultiResultCallback(4, this)
                                     )
                                 } else {
                                     // When sharing is unavailable, the user is sent to the store

@@ -79,7 +79,7 @@ public final class ProductTask implements Runnable {
             case 6:
                 {
                     int initialValue = ProductActivity.INITIAL_VALUE;
-                    // Kinds 6 and 7 hand u7.y_2.p a new coroutine that has no continuation yet.
+                    // Kinds 6 and 7 hand BuildersKt.launch a new coroutine that has no continuation yet.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProductInitCoroutine(activity, null));
                     return;
                 }

@@ -28,7 +28,7 @@ public final class SpecialTask implements Runnable {
             case 0:
                 {
                     int initialValue = SpecialActivity.INITIAL_VALUE;
-                    // Kinds 0 and 1 hand u7.y_2.p a new coroutine that has no continuation yet.
+                    // Kinds 0 and 1 hand BuildersKt.launch a new coroutine that has no continuation yet.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpecialInitCoroutine(activity, null));
                     return;
                 }
