@@ -2,9 +2,6 @@ package app.ui3
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.kakao.KakaoLinkClient
-import app.kakao.LoginResultCallback
-import app.kakaosdk.KakaoSdkProvider
 import app.ui2.DialogAction
 import app.ui2.KakaoTokenHandler
 import com.norronia.mall.base.DealProduct
@@ -20,6 +17,7 @@ import com.kakao.sdk.common.model.ClientError
 import com.kakao.sdk.common.model.ClientErrorCause
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.kakao.sdk.user.UserApiClient
 
 /**
  * DealProductActivity의 상품 옵션 선택 결과(장바구니/구매/선물)와 카카오 로그인 결과를 처리하는 콜백
@@ -195,15 +193,15 @@ class DealActionHandler : (Any?, Any?) -> Any? {
                     log("카카오 앱으로 로그인 실패 $e")
                     // 사용자가 직접 취소한 경우가 아니면 카카오 계정으로 다시 로그인한다
                     if (e !is ClientError || e.reason != ClientErrorCause.Cancelled) {
-                        KakaoLinkClient.loginWithAccount(KakaoSdkProvider.getClient(), context, product as KakaoLoginCallback)
+                        UserApiClient.instance.loginWithKakaoAccount(context, callback = product as KakaoLoginCallback)
                     }
                 } else if (token != null) {
                     log("카카오 앱으로 로그인 성공")
-                    val client = KakaoSdkProvider.getClient()
+                    val client = UserApiClient.instance
                     // The token handler reports through extra, so this kind needs a
                     // 7-argument profile callback there.
                     val handler = KakaoTokenHandler(extra as (String?, String?, Long?, String?, String?, String?, String?) -> Any?, 1, token)
-                    client.api.requestProfile(true, null).enqueue(LoginResultCallback(handler))
+                    client.me(callback = handler)
                 }
             }
         }
