@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import callbacks.ActivityCallback
 import com.norronia.mall.base.log
 import com.norronia.mall.view.LoginActivity
-import jobs.LoginDataJob
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import app.session.LoginDataSaver
 
 // Mode 0 applies the login page's JSON result, mode 1 hands the data to the view model.
 class LoginResultTask private constructor(val mode: Int, val activity: LoginActivity, val json: String): Runnable {
@@ -37,7 +37,7 @@ class LoginResultTask private constructor(val mode: Int, val activity: LoginActi
             else -> {
                 val model = activity.viewModel
                 val callback = ActivityCallback(3, activity)
-                model.viewModelScope.launch(block = LoginDataJob(json, model, callback, null))
+                model.viewModelScope.launch { LoginDataSaver(json, model, callback).save() }
             }
         }
     }
