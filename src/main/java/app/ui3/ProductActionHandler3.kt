@@ -9,6 +9,7 @@ import com.norronia.mall.base.showAlert
 import com.norronia.mall.base.toast
 import com.norronia.mall.view.ProductActivity
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 // mode 0: 선물하기, mode 1 / 그 외: 장바구니 또는 구매
 class ProductActionHandler3(
@@ -106,7 +107,7 @@ class ProductActionHandler3(
                             "N", "", 0, "", "N", "N"
                         )
                         activity.viewModel.viewModelScope.launch(
-                            block = ProductListCoroutine(product, activity, cartProduct)
+                            block = ProductListCoroutine(null, product, activity, cartProduct) as suspend CoroutineScope.() -> Unit
                         )
                     } else {
                         toast(activity, "다시 시도해주십시오")

@@ -40,9 +40,9 @@ class ProductCartCallback(
                 if (data?.returnValue == "Y") {
                     // On success the cart count goes to reviewState, and ProductTask kind 8 runs
                     // on the main thread.
-                    activity.viewModel.viewModelScope.launch(
-                        block = AddCartBrazeTracker(product, activity)
-                    )
+                    activity.viewModel.viewModelScope.launch {
+                        AddCartBrazeTracker(product, activity)
+                    }
                     activity.viewModel.reviewState.value = data?.cartCnt.toString()
                     activity.runOnUiThread(ProductTask(activity, 8))
 

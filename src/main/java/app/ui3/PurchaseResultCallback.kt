@@ -62,14 +62,14 @@ class PurchaseResultCallback(
                         // The job is launched in viewModelScope after addToCart is called, so it
                         // does not hold up the add and is cancelled when the view model is
                         // cleared. Only the cart path tracks; buy does not.
-                        activity.viewModel.viewModelScope.launch(
-                            block = DealProductDdayTrackJob(
+                        activity.viewModel.viewModelScope.launch {
+                            DealProductDdayTrackJob(
                                 channel,
                                 product,
                                 code,
                                 activity
-                            )
-                        )
+                            ).run()
+                        }
                     } else {
                         activity.toast("다시 시도해주십시오")
                     }
@@ -110,14 +110,13 @@ class PurchaseResultCallback(
                         )
                         // Kinds 1 and 3 differ only in this job class and in the login prompt's
                         // confirm code (11 here, 8 in kind 3).
-                        activity.viewModel.viewModelScope.launch(
-                            block = DealProductSyncJob(
-                                indicatorLayout = null,
-                                activity = activity,
-                                data = product,
-                                cartProducts = cartData
-                            )
-                        )
+                        activity.viewModel.viewModelScope.launch {
+                            DealProductSyncJob(
+                                product = product,
+                                products = cartData,
+                                activity = activity
+                            ).run()
+                        }
                     } else {
                         activity.toast("다시 시도해주십시오")
                     }
@@ -189,14 +188,13 @@ class PurchaseResultCallback(
                         )
                         // Kinds 2 and 4 differ only in this job class and in the login prompt's
                         // confirm code (7 here, 10 in kind 4).
-                        activity.viewModel.viewModelScope.launch(
-                            block = DealProductListTrackJob(
-                                indicatorLayout = null,
-                                activity = activity,
-                                data = product,
-                                cartProducts = cartData
-                            )
-                        )
+                        activity.viewModel.viewModelScope.launch {
+                            DealProductListTrackJob(
+                                products = cartData,
+                                product = product,
+                                activity = activity
+                            ).run()
+                        }
                     } else {
                         activity.toast("다시 시도해주십시오")
                     }
@@ -333,14 +331,13 @@ class PurchaseResultCallback(
                             "N",
                             "N"
                         )
-                        activity.viewModel.viewModelScope.launch(
-                            block = DealCartListTracker(
-                                indicatorLayout = null,
+                        activity.viewModel.viewModelScope.launch {
+                            DealCartListTracker(
+                                dealProduct = product,
                                 activity = activity,
-                                data = product,
-                                cartProducts = cartData
+                                productList = cartData
                             )
-                        )
+                        }
                     } else {
                         activity.toast("다시 시도해주십시오")
                     }
@@ -410,14 +407,13 @@ class PurchaseResultCallback(
                         )
                         // Tracking starts only after a logged-in user's add has been issued; the
                         // login prompt path tracks nothing.
-                        activity.viewModel.viewModelScope.launch(
-                            block = DealPresentTryTracker(
-                                indicatorLayout = null,
+                        activity.viewModel.viewModelScope.launch {
+                            DealPresentTryTracker(
+                                dealProduct = product,
                                 activity = activity,
-                                data = product,
-                                cartProducts = cartData
+                                productList = cartData
                             )
-                        )
+                        }
                     } else {
                         showAlert(
                             activity,

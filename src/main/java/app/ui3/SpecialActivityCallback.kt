@@ -10,6 +10,7 @@ import com.norronia.mall.view.SpecialActivity
 import kotlinx.coroutines.launch
 import com.norronia.mall.base.log
 import app.session.logoutFlow
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * mode is fixed at construction and picks both how p1 is cast and what happens; a p1 of the wrong
@@ -114,7 +115,7 @@ class SpecialActivityCallback(
                 val imageUrl = p1 as String
                 log("setThumbnailImg : " + imageUrl)
                 // lifecycleScope cancels the banner load when the activity is destroyed.
-                activity.lifecycleScope.launch(block = SpecialBannerLoadCoroutine(imageUrl, activity))
+                activity.lifecycleScope.launch(block = SpecialBannerLoadCoroutine(imageUrl, activity, null) as suspend CoroutineScope.() -> Unit)
             }
             else -> {
                 // Any mode without its own branch treats p1 as a URL to open.

@@ -11,6 +11,7 @@ import com.norronia.mall.view.TabSpecialActivity
 import kotlinx.coroutines.launch
 import com.norronia.mall.base.log
 import app.session.logoutFlow
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The action code decides how value is cast, so a value of another type throws ClassCastException.
@@ -112,7 +113,7 @@ class SpecialTabCallback(private val activity: TabSpecialActivity, private val a
 				log("setThumbnailImg : " + value)
 				// The lifecycle scope cancels the image load when the activity is destroyed.
 				activity.lifecycleScope.launch(
-					block = TabSpecialImageCoroutine(value, activity)
+					block = TabSpecialImageCoroutine(value, activity, null) as suspend CoroutineScope.() -> Unit
 				)
 			}
 
