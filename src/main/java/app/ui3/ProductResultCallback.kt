@@ -22,7 +22,7 @@ class ProductResultCallback(val activity: ProductActivity, val mode: Int): Activ
                     if (url != null) {
                         activity.handleUrl(url)
                     } else {
-                        activity.viewModel.checkLogin(ElementClickAction(activity, 0))
+                        activity.viewModel.checkLogin(ProductViewHandler(activity, 0))
                     }
                 }
                 1 -> {

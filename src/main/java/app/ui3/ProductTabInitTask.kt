@@ -7,9 +7,9 @@ class ProductTabInitTask(private val mActivity: ProductActivity) {
 
     suspend fun run() {
         delay(2000)
-        mActivity.scrollToElementById("tab-product-detail", ElementClickAction(mActivity, 11))
-        mActivity.scrollToElementById("detailDiv", ElementClickAction(mActivity, 12))
-        mActivity.scrollToElementById("pr_review_list_div", ElementClickAction(mActivity, 13))
-        mActivity.scrollToElementById("product-qna", ElementClickAction(mActivity, 14))
+        mActivity.scrollToElementById("tab-product-detail", ProductViewHandler(mActivity, 11))
+        mActivity.scrollToElementById("detailDiv", ProductViewHandler(mActivity, 12))
+        mActivity.scrollToElementById("pr_review_list_div", ProductViewHandler(mActivity, 13))
+        mActivity.scrollToElementById("product-qna", ProductViewHandler(mActivity, 14))
     }
 }
