@@ -1,6 +1,6 @@
 package com.norronia.mall.viewmodel
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -14,25 +14,25 @@ import app.session.LoginUserDataFetcher
 import kotlinx.coroutines.launch
 
 // 액세스 토큰 로그인, 로그인 상태 체크 등 로그인 로직을 처리하고 로그인 세션 상태를 관리
-class LoginViewModel(private val repository: AppRepository) : ViewModel() {
+class LoginViewModel(val repository: AppRepository) : ViewModel() {
 
     var loginSession: MenuData? = null
     var isLoggingIn = false
     var rememberLogin = false
-    val loginState = C_2(0)
+    val loginState = MutableLiveData("0")
 
     // 액세스 토큰으로 로그인
     fun loginWithAccessToken(accessToken: String, onToken: (Any?) -> Unit) {
         viewModelScope.launch {
             // This runs inside viewModelScope, so it is cancelled when the ViewModel is cleared,
             // and onToken may then never be called.
-            KakaoUserLoginFetcher(repository).login(accessToken, onToken)
+            KakaoUserLoginFetcher(this@LoginViewModel, accessToken, onToken)()
         }
     }
 
     // 로그인 상태 체크
     fun checkLoginState(onResult: (Any?) -> Unit) {
         // Repeated calls run concurrently and may finish out of order.
-        viewModelScope.launch { LoginUserDataFetcher(repository).fetch(onResult) }
+        viewModelScope.launch { LoginUserDataFetcher(onResult, this@LoginViewModel)() }
     }
 }

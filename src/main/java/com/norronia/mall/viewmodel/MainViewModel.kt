@@ -1,25 +1,27 @@
 package com.norronia.mall.viewmodel
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.norronia.mall.base.AppRepository
 import com.norronia.mall.base.getNowTimeStamp
 
-import app.launcher.c_2
+import android.content.Intent
 
-import app.session.BooleanPreferenceSaver
-import app.session.LoadUserData
-import app.session.SaveMarketingPushConsent
-import app.session.SessionClearer
-import app.session.StringPreferenceSaver
-import app.session.TokenReissuer
+import androidx.activity.result.ActivityResultLauncher
+
+import app.session.booleanPreferenceSaver
+import app.session.loadUserData
+import app.session.saveMarketingPushConsent
+import app.session.sessionClearer
+import app.session.stringPreferenceSaver
+import app.session.tokenReissuer
 
 import kotlinx.coroutines.launch
 
 // 앱 버전 체크, 이벤트 팝업 여부, 로그인 토큰 저장 등 메인 화면 데이터를 관리하는 ViewModel
-class MainViewModel(private val repository: AppRepository) : ViewModel() {
+class MainViewModel(val repository: AppRepository) : ViewModel() {
 
     var isLoggedIn = false
     var showBanner = true
@@ -31,16 +33,17 @@ class MainViewModel(private val repository: AppRepository) : ViewModel() {
     var forceUpdate = false
     var retryCount = 0
     var isSplashDone = false
-    val eventState = C_2(0)
+    val eventState = MutableLiveData("0")
     var isEventShown = false
-    var firstLauncher: c_2? = null
-    var secondLauncher: c_2? = null
-    var thirdLauncher: c_2? = null
-    var fourthLauncher: c_2? = null
-    var fifthLauncher: c_2? = null
+    // MainActivity.onCreate registers these before anything launches them.
+    lateinit var subActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var commonActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var dialogNotice: ActivityResultLauncher<Intent>
+    lateinit var loginActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var dLiveActivityResultLauncher: ActivityResultLauncher<Intent>
 
     fun fetchMainData(onDone: (Any?) -> Unit) {
-        viewModelScope.launch { LoadUserData(repository).fetch(onDone) }
+        viewModelScope.launch { loadUserData(this@MainViewModel, onDone) }
     }
 
     // 앱 버전 문자열 비교 (현재 버전이 서버 버전보다 낮으면 true)
@@ -83,26 +86,26 @@ class MainViewModel(private val repository: AppRepository) : ViewModel() {
     }
 
     fun loadBanners(onDone: () -> Unit) {
-        viewModelScope.launch { SessionClearer(repository).clear(onDone) }
+        viewModelScope.launch { sessionClearer(this@MainViewModel, onDone) }
     }
 
     // 토큰 쌍과 fiId 저장
     fun saveAuthTokens(accessToken: String, refreshToken: String, fiId: String, onDone: (Any?) -> Unit) {
-        viewModelScope.launch { TokenReissuer(repository).save(accessToken, refreshToken, fiId, onDone) }
+        viewModelScope.launch { tokenReissuer(this@MainViewModel, accessToken, refreshToken, fiId, onDone) }
     }
 
     // 문자열 값 저장
     fun saveString(key: String, value: String) {
-        viewModelScope.launch { StringPreferenceSaver(repository).save(key, value) }
+        viewModelScope.launch { stringPreferenceSaver(this@MainViewModel, key, value) }
     }
 
     // Boolean 값 저장
     fun saveBoolean(key: String, value: Boolean) {
-        viewModelScope.launch { BooleanPreferenceSaver(repository).save(key, value) }
+        viewModelScope.launch { booleanPreferenceSaver(this@MainViewModel, key, value) }
     }
 
     // 마케팅 푸시 수신 동의 여부 설정
     fun setPushEnabled(enabled: Boolean) {
-        viewModelScope.launch { SaveMarketingPushConsent(repository).save(enabled) }
+        viewModelScope.launch { saveMarketingPushConsent(this@MainViewModel, enabled) }
     }
 }

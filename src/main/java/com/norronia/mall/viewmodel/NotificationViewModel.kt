@@ -8,5 +8,5 @@ import com.norronia.mall.base.AppRepository
  * It holds only the repository and declares no members of its own.
  */
 class NotificationViewModel(
-    private val repository: AppRepository
+    val repository: AppRepository
 ) : ViewModel()

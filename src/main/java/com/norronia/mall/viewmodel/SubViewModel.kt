@@ -1,6 +1,6 @@
 package com.norronia.mall.viewmodel
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -10,9 +10,9 @@ import com.norronia.mall.base.AppRepository
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.Product
 
-import app.session.AddCartFlow
-import app.session.CouponFetch
-import app.session.CouponListFetch
+import app.session.addCartFlow
+import app.session.couponFetch
+import app.session.couponListFetch
 import app.session.PhotoReviewFetcher
 import app.session.SaveStringData
 import app.session.SubLoginStopStateFetcher
@@ -21,7 +21,7 @@ import app.session.SubUserDataFetcher
 import kotlinx.coroutines.launch
 
 // 하위 화면들의 장바구니 담기, 상품 정보 조회 등 쇼핑 관련 로직을 처리하는 ViewModel
-class SubViewModel(private val repository: AppRepository) : ViewModel() {
+class SubViewModel(val repository: AppRepository) : ViewModel() {
 
     var pageIndex = 0
     /**
@@ -31,7 +31,7 @@ class SubViewModel(private val repository: AppRepository) : ViewModel() {
     var pageSize = 29
     var isFirstPageLoad = true
     var isLoading = false
-    val reviewState = C_2(0)
+    val reviewState = MutableLiveData("0")
     var selectedProduct: Product? = null
     var selectedDeal: DealProduct? = null
     var selectedOption: String? = null
@@ -67,20 +67,20 @@ class SubViewModel(private val repository: AppRepository) : ViewModel() {
 
     // 장바구니 담기
     fun addProductToCart(productID: String, dealPBCode: String, productCount: String, sessionID: String, poSEQs: String,
-                         optionCounts: String?, optionNames: String?, employeeMallYN: String, pbCode: String,
+                         optionCounts: String, optionNames: String, employeeMallYN: String, pbCode: String,
                          pbCodeArr: String, callback: (Any?) -> Unit) {
         // Each call starts an independent coroutine, so overlapping calls may complete out of
         // order.
         viewModelScope.launch {
-            // optionCounts and optionNames may be null and are passed on unchanged.
-            AddCartFlow(repository).run(productID, dealPBCode, productCount, sessionID, poSEQs, optionCounts, optionNames,
-                employeeMallYN, pbCode, pbCodeArr, callback)
+            // optionCounts and optionNames are the direct-buy and gift flags of the cart request.
+            addCartFlow(productID, dealPBCode, productCount, poSEQs, optionCounts, optionNames,
+                employeeMallYN, pbCode, pbCodeArr, sessionID, callback)
         }
     }
 
     fun loadOrderDetail(seq: String, onDone: (Any?) -> Unit) {
         viewModelScope.launch {
-            CouponFetch(repository).fetch(seq, onDone)
+            couponFetch(seq, onDone)
         }
     }
 
@@ -89,27 +89,27 @@ class SubViewModel(private val repository: AppRepository) : ViewModel() {
      */
     fun loadProductDetail(productID: String, onComplete: (Any?, List<Any>?) -> Unit) {
         viewModelScope.launch {
-            CouponListFetch(repository).fetch(productID, onComplete)
+            couponListFetch(productID) { down, use -> onComplete(down, use as List<Any>?) }
         }
     }
 
     fun loadDealPrice(productID: String, PB_COM_CD: String, startNum: Int, limitCount: Int, onResult: (Any?) -> Unit) {
         viewModelScope.launch {
-            PhotoReviewFetcher(repository).fetch(productID, PB_COM_CD, startNum, limitCount, onResult)
+            PhotoReviewFetcher(onResult, this@SubViewModel, productID, PB_COM_CD, startNum, limitCount)()
         }
     }
 
     fun loadRecommendedProducts(onDone: (Any?) -> Unit) {
-        viewModelScope.launch { SubUserDataFetcher(repository).fetch(onDone) }
+        viewModelScope.launch { SubUserDataFetcher(onDone, this@SubViewModel)() }
     }
 
     fun loadWishList(onDone: (Any?) -> Unit) {
-        viewModelScope.launch { SubLoginStopStateFetcher(repository).fetch(onDone) }
+        viewModelScope.launch { SubLoginStopStateFetcher(onDone, this@SubViewModel)() }
     }
 
     // 문자열 값 저장
     fun saveStringData(key: String, value: String) {
-        viewModelScope.launch { SaveStringData(repository).save(key, value) }
+        viewModelScope.launch { SaveStringData(this@SubViewModel, key, value).run() }
     }
 
 
