@@ -1,6 +1,6 @@
 package com.norronia.mall.base;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
