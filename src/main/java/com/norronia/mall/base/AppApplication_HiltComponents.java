@@ -1,33 +1,35 @@
 package com.norronia.mall.base;
 
-import components.ActivityComponent;
-import components.ActivityRetainedComponent;
-import components.FragmentComponent;
-import components.ServiceComponent;
-import components.ViewComponent;
-import components.ViewModelComponent;
-import components.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
-import lifecycle.ActivityRetainedLifecycle;
-import lifecycle.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
-import builders.ActivityComponentBuilder;
-import builders.ActivityRetainedComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ServiceComponentBuilder;
-import builders.ViewComponentBuilder;
-import builders.ViewModelComponentBuilder;
-import builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
-import factories.ActivityEntryPoint;
-import factories.HiltInternalFactoryFactory;
-import factories.ViewModelFactoriesEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
 
-import managers.ActivityComponentBuilderEntryPoint;
-import managers.ActivityRetainedComponentBuilderEntryPoint;
-import managers.ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+import javax.inject.Provider;
 
 import android.app.Activity;
 import android.app.Service;
@@ -35,6 +37,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.norronia.mall.view.DLiveActivity;
 import com.norronia.mall.view.DealProductActivity;
@@ -58,7 +61,7 @@ import app.ui3.LoginActivityInjector;
 import app.ui3.MainActivityInjector;
 import app.ui3.NotificationActivityInjector;
 import app.ui3.PhotoReviewDetailActivityInjector;
-import injectors.PhotoReviewListActivityInjector;
+import app.ui3.PhotoReviewListInjector;
 import app.ui3.ProductActivityInjector;
 import app.ui3.RefundNotiActivityInjector;
 import app.ui3.SettingActivityInjector;
@@ -89,7 +92,7 @@ public final class AppApplication_HiltComponents {
    * exposes the retained lifecycle.
    */
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
-      ActivityComponentBuilderEntryPoint, ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+      ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     @Override
     public abstract ActivityComponentBuilder activityComponentBuilder();
 
@@ -113,13 +116,13 @@ public final class AppApplication_HiltComponents {
   public abstract static class ActivityC implements DLiveActivityInjector,
       DealProductActivityInjector, DeliveryNotiActivityInjector, LoginActivityInjector,
       MainActivityInjector, NotificationActivityInjector, PhotoReviewDetailActivityInjector,
-      PhotoReviewListActivityInjector, ProductActivityInjector, RefundNotiActivityInjector,
+      PhotoReviewListInjector, ProductActivityInjector, RefundNotiActivityInjector,
       SettingActivityInjector, SpecialActivityInjector, SubActivityInjector,
       TabSpecialActivityInjector, ActivityComponent, ActivityEntryPoint, GeneratedComponent {
     public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
     @Override
-    public abstract HiltInternalFactoryFactory getHiltInternalFactoryFactory();
+    public abstract InternalFactoryFactory getHiltInternalFactoryFactory();
 
     public abstract ViewComponentBuilder viewComponentBuilder();
 
@@ -198,7 +201,7 @@ public final class AppApplication_HiltComponents {
   public abstract static class ViewModelC implements ViewModelComponent,
       ViewModelFactoriesEntryPoint, GeneratedComponent {
     @Override
-    public abstract Map getHiltViewModelMap();
+    public abstract Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap();
 
     public interface Builder extends ViewModelComponentBuilder {
       @Override
@@ -217,7 +220,7 @@ public final class AppApplication_HiltComponents {
    * before build().
    */
   public abstract static class FragmentC implements FragmentComponent, GeneratedComponent {
-    public abstract HiltInternalFactoryFactory getHiltInternalFactoryFactory();
+    public abstract InternalFactoryFactory getHiltInternalFactoryFactory();
 
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
@@ -285,7 +288,7 @@ public final class AppApplication_HiltComponents {
    * so that Hilt_AppApplication can cast it and inject the application.
    */
   public abstract static class SingletonC implements AppApplication_GeneratedInjector,
-      ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     public abstract Set getDisableFragmentGetContextFix();
 
     @Override

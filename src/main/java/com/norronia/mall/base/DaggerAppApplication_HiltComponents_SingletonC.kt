@@ -1,31 +1,31 @@
 package com.norronia.mall.base
 
-import binding.BannerDialogBinding
-import httpclient.OkHttpClient
-import httpclient.OkHttpClientBuilder
-import hiltlifecycle.ActivityRetainedLifecycle
-import hiltlifecycle.ViewModelLifecycle
-import httputil.TimeoutConverter
-import fragmentfix.FragmentGetContextFixModule
-import collect.EmptySet
-import collect.Sets
-import components.ActivityComponentBuilder
-import components.ActivityRetainedComponentBuilder
-import components.FragmentComponentBuilder
-import components.ServiceComponentBuilder
-import components.ViewComponentBuilder
-import components.ViewModelComponentBuilder
-import components.ViewWithFragmentComponentBuilder
-import hiltinternal.HiltInternalFactoryFactory
-import hiltinternal.RetainedLifecycleImpl
-import modules.ApplicationContextModule
-import scoping.DoubleCheck
-import inject.Provider
-import maps.MapBuilder
-import converter.GsonConverterFactory
+import okhttp3.OkHttpClient
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.MapBuilder
+import dagger.internal.Preconditions
+import javax.inject.Provider
+import retrofit2.converter.gson.GsonConverterFactory
 import di.AppInterceptor
 import di.AppModule
-import app.delivery.ui.Retrofit
+import retrofit2.Retrofit
 
 import android.app.Activity
 import android.app.Service
@@ -37,7 +37,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
-import com.bumptech.glide.d_2
 import com.norronia.mall.view.DLiveActivity
 import com.norronia.mall.view.DealProductActivity
 import com.norronia.mall.view.DeliveryNotiActivity
@@ -63,7 +62,6 @@ import com.google.gson.Gson
 
 import io.ralvotro.mpm.network.OkHttpConnectionWrapper
 
-import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 /**
@@ -71,6 +69,7 @@ import java.util.concurrent.TimeUnit
  */
 class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
   public companion object {
+    @JvmStatic
     public fun builder(): Builder = Builder()
   }
 
@@ -94,7 +93,7 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
       if(appModule == null) {
         this.appModule = AppModule()
       }
-      d_2.b(ApplicationContextModule::class.java, applicationContextModule)
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule::class.java)
       return DaggerAppApplication_HiltComponents_SingletonC.SingletonCImpl(appModule!!,
           applicationContextModule!!)
     }
@@ -102,7 +101,7 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
     @Deprecated("This module is not used by the component.")
     public fun
         hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule(fragmentGetContextFixModule:
-        FragmentGetContextFixModule): Builder {
+        HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule): Builder {
       // Every call throws. The module is not part of this component.
       throw NullPointerException()
     }
@@ -166,7 +165,7 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
      */
     @Suppress("UNCHECKED_CAST")
     public override fun getDisableFragmentGetContextFix(): Set<Boolean> =
-        EmptySet.INSTANCE as Set<Boolean>
+        emptySet<Boolean>()
 
     /**
      * Each call returns a new builder, and each build() makes a new ActivityRetainedCImpl with its
@@ -191,7 +190,7 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
                 singletonCImpl.provideSharedPreferenceProvider.get(), singletonCImpl.provideBaseApiProvider.get(), singletonCImpl.provideKakaoApiProvider.get()) as T
           }
           1 -> {
-            val context: Context? = singletonCImpl.applicationContextModule.applicationContext
+            val context: Context? = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
             // The context can be null only if ApplicationContextModule held none. This fails at
             // first use of the preferences, not when the component is built.
             if (context == null) {
@@ -210,23 +209,23 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
             // Ids 3 and 6 take the same cached OkHttpClient, so AppInterceptor and the timeouts
             // apply to requests to both base URLs.
             val okHttpClient = singletonCImpl.provideOKHttpClientProvider.get()
-            val builder = BannerDialogBinding(3)
+            val builder = Retrofit.Builder()
             val gson = Gson()
-            val converterFactory = GsonConverterFactory(gson)
-            (builder.converterFactories as ArrayList<Any?>).add(converterFactory)
-            builder.client = okHttpClient
+            val converterFactory = GsonConverterFactory.create(gson)
+            builder.addConverterFactory(converterFactory)
+            builder.client(okHttpClient)
             builder.baseUrl(Const.BASE_URL)
             return builder.build() as T
           }
           4 -> {
-            val builder = OkHttpConnectionWrapper.wrap(OkHttpClientBuilder())
+            val builder = OkHttpConnectionWrapper.wrap(OkHttpClient.Builder())
             val unit = TimeUnit.SECONDS
             // Connect, read and write timeouts are each 30 seconds.
-            builder.connectTimeout = TimeoutConverter.toMillis(30L, unit)
-            builder.readTimeout = TimeoutConverter.toMillis(30L, unit)
-            builder.writeTimeout = TimeoutConverter.toMillis(30L, unit)
+            builder.connectTimeout(30L, unit)
+            builder.readTimeout(30L, unit)
+            builder.writeTimeout(30L, unit)
             builder.addInterceptor(AppInterceptor())
-            return OkHttpClient(builder) as T
+            return builder.build() as T
           }
           5 -> {
             val retrofit = singletonCImpl.provideKaKaoApiRetrofitProvider.get()
@@ -234,11 +233,11 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
           }
           6 -> {
             val okHttpClient = singletonCImpl.provideOKHttpClientProvider.get()
-            val builder = BannerDialogBinding(3)
+            val builder = Retrofit.Builder()
             val gson = Gson()
-            val converterFactory = GsonConverterFactory(gson)
-            (builder.converterFactories as ArrayList<Any?>).add(converterFactory)
-            builder.client = okHttpClient
+            val converterFactory = GsonConverterFactory.create(gson)
+            builder.addConverterFactory(converterFactory)
+            builder.client(okHttpClient)
             builder.baseUrl("https://kapi.kakao.com")
             return builder.build() as T
           }
@@ -317,23 +316,21 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
         SwitchingProvider<SubViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5)
 
     @Suppress("UNCHECKED_CAST")
-    public override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
-      // The 6 here and the array size below must equal the number of put calls. Adding a ViewModel
-      // means raising both.
-      android.support.v4.media.session.a_2.d(6, "expectedSize")
-      val mapBuilder = MapBuilder()
-      mapBuilder.entries = arrayOfNulls<Map.Entry<*, *>>(6)
-      mapBuilder.size = 0
+    public override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> {
+      // The 6 here must equal the number of put calls. Adding a ViewModel means raising it.
+      val mapBuilder = MapBuilder.newMapBuilder<String, Provider<ViewModel>>(6)
       // Keys are fully qualified class names and must match ActivityCImpl.getViewModelKeys
       // exactly. If a ViewModel is listed in only one of the two, it cannot be resolved.
-      mapBuilder.put("com.norronia.mall.viewmodel.LoginViewModel", loginViewModelProvider)
-      mapBuilder.put("com.norronia.mall.viewmodel.MainViewModel", mainViewModelProvider)
-      mapBuilder.put("com.norronia.mall.viewmodel.NotificationViewModel", notificationViewModelProvider)
-      mapBuilder.put("com.norronia.mall.viewmodel.SettingViewModel", settingViewModelProvider)
-      mapBuilder.put("com.norronia.mall.viewmodel.SpecialViewModel", specialViewModelProvider)
-      mapBuilder.put("com.norronia.mall.viewmodel.SubViewModel", subViewModelProvider)
-      return mapBuilder.build() as Map<String, Provider<ViewModel>>
+      mapBuilder.put("com.norronia.mall.viewmodel.LoginViewModel", loginViewModelProvider as Provider<ViewModel>)
+      mapBuilder.put("com.norronia.mall.viewmodel.MainViewModel", mainViewModelProvider as Provider<ViewModel>)
+      mapBuilder.put("com.norronia.mall.viewmodel.NotificationViewModel", notificationViewModelProvider as Provider<ViewModel>)
+      mapBuilder.put("com.norronia.mall.viewmodel.SettingViewModel", settingViewModelProvider as Provider<ViewModel>)
+      mapBuilder.put("com.norronia.mall.viewmodel.SpecialViewModel", specialViewModelProvider as Provider<ViewModel>)
+      mapBuilder.put("com.norronia.mall.viewmodel.SubViewModel", subViewModelProvider as Provider<ViewModel>)
+      return LazyClassKeyMap.of(mapBuilder.build())
     }
+
+    public override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     class SwitchingProvider<T>(
       private val singletonCImpl: SingletonCImpl,
@@ -424,7 +421,7 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
     /**
      * Must list the same names as getHiltViewModelMap.
      */
-    public override fun getViewModelKeys(): Set<String> = Sets.of<String>("com.norronia.mall.viewmodel.LoginViewModel",
+    public override fun getViewModelKeys(): Set<String> = setOf<String>("com.norronia.mall.viewmodel.LoginViewModel",
         "com.norronia.mall.viewmodel.MainViewModel", "com.norronia.mall.viewmodel.NotificationViewModel",
         "com.norronia.mall.viewmodel.SettingViewModel", "com.norronia.mall.viewmodel.SpecialViewModel",
         "com.norronia.mall.viewmodel.SubViewModel")
@@ -436,8 +433,9 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
      * Each call builds a new ViewModelCBuilder, because every ViewModelC needs its own
      * SavedStateHandle and ViewModelLifecycle.
      */
-    public override fun getHiltInternalFactoryFactory(): HiltInternalFactoryFactory =
-        HiltInternalFactoryFactory(getViewModelKeys(), ViewModelCBuilder(singletonCImpl,
+    public override fun getHiltInternalFactoryFactory(): InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+        LazyClassKeyMap.of(getViewModelKeys().associateWith { true }), ViewModelCBuilder(singletonCImpl,
         activityRetainedCImpl))
 
     /**
@@ -462,7 +460,7 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
     /**
      * A fragment reuses its activity's factory, so it sees the same ViewModel key set.
      */
-    public override fun getHiltInternalFactoryFactory(): HiltInternalFactoryFactory =
+    public override fun getHiltInternalFactoryFactory(): InternalFactoryFactory =
         activityCImpl.getHiltInternalFactoryFactory()
 
     public override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder =
@@ -503,7 +501,7 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
      * NullPointerException.
      */
     public override fun build(): AppApplication_HiltComponents.ActivityC {
-      d_2.b(Activity::class.java, activity)
+      Preconditions.checkBuilderRequirement(activity, Activity::class.java)
       return DaggerAppApplication_HiltComponents_SingletonC.ActivityCImpl(singletonCImpl,
           activityRetainedCImpl, activity!!)
     }
@@ -512,8 +510,17 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
   class ActivityRetainedCBuilder internal constructor(
     private val singletonCImpl: SingletonCImpl
   ) : AppApplication_HiltComponents.ActivityRetainedC.Builder {
-    public override fun build(): AppApplication_HiltComponents.ActivityRetainedC =
-        DaggerAppApplication_HiltComponents_SingletonC.ActivityRetainedCImpl(singletonCImpl)
+    private var savedStateHandleHolder: SavedStateHandleHolder? = null
+
+    public override fun savedStateHandleHolder(savedStateHandleHolder: SavedStateHandleHolder):
+        ActivityRetainedCBuilder = this.apply {
+      this.savedStateHandleHolder = checkNotNull(savedStateHandleHolder)
+    }
+
+    public override fun build(): AppApplication_HiltComponents.ActivityRetainedC {
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+      return DaggerAppApplication_HiltComponents_SingletonC.ActivityRetainedCImpl(singletonCImpl)
+    }
   }
 
   class ServiceCImpl internal constructor(
@@ -536,7 +543,7 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
      * service(...) must be called before build(). Otherwise service!! throws.
      */
     public override fun build(): AppApplication_HiltComponents.ServiceC {
-      d_2.b(Service::class.java, service)
+      Preconditions.checkBuilderRequirement(service, Service::class.java)
       return DaggerAppApplication_HiltComponents_SingletonC.ServiceCImpl(singletonCImpl,
           service!!)
     }
@@ -564,8 +571,8 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
      * below throws NullPointerException.
      */
     public override fun build(): AppApplication_HiltComponents.ViewModelC {
-      d_2.b(SavedStateHandle::class.java, savedStateHandle)
-      d_2.b(ViewModelLifecycle::class.java, viewModelLifecycle)
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
       return DaggerAppApplication_HiltComponents_SingletonC.ViewModelCImpl(singletonCImpl,
           activityRetainedCImpl, savedStateHandle!!, viewModelLifecycle!!)
     }
@@ -586,7 +593,7 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
      * view(...) must be called before build(). Otherwise view!! throws.
      */
     public override fun build(): AppApplication_HiltComponents.ViewC {
-      d_2.b(View::class.java, view)
+      Preconditions.checkBuilderRequirement(view, View::class.java)
       return DaggerAppApplication_HiltComponents_SingletonC.ViewCImpl(singletonCImpl,
           activityRetainedCImpl, activityCImpl, view!!)
     }
@@ -608,7 +615,7 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
      * view(...) must be called before build(). Otherwise view!! throws.
      */
     public override fun build(): AppApplication_HiltComponents.ViewWithFragmentC {
-      d_2.b(View::class.java, view)
+      Preconditions.checkBuilderRequirement(view, View::class.java)
       return DaggerAppApplication_HiltComponents_SingletonC.ViewWithFragmentCImpl(singletonCImpl,
           activityRetainedCImpl, activityCImpl, fragmentCImpl, view!!)
     }
@@ -629,7 +636,7 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
      * fragment(...) must be called before build(). Otherwise fragment!! throws.
      */
     public override fun build(): AppApplication_HiltComponents.FragmentC {
-      d_2.b(Fragment::class.java, fragment)
+      Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
       return DaggerAppApplication_HiltComponents_SingletonC.FragmentCImpl(singletonCImpl,
           activityRetainedCImpl, activityCImpl, fragment!!)
     }

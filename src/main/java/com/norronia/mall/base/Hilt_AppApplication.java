@@ -1,20 +1,20 @@
 package com.norronia.mall.base;
 
-import managers.ComponentManager;
-import managers.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Application;
 
-public abstract class Hilt_AppApplication extends Application implements GeneratedComponentManager {
+public abstract class Hilt_AppApplication extends Application implements GeneratedComponentManagerHolder {
   /**
    * The supplier builds the singleton component with this application as the application context.
    */
-  private final ComponentManager componentManager =
-      new ComponentManager(new ComponentSupplier() {
+  private final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
           return DaggerAppApplication_HiltComponents_SingletonC.builder()
@@ -23,11 +23,12 @@ public abstract class Hilt_AppApplication extends Application implements Generat
         }
       });
 
-  public final ComponentManager getComponentManager() {
+  public final ApplicationComponentManager getComponentManager() {
     return componentManager;
   }
 
-  public GeneratedComponentManager componentManager() {
+  @Override
+  public ApplicationComponentManager componentManager() {
     return getComponentManager();
   }
 
