@@ -4,8 +4,17 @@ package com.norronia.mall.base
  * App에서 사용되는 변수 값
  */
 internal object Const {
-    val BASE_URL: String = "https://m.shopmall.example"
-    val IMAGE_URL: String = "https://img.shopmall.example"
+    /**
+     * Read once, when Const is first used: the system property mall.server.url (e.g.
+     * http://127.0.0.1:8080, no trailing slash) points the shop, image and Kakao API hosts at a
+     * server on this machine. Without it the hosts below stay.
+     */
+    private val SERVER_URL: String? = System.getProperty("mall.server.url")?.takeIf { it.isNotBlank() }?.trimEnd('/')
+
+    val BASE_URL: String = SERVER_URL ?: "https://m.shopmall.example"
+    val IMAGE_URL: String = SERVER_URL ?: "https://img.shopmall.example"
+    val KAKAO_API_URL: String = SERVER_URL ?: "https://kapi.kakao.com"
+    val KAKAO_AUTH_URL: String = SERVER_URL ?: "https://kauth.kakao.com"
     val HOME_URL: String = BASE_URL.plus("/index.do")
     val FOR_YOU_URL: String = BASE_URL.plus("/foryou/forYou.do")
     val RECENT_PRODUCT_LIST: String = BASE_URL.plus("/product/recentList.do")
@@ -63,4 +72,9 @@ internal object Const {
 
     // AIRBRIDGE Tag
     val AIRBRIDGE_APP_NAME: String = "YOUR_AIRBRIDGE_APP_NAME"
+    val AIRBRIDGE_APP_TOKEN: String = "YOUR_AIRBRIDGE_APP_TOKEN"
+
+    // SDK keys
+    val KAKAO_NATIVE_APP_KEY: String = "YOUR_KAKAO_NATIVE_APP_KEY"
+    val IMQA_PROJECT_KEY: String = "YOUR_IMQA_PROJECT_KEY"
 }

@@ -238,7 +238,7 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
             val converterFactory = GsonConverterFactory.create(gson)
             builder.addConverterFactory(converterFactory)
             builder.client(okHttpClient)
-            builder.baseUrl("https://kapi.kakao.com")
+            builder.baseUrl(Const.KAKAO_API_URL)
             return builder.build() as T
           }
           else -> throw AssertionError(id)
