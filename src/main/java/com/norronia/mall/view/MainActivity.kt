@@ -14,7 +14,10 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
-import androidx.fragment.app.d0_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
 import co.ab180.airbridge.Airbridge
 import com.bumptech.glide.Glide
@@ -28,19 +31,17 @@ import com.norronia.mall.base.showAlert
 import com.norronia.mall.viewmodel.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.MainBinding
-import app.launcher.c_2
-import i6.H_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import io.ralvotro.core.dump.ActivityRenderData
 import io.ralvotro.mpm.IMQAMpmAgent
 import io.ralvotro.mpm.event.IMQAOnClickListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m.f_2
 import app.analytics.MenuRegistry
-import r1.m_2
 
 @AndroidEntryPoint
-class MainActivity : f_2() {
+class MainActivity : AppCompatActivity() {
     companion object {
         const val NONE = 0
     }
@@ -50,8 +51,8 @@ class MainActivity : f_2() {
 
     var lastRenderTime: Long = 0L
 
-    var activityLauncher: c_2? = null
-    var permissionLauncher: c_2? = null
+    var activityLauncher: ActivityResultLauncher<String>? = null
+    var permissionLauncher: ActivityResultLauncher<Intent>? = null
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -66,38 +67,38 @@ class MainActivity : f_2() {
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         viewModel.subActivityResultLauncher = this.registerForActivityResult(
-            d0_2(3)
+            ActivityResultContracts.StartActivityForResult()
         ) { result -> viewModel.processActivityResult(result, this) }
         viewModel.commonActivityResultLauncher = this.registerForActivityResult(
-            d0_2(3)
+            ActivityResultContracts.StartActivityForResult()
         ) { result -> viewModel.processActivityResult(result, this) }
         viewModel.dialogNotice = this.registerForActivityResult(
-            d0_2(3)
+            ActivityResultContracts.StartActivityForResult()
         ) { result -> viewModel.processActivityResult(result, this) }
         viewModel.loginActivityResultLauncher = this.registerForActivityResult(
-            d0_2(3)
+            ActivityResultContracts.StartActivityForResult()
         ) { result -> viewModel.processActivityResult(result, this) }
         viewModel.dLiveActivityResultLauncher = this.registerForActivityResult(
-            d0_2(3)
+            ActivityResultContracts.StartActivityForResult()
         ) { result -> viewModel.processActivityResult(result, this) }
         CookieManager.getInstance().removeAllCookies { }
         binding.badgeIcon.visibility = View.VISIBLE
         val randomNumber = (1..2).random()
-        val cacheStrategy = m_2.b
+        val cacheStrategy = DiskCacheStrategy.NONE
         if (randomNumber == 1) {
             Glide.with(binding.badgeIcon.context)
                 .load("http://img.shop.example/shop/mobile/images/content/main/Splash_01.gif")
-                .d(cacheStrategy).p().into(binding.badgeIcon)
+                .diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(binding.badgeIcon)
         } else if (randomNumber == 2) {
             Glide.with(binding.badgeIcon.context)
                 .load("http://img.shop.example/shop/mobile/images/content/main/Splash_02.gif")
-                .d(cacheStrategy).p().into(binding.badgeIcon)
+                .diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(binding.badgeIcon)
         }
 
         activityLauncher =
-            this.registerForActivityResult(d0_2(2)) { }
+            this.registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
         permissionLauncher =
-            this.registerForActivityResult(d0_2(3)) { result -> }
+            this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> }
         viewModel.checkTutorialSeen { loadInitialData() }
         binding.badgeIcon.setOnClickListener(IMQAOnClickListener.newInstance({ }, 305))
         if (isRooted()) {
@@ -116,7 +117,7 @@ class MainActivity : f_2() {
             moveUrl(Const.HOME_URL)
         }, 318))
         (binding.topHeader.menuLayout as ConstraintLayout).setOnClickListener(IMQAOnClickListener.newInstance({
-            binding.drawer.d()
+            binding.drawer.openDrawer(GravityCompat.START)
         }, 326))
         (binding.topHeader.wishLayout as ConstraintLayout).setOnClickListener(IMQAOnClickListener.newInstance({
             moveUrl("${Const.HOME_URL}product/wishlist.do")
@@ -149,10 +150,10 @@ class MainActivity : f_2() {
             moveUrl("${Const.HOME_URL}customer/noticeList.do")
         }, 367))
         binding.overlay.setOnClickListener(IMQAOnClickListener.newInstance({
-            if (binding.drawer.f() == NONE) {
-                binding.drawer.d()
+            if (!binding.drawer.isDrawerOpen(GravityCompat.START)) {
+                binding.drawer.openDrawer(GravityCompat.START)
             } else {
-                binding.drawer.c()
+                binding.drawer.closeDrawer(GravityCompat.START)
             }
         }, 371))
         Airbridge.getDeeplink(intent, object : Airbridge.DeeplinkCallback {
@@ -177,16 +178,9 @@ class MainActivity : f_2() {
         }
 
         // 조회 작업에 리스너를 붙이고 액티비티 생명주기에도 등록한다
-        val linkTask = H_2.s().a(intent)
-        val linkListener = c3.o(c3.l_2.a) { linkData -> log("link : $linkData") }
-        linkTask.b.i(linkListener)
-        c3.r_2.h(this).i(linkListener)
-        linkTask.s()
-
-        val resultListener = c3.o(c3.l_2.a) { result -> log("link result : $result") }
-        linkTask.b.i(resultListener)
-        c3.r_2.h(this).i(resultListener)
-        linkTask.s()
+        val linkTask = FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+        linkTask.addOnSuccessListener(this) { linkData -> log("link : $linkData") }
+        linkTask.addOnCompleteListener(this) { result -> log("link result : $result") }
 
         val state = viewModel.eventState
         state.observe(this){
@@ -229,16 +223,9 @@ class MainActivity : f_2() {
             }
         }
 
-        val linkTask = H_2.s().a(intent)
-        val linkListener = c3.o(c3.l_2.a) { linkData -> log("link : $linkData") }
-        linkTask.b.i(linkListener)
-        c3.r_2.h(this).i(linkListener)
-        linkTask.s()
-
-        val resultListener = c3.o(c3.l_2.a) { result -> log("link result : $result") }
-        linkTask.b.i(resultListener)
-        c3.r_2.h(this).i(resultListener)
-        linkTask.s()
+        val linkTask = FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+        linkTask.addOnSuccessListener(this) { linkData -> log("link : $linkData") }
+        linkTask.addOnCompleteListener(this) { result -> log("link result : $result") }
     }
 
     override fun onStart() {
@@ -397,7 +384,7 @@ class MainActivity : f_2() {
 
             url.contains("/product/detail.do?") || url.contains("${Const.BASE_URL}/employee/detail.do?") -> {
                 log("product activity!!")
-                viewModel.commonActivityResultLauncher.a(Intent(this, ProductActivity::class.java).apply {
+                viewModel.commonActivityResultLauncher.launch(Intent(this, ProductActivity::class.java).apply {
                     putExtra("url", url)
                     putExtra("cartCount", viewModel.eventState.value)
                     flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -406,7 +393,7 @@ class MainActivity : f_2() {
 
             url.contains("${Const.BASE_URL}/product/detail_deal.do?") -> {
                 log("dealProduct activity!!")
-                viewModel.commonActivityResultLauncher.a(Intent(this, DealProductActivity::class.java).apply {
+                viewModel.commonActivityResultLauncher.launch(Intent(this, DealProductActivity::class.java).apply {
                     putExtra("url", url)
                     putExtra("cartCount", viewModel.eventState.value)
                     flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -423,41 +410,41 @@ class MainActivity : f_2() {
 
                     if (url.contains(tab)) {
                         val clickedTabIndex = index
-                        val clickedTab = binding.tabs.h(clickedTabIndex)
-                        clickedTab?.a()
+                        val clickedTab = binding.tabs.getTabAt(clickedTabIndex)
+                        clickedTab?.select()
                     }
                 }
             }
 
             MenuRegistry.resolveMenuType(url).equals("type_special") -> {
-                viewModel.commonActivityResultLauncher.a(Intent(this, SpecialActivity::class.java).apply {
+                viewModel.commonActivityResultLauncher.launch(Intent(this, SpecialActivity::class.java).apply {
                     putExtra("url", url)
                     putExtra("cartCount", viewModel.eventState.value)
                 })
             }
 
             MenuRegistry.resolveMenuType(url).equals("type_tab_special") -> {
-                viewModel.commonActivityResultLauncher.a(Intent(this, TabSpecialActivity::class.java).apply {
+                viewModel.commonActivityResultLauncher.launch(Intent(this, TabSpecialActivity::class.java).apply {
                     putExtra("url", url)
                     putExtra("cartCount", viewModel.eventState.value)
                 })
             }
 
             MenuRegistry.resolveMenuType(url).equals("type_d_live") -> {
-                viewModel.dLiveActivityResultLauncher.a(Intent(this, DLiveActivity::class.java).apply {
+                viewModel.dLiveActivityResultLauncher.launch(Intent(this, DLiveActivity::class.java).apply {
                     putExtra("url", url)
                     putExtra("cartCount", viewModel.eventState.value)
                 })
             }
             MenuRegistry.resolveMenuType(url).equals("type_login") -> {
-                viewModel.loginActivityResultLauncher.a(Intent(this, LoginActivity::class.java).apply {
+                viewModel.loginActivityResultLauncher.launch(Intent(this, LoginActivity::class.java).apply {
                     putExtra("url", url)
                     putExtra("cartCount", viewModel.eventState.value)
                 })
             }
 
             else -> {
-                viewModel.subActivityResultLauncher.a(Intent(this, SubActivity::class.java).apply {
+                viewModel.subActivityResultLauncher.launch(Intent(this, SubActivity::class.java).apply {
                     putExtra("url", url)
                     putExtra("cartCount", viewModel.eventState.value)
                 })
@@ -473,11 +460,11 @@ class MainActivity : f_2() {
             if (binding.badgeIcon.visibility == View.VISIBLE) {
                 lifecycleScope.launch {
                     delay(3000L)
-                    viewModel.dialogNotice.a(Intent(this@MainActivity, PopupActivity::class.java))
+                    viewModel.dialogNotice.launch(Intent(this@MainActivity, PopupActivity::class.java))
                 }
             } else {
                 lifecycleScope.launch {
-                    viewModel.dialogNotice.a(Intent(this@MainActivity, PopupActivity::class.java))
+                    viewModel.dialogNotice.launch(Intent(this@MainActivity, PopupActivity::class.java))
                 }
             }
         } else if (viewModel.mainItems.isEmpty() && viewModel.isFirstRun) {
@@ -514,6 +501,6 @@ class MainActivity : f_2() {
     }
 
     fun closeDrawer() {
-        binding.drawer.c()
+        binding.drawer.closeDrawer(GravityCompat.START)
     }
 }
