@@ -20,6 +20,17 @@ import app.session.tokenReissuer
 
 import kotlinx.coroutines.launch
 
+import com.norronia.mall.base.CategoryDataList
+import com.norronia.mall.base.DefaultItemData
+import com.norronia.mall.base.PopUpData
+import com.norronia.mall.base.SpecialDataList
+import com.norronia.mall.base.SpecialLogoList
+import com.norronia.mall.base.TabDataList
+import com.norronia.mall.base.UserData
+import com.norronia.mall.base.log
+import app.session.checkAccessToken
+import app.session.loadMenuItems
+
 // 앱 버전 체크, 이벤트 팝업 여부, 로그인 토큰 저장 등 메인 화면 데이터를 관리하는 ViewModel
 class MainViewModel(val repository: AppRepository) : ViewModel() {
 
@@ -107,5 +118,81 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
     // 마케팅 푸시 수신 동의 여부 설정
     fun setPushEnabled(enabled: Boolean) {
         viewModelScope.launch { saveMarketingPushConsent(this@MainViewModel, enabled) }
+    }
+
+    // MainActivity, HomeFragment and the main screen's callbacks
+    @JvmField val cartCount = MutableLiveData<String>()
+    var popUpList: List<PopUpData> = emptyList()
+    val popupList get() = popUpList
+    val mainItems get() = popUpList
+    var kakaoLinkUrl = ""
+    var deepLinkUrl = ""
+    var hasPendingDeepLink = false
+    var isPageReady = false
+    var splashDone = false
+    var isFooterVisible = false
+    var currentTag = ""
+    var hasCurrentTag = false
+    var bannerCode = ""
+    var swipeRefreshCount = 0
+    var isAlreadyReceived = false
+    lateinit var settingActivityResultLauncher: ActivityResultLauncher<Intent>
+
+    // 튜토리얼을 본 적이 없으면 첫 실행
+    fun checkTutorialSeen(onDone: () -> Unit) {
+        viewModelScope.launch {
+            isFirstRun = !repository.loadBooleanData("isTutorial")
+            onDone()
+        }
+    }
+
+    // 저장된 Firebase installation id
+    fun setFIID(onDone: (String) -> Unit) {
+        viewModelScope.launch { onDone(repository.loadStringData("firebase_installation_id")) }
+    }
+
+    // 서버 버전과 비교
+    fun checkForAppUpdate(onDone: () -> Unit) {
+        viewModelScope.launch {
+            try {
+                versionText = repository.getVersion().serverVersion
+            } catch (e: Exception) {
+                log("checkForAppUpdate : " + e.message)
+            }
+            onDone()
+        }
+    }
+
+    fun getUserToken(onDone: (UserData) -> Unit) {
+        viewModelScope.launch { onDone(repository.getUserData()) }
+    }
+
+    // 최근 본 상품 썸네일 (없으면 빈 문자열)
+    fun loadThumbnail(pbCode: String, onDone: (String) -> Unit) {
+        viewModelScope.launch { onDone(repository.getThumbnailImg(pbCode) ?: "") }
+    }
+
+    fun requestTabData(onDone: (List<DefaultItemData>, List<TabDataList>, CategoryDataList, List<SpecialDataList>, List<SpecialLogoList>) -> Unit) {
+        viewModelScope.launch { loadMenuItems(this@MainViewModel, onDone) }
+    }
+
+    suspend fun loadSettingChecks() {
+        isFirstRun = false
+    }
+
+    fun loadData(onDone: (Any?) -> Unit) {
+        viewModelScope.launch { loadUserData(this@MainViewModel, onDone) }
+    }
+
+    fun updateLoginState(onDone: (Any?) -> Unit) {
+        viewModelScope.launch { loadUserData(this@MainViewModel, onDone) }
+    }
+
+    fun handleAction(onDone: () -> Unit) {
+        loadBanners(onDone)
+    }
+
+    fun checkAccessToken(token: String, onDone: (Any?) -> Unit) {
+        viewModelScope.launch { checkAccessToken(this@MainViewModel, token, onDone) }
     }
 }
