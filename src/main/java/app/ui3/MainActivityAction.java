@@ -81,7 +81,7 @@ public final class MainActivityAction implements Runnable {
                 return;
             case 6:
                 int i8 = MainActivity.NONE;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainFollowUpCoroutine(activity, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainRefreshCoroutine(activity, null));
                 return;
             case 7:
                 int i9 = MainActivity.NONE;

@@ -153,7 +153,7 @@ class MainActivityAction2(val activity: MainActivity, val actionCode: Int) : () 
             5 -> {
                 // Opens this app's system details screen through a "package:<packageName>" URI.
                 // The result comes back through systemSettingActivity.
-                activity.systemSettingActivity.launch(Intent().apply {
+                activity.permissionLauncher!!.launch(Intent().apply {
                     action = android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     data = Uri.fromParts("package", activity.packageName, null)
                 })
@@ -181,7 +181,7 @@ class MainActivityAction2(val activity: MainActivity, val actionCode: Int) : () 
                 // callback code 22 instead.
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                        activity.permissionResultLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                        activity.activityLauncher!!.launch(Manifest.permission.POST_NOTIFICATIONS)
                     }
                 } else {
                     MultiDialogFragment(MainCallback(activity, 22), 3).show(activity.supportFragmentManager, "")

@@ -25,6 +25,8 @@ import com.norronia.mall.view.MainActivity
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import io.ralvotro.mpm.event.IMQAOnClickListener
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import com.norronia.mall.viewmodel.MainViewModel
 import app.session.tutorialFlagSaver
 import com.google.firebase.installations.FirebaseInstallations
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -85,7 +87,7 @@ class MainCallback(
                     activity.loadUserInfo()
                 } else {
                     if (floatingBanner.use_yn == "Y") {
-                        activity.lifecycleScope.launch(block = FloatingBannerLoader(activity, floatingBanner))
+                        activity.lifecycleScope.launch(block = MainEventBannerCoroutine(activity, floatingBanner, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         activity.loadUserInfo()
                     }
@@ -104,7 +106,7 @@ class MainCallback(
                             .into(activity.binding.bannerView)
                         activity.binding.bannerView.setOnClickListener(
                             IMQAOnClickListener.newInstance(
-                                BannerClickHandler(
+                                MainEventClickListener(
                                     activity,
                                     topBanner,
                                     0
@@ -192,7 +194,7 @@ class MainCallback(
                 val imageUrl: String = p1 as String
 
                 log("setThumbnailImg : $imageUrl")
-                activity.lifecycleScope.launch(block = ThumbnailLoader3(imageUrl, activity))
+                activity.lifecycleScope.launch(block = MainImageCoroutine(imageUrl, activity, null) as suspend CoroutineScope.() -> Unit)
             }
 
             8 -> {
@@ -221,7 +223,7 @@ class MainCallback(
                     // When nowVersion equals this marker, nothing follows: no alert, no splashDone
                     // and no delayed runnable.
                     if (data.nowVersion != "시스템점검") {
-                        val isOutdated = activity.viewModel.isVersionOutdated(
+                        val isOutdated = MainViewModel.isVersionOutdated(
                             data.nowVersion,
                             data.serverVersion
                         )

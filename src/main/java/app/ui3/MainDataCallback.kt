@@ -5,6 +5,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import com.norronia.mall.base.CategoryDataList
+import com.norronia.mall.base.DefaultItemData
 import com.norronia.mall.base.log
 import com.norronia.mall.customview.CustomGridView
 import com.norronia.mall.view.MainActivity
@@ -22,9 +23,9 @@ import com.norronia.mall.base.SpecialLogoList
  * globally and build the tabs and the drawer.
  */
 class MainDataCallback(private val activity: MainActivity, val actionCode: Int
-) : (ArrayList<MutableMap<String, String>>, List<TabDataList>, CategoryDataList, List<Item>, List<SpecialLogoList>) -> Unit {
+) : (List<DefaultItemData>, List<TabDataList>, CategoryDataList, List<Item>, List<SpecialLogoList>) -> Unit {
     override fun invoke(
-        nativeList: ArrayList<MutableMap<String, String>>,
+        nativeList: List<DefaultItemData>,
         tabList: List<TabDataList>,
         dataList: CategoryDataList,
         popupData: List<Item>,

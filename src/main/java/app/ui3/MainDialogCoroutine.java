@@ -39,7 +39,7 @@ public final class MainDialogCoroutine extends SuspendLambda implements Function
         // IllegalStateException, so the popup is skipped then. It is not retried here.
         if (!mainActivity.getSupportFragmentManager().isStateSaved()) {
             // Takes popupList as it is at this moment, plus MainActionCallback type 24.
-            PopUpDialogFragment popUpDialogFragment = new PopUpDialogFragment(mainActivity, mainActivity.getViewModel().popupList, new MainActionCallback(mainActivity, 24));
+            PopUpDialogFragment popUpDialogFragment = new PopUpDialogFragment(mainActivity, mainActivity.getViewModel().popupList, new MainCallback(mainActivity, 24));
             popUpDialogFragment.show(mainActivity.getSupportFragmentManager(), "");
         }
         return Unit.INSTANCE;

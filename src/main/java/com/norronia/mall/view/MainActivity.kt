@@ -289,12 +289,12 @@ class MainActivity : AppCompatActivity() {
 
     fun updateTab2() {
         log("main updateTab()")
-        viewModel.requestTabData { }
+        viewModel.requestTabData(app.ui3.MainDataCallback(this, 0))
     }
 
     fun settingDrawerAndTab2() {
         log("settingDrawerAndTab()")
-        viewModel.requestTabData { }
+        viewModel.requestTabData(app.ui3.MainDataCallback(this, 1))
     }
 
 
@@ -498,6 +498,11 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch {
             viewModel.loadTabAndEventData(this@MainActivity)
         }
+    }
+
+    // 사이드 메뉴에서 이동한 뒤 메뉴를 닫는다
+    fun stopSlider() {
+        closeDrawer()
     }
 
     fun closeDrawer() {
