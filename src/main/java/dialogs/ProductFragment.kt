@@ -26,6 +26,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.AnimationStep
+import app.ui2.BackKeyListener
+import app.ui2.CropResultCallback
+import app.ui2.DeliveryStatus
+import app.ui2.ProductAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.norronia.mall.R
 import com.norronia.mall.base.DealProduct
@@ -41,7 +45,7 @@ import gallery.GalleryAdapter
 import io.ralvotro.mpm.event.IMQAOnClickListener
 import kotlin.jvm.internal.Ref
 import runnables.EndActionRunnable
-import tasks.TaskRunnable
+import app.delivery.ui.TaskRunnable
 import androidx.viewbinding.ViewBindings
 import views.CallContext
 import java.io.File
@@ -371,7 +375,7 @@ class ProductFragment : DialogFragment {
         when (variant) {
             0 -> {
                 (specialBinding().rv as RecyclerView).adapter =
-                    CouponAdapter(this, ActivityRunnable(0, this))
+                    ProductAdapter(this, ActivityRunnable(0, this))
 
                 (specialBinding().secondChild as ImageButton).setOnClickListener(
                     IMQAOnClickListener.newInstance(SpecialClickListener(this, 0), 41)
@@ -390,7 +394,7 @@ class ProductFragment : DialogFragment {
                     // up to 0 over 200 ms. animMoveClose slides it back by the same 213 dp.
                     translationY(requireContext().dpToPx(0f))
                     duration = 200
-                    withEndAction(AnimationStep(5, this@ProductFragment))
+                    withEndAction(AnimationStep(this@ProductFragment, 5))
                 }
 
             }
@@ -437,9 +441,9 @@ class ProductFragment : DialogFragment {
                     // posted.
                     Handler(Looper.getMainLooper()).postDelayed(UiUpdateTask(this, 7), 500)
 
-                    val op = Ref.ObjectRef<Animation?>()
-                    val cl = Ref.ObjectRef<Animation?>()
-                    activity?.runOnUiThread(ProgressRunnable(trackingList, op, this, cl))
+                    val op = Ref.BooleanRef()
+                    val cl = Ref.BooleanRef()
+                    activity?.runOnUiThread(app.ui2.TaskRunnable(trackingList, op, this, cl))
 
 
                 }

@@ -2,7 +2,6 @@ package app.ui2
 
 import com.norronia.mall.base.CouponResponse
 import com.norronia.mall.base.showAlert
-import Q5.AlertButton
 
 /**
  * kind picks the step. Kinds 3, 4, 6, 7, 10 and every unlisted value treat result as a coupon
@@ -17,7 +16,7 @@ class CouponCallback(val fragment: CouponListDialog, val kind: Int) : (Any?) -> 
                 showAlert(
                     fragment.requireContext(),
                     alertMsg = response.alertMsg,
-                    okAction = AlertButton("확인", ActionCallback(0))
+                    okAction = Pair("확인", ActionCallback(0))
                 )
                 // Coupon state is reloaded as soon as showAlert returns, not from the OK button.
                 fragment.observeCouponState()
@@ -28,7 +27,7 @@ class CouponCallback(val fragment: CouponListDialog, val kind: Int) : (Any?) -> 
                 showAlert(
                     fragment.requireContext(),
                     alertMsg = response.alertMsg,
-                    okAction = AlertButton("확인", ActionCallback(0))
+                    okAction = Pair("확인", ActionCallback(0))
                 )
                 fragment.observeCouponState()
             }
@@ -38,7 +37,7 @@ class CouponCallback(val fragment: CouponListDialog, val kind: Int) : (Any?) -> 
                 showAlert(
                     fragment.requireContext(),
                     alertMsg = response.alertMsg,
-                    okAction = AlertButton("확인", ActionCallback(0))
+                    okAction = Pair("확인", ActionCallback(0))
                 )
                 fragment.observeCouponState()
             }
@@ -56,7 +55,7 @@ class CouponCallback(val fragment: CouponListDialog, val kind: Int) : (Any?) -> 
                 showAlert(
                     fragment.requireContext(),
                     alertMsg = response.alertMsg,
-                    okAction = AlertButton("확인", ActionCallback(0))
+                    okAction = Pair("확인", ActionCallback(0))
                 )
                 fragment.observeCouponState()
             }
@@ -74,7 +73,7 @@ class CouponCallback(val fragment: CouponListDialog, val kind: Int) : (Any?) -> 
                 showAlert(
                     fragment.requireContext(),
                     alertMsg = response.alertMsg,
-                    okAction = AlertButton("확인", ActionCallback(0))
+                    okAction = Pair("확인", ActionCallback(0))
                 )
                 fragment.observeCouponState()
             }
@@ -84,7 +83,7 @@ class CouponCallback(val fragment: CouponListDialog, val kind: Int) : (Any?) -> 
                 showAlert(
                     fragment.requireContext(),
                     alertMsg = response.alertMsg,
-                    okAction = AlertButton("확인", ActionCallback(0))
+                    okAction = Pair("확인", ActionCallback(0))
                 )
                 fragment.observeCouponState()
             }

@@ -3,8 +3,7 @@ package app.ui2
 import android.app.Activity
 import android.content.Intent
 import app.analytics.BrazeEvents
-import app.kakao.ApiCallbackAdapter
-import app.provider.ClientProvider
+import com.kakao.sdk.user.UserApiClient
 import com.braze.Braze
 import com.norronia.mall.base.OpList
 import com.norronia.mall.base.SetProduct
@@ -85,11 +84,11 @@ class MultiResultCallback(val type: Int, val target: Any) : (Any?, Any?) -> Any?
                 } else if(token != null) {
                     log("카카오 웹으로 로그인 성공")
 
-                    val userClient = ClientProvider.kakaoUserClient()
-                    val handler = TokenResultHandler(target as (Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Any?, 1, token)
+                    val userClient = UserApiClient.instance
+                    val handler = MultiCaseCallback2(target, 1, token)
                     // The user request runs asynchronously, and the handler gets the token along
                     // with its outcome.
-                    userClient.api.request(true, null).enqueue(ApiCallbackAdapter(handler))
+                    userClient.me(true, null) { user, error -> handler.invoke(user, error) }
                 }
             }
             // 카카오링크 보내기 결과

@@ -24,18 +24,15 @@ import com.braze.ui.inappmessage.views.InAppMessageImmersiveBaseView
 import com.norronia.mall.R
 import com.norronia.mall.base.DeliveryTrackingData
 import com.norronia.mall.base.convertDate
-import com.google.android.gms.internal.measurement.C1_2
 import com.google.android.gms.internal.measurement.X1_2
-import com.google.firebase.messaging.g_2
-import common.Logger2
+import com.google.firebase.messaging.EnhancedIntentService
 import emojicallback.LoaderCallback
 import emojiconfig.FontConfigFactory
 import emojiinit.BackgroundFontLoader
 import emojiload.ExecutorLoadCallback
 import emojiload.FontMetadataLoader
 import emojiload.MetadataLoader
-import errors.NoBranchException
-import tasks.TaskResultSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
 
@@ -59,24 +56,24 @@ class TaskRunnable(
                 // Cancellation is read when this runs, so a call cancelled after its response
                 // arrived still reports failure and the captured response is dropped.
                 val canceled = call.delegate.isCanceled()
-                val callback = second as HttpCallback
+                val callback = second as retrofit2.Callback<Any?>
                 if (canceled) {
                     callback.onFailure(call, IOException("Canceled"))
                 } else {
-                    callback.onResponse(call, third as HttpResponse)
+                    callback.onResponse(call, third as retrofit2.Response<Any?>)
                 }
             }
             // The captured throwable is passed on unchanged, with the same call object kind 0
             // reports.
             1 -> {
                 val call = (first as X1_2).c as DelegatingCall
-                (second as HttpCallback).onFailure(call, third as Throwable)
+                (second as retrofit2.Callback<Any?>).onFailure(call, third as Throwable)
             }
             2 -> {
                 val view = first as ProductFragment
                 val ordinal = (view.holder as DeliveryStatus).ordinal
                 val dateText = third as String
-                // Only ordinals 0 to 2 are handled; any other status throws NoBranchException
+                // Only ordinals 0 to 2 are handled; any other status throws NoWhenBranchMatchedException
                 // instead of leaving the view half updated.
                 when (ordinal) {
                     0 -> {
@@ -85,11 +82,8 @@ class TaskRunnable(
                         view.deliveryBinding().priceText.text = "배송시작"
                         view.deliveryBinding().subtitleText.text = " 할게요"
                         val trackingData = second as DeliveryTrackingData
-                        view.deliveryBinding().deliveryText.text = Logger2.concat(
-                            trackingData.delivery_CO_NM,
-                            " ",
-                            trackingData.invc_NO
-                        )
+                        view.deliveryBinding().deliveryText.text =
+                            trackingData.delivery_CO_NM + " " + trackingData.invc_NO
                         // The stored "yyyy-MM-dd HH:mm:ss" text is shown as month/day, weekday,
                         // am/pm marker and 12-hour time.
                         view.deliveryBinding().shippingText.text = convertDate(
@@ -127,7 +121,7 @@ class TaskRunnable(
                             "yyyy-MM-dd HH:mm:ss",
                             "M/d(E)"
                         )
-                        view.deliveryBinding().titleText.text = C1_2.f(shortDate, " ")
+                        view.deliveryBinding().titleText.text = shortDate + " "
                         view.deliveryBinding().priceText.text = "배송완료"
                         view.deliveryBinding().subtitleText.text = " 되었어요"
                         view.deliveryBinding().originalPriceText.text = convertDate(
@@ -136,7 +130,7 @@ class TaskRunnable(
                             "M/d(E) a hh:mm"
                         )
                     }
-                    else -> throw NoBranchException(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             3 -> {
@@ -176,8 +170,8 @@ class TaskRunnable(
             )
             9 -> {
                 val intent = second as Intent
-                val resultSource = third as TaskResultSource
-                val service = first as g_2
+                val resultSource = third as TaskCompletionSource<Any?>
+                val service = first as EnhancedIntentService
                 // finally completes the result source with null even if handleIntent throws, so
                 // waiters are released; the exception still propagates afterwards.
                 try {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.norronia.mall.R
@@ -17,7 +18,6 @@ import com.norronia.mall.base.PhotoReview
 import com.norronia.mall.base.log
 import com.norronia.mall.databinding.ItemBrandStoreBinding
 import io.ralvotro.mpm.event.IMQAOnClickListener
-import shape.EdgeShape
 
 /**
  * One adapter with two modes fixed by the constructor. Mode 1 holds a BrandStore list, and mode 0
@@ -151,6 +151,11 @@ class PhotoBrandAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     companion object{
-        public val DIFF_CALLBACK = EdgeShape(18)
+        // A review is the same item when its BP_SEQ matches; its row is redrawn when any field differs.
+        public val DIFF_CALLBACK = object : DiffUtil.ItemCallback<PhotoReview>() {
+            override fun areItemsTheSame(oldItem: PhotoReview, newItem: PhotoReview) = oldItem.BP_SEQ == newItem.BP_SEQ
+
+            override fun areContentsTheSame(oldItem: PhotoReview, newItem: PhotoReview) = oldItem == newItem
+        }
     }
 }
