@@ -41,7 +41,7 @@ class MainActivityResultHandler(
                         activity.moveUrl(url)
                     }
                     if (cartCount != null) {
-                        viewModel.eventState.f(cartCount)
+                        viewModel.eventState.setValue(cartCount)
                     }
                     if (intent != null) {
                         val reLogin =
@@ -76,7 +76,7 @@ class MainActivityResultHandler(
                         val cartCount =
                             intent.getStringExtra("cartCount")
                         if (cartCount != null) {
-                            viewModel.eventState.f(cartCount)
+                            viewModel.eventState.setValue(cartCount)
                         }
                         val reLogin =
                             intent.getBooleanExtra("reLogin", false)
@@ -157,7 +157,7 @@ class MainActivityResultHandler(
                         val cartCount =
                             intent.getStringExtra("cartCount")
                         if (cartCount != null) {
-                            viewModel.eventState.f(cartCount)
+                            viewModel.eventState.setValue(cartCount)
                         }
                     }
                 }

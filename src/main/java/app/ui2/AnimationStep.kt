@@ -15,11 +15,11 @@ class AnimationStep(
 ) : Runnable {
 
     override fun run() {
-        // Offsets and durations per status: WAITING falls 214dp over 1000 ms, SHIPPING 124dp over
-        // 800 ms, DELIVERED 16dp over 500 ms, each ending at 0.
+        // Offsets and durations per status: startDelivery falls 214dp over 1000 ms, inDelivery 124dp over
+        // 800 ms, deliveryComplete 16dp over 500 ms, each ending at 0.
         fun navigateToStep(step: DeliveryStatus) {
             when (step) {
-                DeliveryStatus.WAITING -> {
+                DeliveryStatus.startDelivery -> {
                     // -214dp 에서 내려오기
                     fragment.deliveryBinding().dividerEight.translationY =
                         -dpToPx(fragment.requireContext(), 214f)
@@ -33,7 +33,7 @@ class AnimationStep(
                             AnimationStep(fragment, 6)
                         )
                 }
-                DeliveryStatus.SHIPPING -> {
+                DeliveryStatus.inDelivery -> {
                     fragment.deliveryBinding().dividerSeven.translationY =
                         -dpToPx(fragment.requireContext(), 124f)
                     fragment.deliveryBinding().dividerSeven.visibility = View.VISIBLE
@@ -42,7 +42,7 @@ class AnimationStep(
                         .setDuration(800)
                         .withEndAction(AnimationStep(fragment, 5))
                 }
-                DeliveryStatus.DELIVERED -> {
+                DeliveryStatus.deliveryComplete -> {
                     fragment.deliveryBinding().dividerTop.translationY =
                         -dpToPx(fragment.requireContext(), 16f)
                     fragment.deliveryBinding().dividerTop.visibility = View.VISIBLE
@@ -58,11 +58,11 @@ class AnimationStep(
             0 -> {
                 when (fragment.holder) {
                     // 단계별 초기화 + 애니메이션 발생이 순차적으로 시작됨
-                    DeliveryStatus.DELIVERED -> navigateToStep(DeliveryStatus.DELIVERED)
+                    DeliveryStatus.deliveryComplete -> navigateToStep(DeliveryStatus.deliveryComplete)
 
-                    DeliveryStatus.SHIPPING -> navigateToStep(DeliveryStatus.SHIPPING)
+                    DeliveryStatus.inDelivery -> navigateToStep(DeliveryStatus.inDelivery)
 
-                    DeliveryStatus.WAITING -> navigateToStep(DeliveryStatus.WAITING)
+                    DeliveryStatus.startDelivery -> navigateToStep(DeliveryStatus.startDelivery)
                 }
             }
 
@@ -93,17 +93,17 @@ class AnimationStep(
 
             4 -> fragment.deliveryBinding().run {
                 badgeImage.visibility = View.VISIBLE
-                badgeImage.e()
+                badgeImage.playAnimation()
             }
 
             5 -> fragment.deliveryBinding().run {
                 dividerFour.visibility = View.VISIBLE
-                dividerFour.e()
+                dividerFour.playAnimation()
             }
 
             6 -> fragment.deliveryBinding().run {
                 dividerTwo.visibility = View.VISIBLE
-                dividerTwo.e()
+                dividerTwo.playAnimation()
             }
 
             // UI 스레드에서 단계 애니메이션 시작

@@ -17,15 +17,15 @@ class CropClickListener(val fragment: ProductFragment, val mode:Int) :
             0 -> {
                 val cropLayout: CropLayout = fragment.galleryBinding().cropLayout
                 val circleCropLayout: CropLayout = fragment.galleryBinding().circleCropLayout
-                if (!cropLayout.b() || !circleCropLayout.b()) {
+                if (!cropLayout.isOffFrame() || !circleCropLayout.isOffFrame()) {
                     // Disabled when either b() is false; nothing here enables it again.
                     fragment.galleryBinding().saveButton.isClickable = false
                 }
 
                 if (fragment.model == "circle") {
-                    fragment.galleryBinding().circleCropLayout.a()
+                    fragment.galleryBinding().circleCropLayout.crop()
                 } else {
-                    fragment.galleryBinding().cropLayout.a()
+                    fragment.galleryBinding().cropLayout.crop()
                 }
             }
 

@@ -59,15 +59,15 @@ class ItemClickListener(
                     0 -> {
                         // Unlike the product screen, deal offsets add the header height to the
                         // stored scroll value.
-                        activity.getBinding().scrollView.scrollTo(
+                        activity.binding.scrollView.scrollTo(
                             0,
-                            activity.getViewModel().maxCount + activity.getBinding().headerView.height
+                            activity.viewModel.maxCount + activity.binding.headerView.height
                         )
                     }
 
                     1 -> {
                         // A stepCount of 0 skips both the analytics event and the scroll.
-                        if (activity.getViewModel().stepCount != 0) {
+                        if (activity.viewModel.stepCount != 0) {
                             // The last argument is "Y" only when PB_COM_CD equals "02", otherwise
                             // "N". Deal taps send a fixed label and an empty third category.
                             Analytics.logProductEvent(
@@ -79,9 +79,9 @@ class ItemClickListener(
                                 if (data.PB_COM_CD == "02") "Y" else "N"
                             )
 
-                            activity.getBinding().scrollView.scrollTo(
+                            activity.binding.scrollView.scrollTo(
                                 0,
-                                activity.getViewModel().stepCount + activity.getBinding().headerView.height
+                                activity.viewModel.stepCount + activity.binding.headerView.height
                             )
                         }
                     }
@@ -95,11 +95,11 @@ class ItemClickListener(
 
                 when (position) {
                     0 -> {
-                        activity.getBinding().scrollView.scrollTo(0, activity.getViewModel().maxCount)
+                        activity.binding.scrollView.scrollTo(0, activity.viewModel.maxCount)
                     }
 
                     1 -> {
-                        if (activity.getViewModel().stepCount != 0) {
+                        if (activity.viewModel.stepCount != 0) {
                             Analytics.logProductEvent(
                                 activity.productId,
                                 data.CATEGORY1 ?: "",
@@ -109,9 +109,9 @@ class ItemClickListener(
                                 if (data.PB_COM_CD == "02") "Y" else "N"
                             )
 
-                            activity.getBinding().scrollView.scrollTo(
+                            activity.binding.scrollView.scrollTo(
                                 0,
-                                activity.getViewModel().stepCount
+                                activity.viewModel.stepCount
                             )
                         }
 
@@ -120,8 +120,8 @@ class ItemClickListener(
                     2 -> {
                         // A totalCount of 0 ignores the tap. Positions outside the handled values
                         // do nothing.
-                        if (activity.getViewModel().totalCount != 0) {
-                            activity.getBinding().scrollView.scrollTo(0, activity.getViewModel().totalCount)
+                        if (activity.viewModel.totalCount != 0) {
+                            activity.binding.scrollView.scrollTo(0, activity.viewModel.totalCount)
                         }
                     }
                 }

@@ -99,7 +99,7 @@ class MultiCaseCallback1(
                         pcImages
                     )
                 viewPager.setAdapter(activity.adapter)
-                viewPager.a(PhotoReviewPageListener(pcWebPaths, activity))
+                viewPager.registerOnPageChangeCallback(PhotoReviewPageListener(pcWebPaths, activity))
 
                 activity.binding.prevButton
                     .setOnClickListener(IMQAOnClickListener.newInstance(PhotoReviewNavListener(activity, 1), 109))

@@ -441,7 +441,7 @@ class MultiDialogFragment(
                 // the adapter's page count. Attaching first would leave the indicator without
                 // pages.
                 IndicatorAttacher(0).attach(dotsIndicator, viewPager)
-                (tutorialBinding.viewPager as ViewPager2).a(TutorialPageChangeCallback(2, this))
+                (tutorialBinding.viewPager as ViewPager2).registerOnPageChangeCallback(TutorialPageChangeCallback(2, this))
                 (tutorialBinding.btnCancel as ImageButton).setOnClickListener(
                     IMQAOnClickListener.newInstance(
                         TutorialClickHandler(this, 0),

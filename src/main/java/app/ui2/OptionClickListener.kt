@@ -21,15 +21,15 @@ class OptionClickListener(
             0 -> {
 
                 sheet.animateHint = false
-                sheet.getBinding().dividerTwo.setBackgroundResource(R.drawable.bg_border_gray)
-                sheet.getBinding().dividerThree.setBackgroundResource(R.drawable.bg_border_black)
+                sheet.binding.dividerTwo.setBackgroundResource(R.drawable.bg_border_gray)
+                sheet.binding.dividerThree.setBackgroundResource(R.drawable.bg_border_black)
 
-                sheet.getBinding().priceText.setTextColor(Color.parseColor("#333333"))
-                sheet.getBinding().originalPriceText.setTextColor(Color.parseColor("#333333"))
-                sheet.getBinding().reviewText.setTextColor(Color.parseColor("#333333"))
+                sheet.binding.priceText.setTextColor(Color.parseColor("#333333"))
+                sheet.binding.originalPriceText.setTextColor(Color.parseColor("#333333"))
+                sheet.binding.reviewText.setTextColor(Color.parseColor("#333333"))
 
-                sheet.getBinding().infoRowThree.visibility = View.GONE
-                sheet.getBinding().titleText.visibility = View.VISIBLE
+                sheet.binding.infoRowThree.visibility = View.GONE
+                sheet.binding.titleText.visibility = View.VISIBLE
 
                 val before: Int = sheet.totalPrice
                 val after: Int = sheet.ifPriceTotal
@@ -44,7 +44,7 @@ class OptionClickListener(
             }
 
             1 -> {
-                sheet.s(false, false)
+                sheet.dismiss()
             }
 
             2 -> {
@@ -102,7 +102,7 @@ class OptionClickListener(
                 // The callback receives the quantity plus a mode string, and the sheet closes
                 // afterwards.
                 sheet.callback.invoke(sheet.quantity, "cart")
-                sheet.s(false, false)
+                sheet.dismiss()
             }
 
             5 -> {
@@ -111,38 +111,38 @@ class OptionClickListener(
                 if (sheet.bandPlusState == "noBandPlus" && sheet.animateHint && !(sheet.product?.BANDPLUS_OUT_YN == "Y")) {
                     sheet.viewModel.isSelected = true
                     sheet.callback.invoke(sheet.quantity, "buy")
-                    sheet.s(false, false)
+                    sheet.dismiss()
                 } else {
                     sheet.callback.invoke(sheet.quantity, "buy")
-                    sheet.s(false, false)
+                    sheet.dismiss()
                 }
             }
 
             6 -> {
                 sheet.callback.invoke(sheet.quantity, "gift")
-                sheet.s(false, false)
+                sheet.dismiss()
             }
 
             7 -> {
                 // In this case only priceGroup is revealed, and styling and animateHint stay
                 // unchanged.
                 if (sheet.bandPlusState == "noBandPlus" && sheet.product?.BANDPLUS_OUT_YN == "Y") {
-                    sheet.getBinding().priceGroup.visibility = View.VISIBLE
+                    sheet.binding.priceGroup.visibility = View.VISIBLE
                 } else {
 
                     sheet.animateHint = true
 
-                    sheet.getBinding().dividerTwo.setBackgroundResource(R.drawable.bg_border_blue)
-                    sheet.getBinding().dividerThree.setBackgroundResource(R.drawable.bg_border_gray)
+                    sheet.binding.dividerTwo.setBackgroundResource(R.drawable.bg_border_blue)
+                    sheet.binding.dividerThree.setBackgroundResource(R.drawable.bg_border_gray)
 
-                    sheet.getBinding().priceText.setTextColor(Color.parseColor("#00AAFF"))
-                    sheet.getBinding().originalPriceText.setTextColor(Color.parseColor("#00AAFF"))
-                    sheet.getBinding().reviewText.setTextColor(Color.parseColor("#00AAFF"))
+                    sheet.binding.priceText.setTextColor(Color.parseColor("#00AAFF"))
+                    sheet.binding.originalPriceText.setTextColor(Color.parseColor("#00AAFF"))
+                    sheet.binding.reviewText.setTextColor(Color.parseColor("#00AAFF"))
 
                     // Totals under 30000 hide the title and start the hint animation. At 30000 or
                     // more the fee message shows instead, matching its text.
                     if (sheet.totalPrice < 30000) {
-                        sheet.getBinding().titleText.visibility = View.GONE
+                        sheet.binding.titleText.visibility = View.GONE
                         sheet.startHintAnimation()
                     } else {
                         sheet.showSaveMessage(
@@ -158,12 +158,12 @@ class OptionClickListener(
                 // the URL itself.
                 if (!bandPlusUrl.isNullOrEmpty()) {
                     sheet.callback.invoke(0, "bandPlusJoin")
-                    sheet.s(false, false)
+                    sheet.dismiss()
                 }
             }
 
             9 -> {// 스태틱 영역 닫기
-                sheet.getBinding().priceGroup.visibility = View.GONE
+                sheet.binding.priceGroup.visibility = View.GONE
             }
 
             10 -> {
@@ -173,13 +173,13 @@ class OptionClickListener(
                     if (url != null) {
                         log("bandplus_url = $url")
                         sheet.callback.invoke(0, "bandPlusEvent")
-                        sheet.s(false, false)
+                        sheet.dismiss()
                     }
                 }
             }
 
             else -> {
-                sheet.s(false, false)
+                sheet.dismiss()
             }
         }
     }
