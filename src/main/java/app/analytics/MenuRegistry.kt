@@ -15,6 +15,7 @@ object MenuRegistry {
     var defaultItems: List<DefaultItemData>
     var tabItems: List<TabDataList>
     var categoryData: CategoryDataList
+    var specialData: List<DefaultItemData>
     var placeholderList: List<Any>
     lateinit var specialLogos: List<SpecialLogoList>
 
@@ -28,6 +29,7 @@ object MenuRegistry {
         defaultItems = listOf()
         tabItems = listOf()
         categoryData = CategoryDataList(listOf(),listOf(),listOf(),listOf())
+        specialData = listOf()
         placeholderList = listOf()
     }
 

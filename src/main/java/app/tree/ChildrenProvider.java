@@ -1,6 +1,6 @@
 package app.tree;
 
-import R5.q_2;
+import kotlin.collections.CollectionsKt;
 
 import X6.f_2;
 
@@ -23,7 +23,7 @@ public final class ChildrenProvider implements a_2 {
         Collection collection = node2.o();
         // Sized from the child collection. It holds one mapped entry per child, in iteration
         // order.
-        ArrayList<Object> list = new ArrayList<>(q_2.G(collection));
+        ArrayList<Object> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collection, 10));
         for (U_2 child : (Collection<U_2>) collection) {
             list.add(child.Y0_3());
         }
