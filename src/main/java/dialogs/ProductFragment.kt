@@ -26,6 +26,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.AnimationStep
+import app.ui2.CropClickListener
+import app.ui2.FragmentClickListener
+import app.ui2.MultiCaseCallback1
+import app.ui2.PopupClickListener
+import app.ui2.SimpleClickListener
 import app.ui2.BackKeyListener
 import app.ui2.CropResultCallback
 import app.ui2.DeliveryStatus
@@ -375,14 +380,14 @@ class ProductFragment : DialogFragment {
         when (variant) {
             0 -> {
                 (specialBinding().rv as RecyclerView).adapter =
-                    ProductAdapter(this, ActivityRunnable(0, this))
+                    ProductAdapter(this, MultiCaseCallback1(0, this))
 
                 (specialBinding().secondChild as ImageButton).setOnClickListener(
-                    IMQAOnClickListener.newInstance(SpecialClickListener(this, 0), 41)
+                    IMQAOnClickListener.newInstance(PopupClickListener(this, 0), 41)
                 )
 
                 (specialBinding().thirdChild as ImageButton).setOnClickListener(
-                    IMQAOnClickListener.newInstance(SpecialClickListener(this, 1), 47)
+                    IMQAOnClickListener.newInstance(PopupClickListener(this, 1), 47)
                 )
 
                 (specialBinding().firstChild as RelativeLayout).translationY =
@@ -439,7 +444,7 @@ class ProductFragment : DialogFragment {
 
                     // Runs 500 ms later on the main thread, after the text update above has been
                     // posted.
-                    Handler(Looper.getMainLooper()).postDelayed(UiUpdateTask(this, 7), 500)
+                    Handler(Looper.getMainLooper()).postDelayed(AnimationStep(this, 7), 500)
 
                     val op = Ref.BooleanRef()
                     val cl = Ref.BooleanRef()
@@ -449,23 +454,23 @@ class ProductFragment : DialogFragment {
                 }
 
                 (deliveryBinding().btnClose as ImageButton).setOnClickListener(
-                    IMQAOnClickListener.newInstance(DeliveryClickListener(this, 0), 93)
+                    IMQAOnClickListener.newInstance(FragmentClickListener(this, 0), 93)
                 )
 
                 (deliveryBinding().idHideBtn as Button).setOnClickListener(
-                    IMQAOnClickListener.newInstance(DeliveryClickListener(this, 1), 95)
+                    IMQAOnClickListener.newInstance(FragmentClickListener(this, 1), 95)
                 )
 
                 (deliveryBinding().idShowBtn as Button).setOnClickListener(
-                    IMQAOnClickListener.newInstance(DeliveryClickListener(this, 2), 104)
+                    IMQAOnClickListener.newInstance(FragmentClickListener(this, 2), 104)
                 )
 
                 (deliveryBinding().sdHideBtn as Button).setOnClickListener(
-                    IMQAOnClickListener.newInstance(DeliveryClickListener(this, 3), 113)
+                    IMQAOnClickListener.newInstance(FragmentClickListener(this, 3), 113)
                 )
 
                 (deliveryBinding().sdShowBtn as Button).setOnClickListener(
-                    IMQAOnClickListener.newInstance(DeliveryClickListener(this, 4), 122)
+                    IMQAOnClickListener.newInstance(FragmentClickListener(this, 4), 122)
                 )
             }
 
@@ -575,15 +580,15 @@ class ProductFragment : DialogFragment {
                 }
 
                 (discountBinding().bg as View).setOnClickListener(
-                    IMQAOnClickListener.newInstance(DiscountClickListener(this, 0), 112)
+                    IMQAOnClickListener.newInstance(SimpleClickListener(this, 0), 112)
                 )
 
                 (discountBinding().container as LinearLayout).setOnClickListener(
-                    IMQAOnClickListener.newInstance(ContainerClickListener(0), 116)
+                    IMQAOnClickListener.newInstance(app.ui2.ClickHandler(0), 116)
                 )
 
                 (discountBinding().tvDone as TextView).setOnClickListener(
-                    IMQAOnClickListener.newInstance(DiscountClickListener(this, 1), 120)
+                    IMQAOnClickListener.newInstance(SimpleClickListener(this, 1), 120)
                 )
             }
 
@@ -627,7 +632,7 @@ class ProductFragment : DialogFragment {
                     (galleryBinding().rv as RecyclerView).adapter = GalleryAdapter(
                         requireContext(),
                         urls,
-                        ActivityRunnable(1, this)
+                        MultiCaseCallback1(1, this)
                     )
                     // A null or empty first path leaves both crop layouts without an image while
                     // the list is still shown.
@@ -650,11 +655,11 @@ class ProductFragment : DialogFragment {
                 }
 
                 (galleryBinding().secondChild as TextView).setOnClickListener(
-                    IMQAOnClickListener.newInstance(GalleryClickListener(this, 0), 51)
+                    IMQAOnClickListener.newInstance(CropClickListener(this, 0), 51)
                 )
 
                 (galleryBinding().firstChild as ImageButton).setOnClickListener(
-                    IMQAOnClickListener.newInstance(GalleryClickListener(this, 1), 63)
+                    IMQAOnClickListener.newInstance(CropClickListener(this, 1), 63)
                 )
 
                 (galleryBinding().thirdChild as CropLayout).addOnCropListener(CropResultCallback(this, 0))

@@ -36,7 +36,7 @@ class MultiCaseCallback1(
             0 -> {
                 val reg = arg as String
                 val multiModeDialogFragment = context as ProductFragment
-                multiModeDialogFragment.deliveryBinding()
+                (multiModeDialogFragment.extra as (Any?) -> Any?)
                     .invoke(reg)
             }
 

@@ -33,7 +33,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val viewType: Int
 
     // 1. BottomList용 생성자
-    constructor(fragment: ProductFragment, cb: (String) -> Unit) {
+    constructor(fragment: ProductFragment, cb: (String) -> Any?) {
         // In bottom-list mode, items is the URL callback and source is the fragment whose argument
         // supplies the rows.
         viewType = 0
