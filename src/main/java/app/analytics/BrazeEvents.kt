@@ -250,24 +250,24 @@ object BrazeEvents {
                     if (value == "opted_in") {
                         val user = Braze.getInstance(context).currentUser
                         if (user != null) {
-                            user.emailNotificationSubscriptionType =
-                                NotificationSubscriptionType.OPTED_IN
+                            user.setEmailNotificationSubscriptionType(
+                                NotificationSubscriptionType.OPTED_IN)
                         }
                         continue
                     }
                     if (value == "subscribed") {
                         val user = Braze.getInstance(context).currentUser
                         if (user != null) {
-                            user.emailNotificationSubscriptionType =
-                                NotificationSubscriptionType.SUBSCRIBED
+                            user.setEmailNotificationSubscriptionType(
+                                NotificationSubscriptionType.SUBSCRIBED)
                         }
                         continue
                     }
                     if (value == "unsubscribed") {
                         val user = Braze.getInstance(context).currentUser
                         if (user != null) {
-                            user.emailNotificationSubscriptionType =
-                                NotificationSubscriptionType.UNSUBSCRIBED
+                            user.setEmailNotificationSubscriptionType(
+                                NotificationSubscriptionType.UNSUBSCRIBED)
                         }
                         continue
                     }

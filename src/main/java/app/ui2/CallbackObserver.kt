@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * Every kind forwards the value unchanged to function, so kind has no effect on dispatch.
  */
-class CallbackObserver(val kind: Int, val function: (Any?) -> Any?) : Observer<Any> {
+class CallbackObserver(val kind: Int, val function: (Any?) -> Any?) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when(kind) {
             0 -> function.invoke(t)

@@ -582,21 +582,21 @@ class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint
         }
 
         // Each view is wrapped in IMQAOnClickListener. All except dividerOne get a
-        // CartDialogClickHandler bound to this dialog, each with its own index. dividerOne gets
+        // OptionClickListener bound to this dialog, each with its own index. dividerOne gets
         // ClickHandler(0), which does not receive the dialog.
-        binding.dividerThree.setOnClickListener(IMQAOnClickListener.newInstance(CartDialogClickHandler(this, 0), 162))
-        binding.dividerTwo.setOnClickListener(IMQAOnClickListener.newInstance(CartDialogClickHandler(this, 7), 174))
-        binding.infoRowThree.setOnClickListener(IMQAOnClickListener.newInstance(CartDialogClickHandler(this, 8), 190))
-        binding.ratingText.setOnClickListener(IMQAOnClickListener.newInstance(CartDialogClickHandler(this, 9), 197))
-        binding.infoRowTwo.setOnClickListener(IMQAOnClickListener.newInstance(CartDialogClickHandler(this, 10), 201))
-        binding.dividerTop.setOnClickListener(IMQAOnClickListener.newInstance(CartDialogClickHandler(this, 11), 211))
+        binding.dividerThree.setOnClickListener(IMQAOnClickListener.newInstance(OptionClickListener(this, 0), 162))
+        binding.dividerTwo.setOnClickListener(IMQAOnClickListener.newInstance(OptionClickListener(this, 7), 174))
+        binding.infoRowThree.setOnClickListener(IMQAOnClickListener.newInstance(OptionClickListener(this, 8), 190))
+        binding.ratingText.setOnClickListener(IMQAOnClickListener.newInstance(OptionClickListener(this, 9), 197))
+        binding.infoRowTwo.setOnClickListener(IMQAOnClickListener.newInstance(OptionClickListener(this, 10), 201))
+        binding.dividerTop.setOnClickListener(IMQAOnClickListener.newInstance(OptionClickListener(this, 11), 211))
         binding.dividerOne.setOnClickListener(IMQAOnClickListener.newInstance(ClickHandler(0), 215))
-        binding.image.setOnClickListener(IMQAOnClickListener.newInstance(CartDialogClickHandler(this, 1), 219))
-        binding.dividerFive.setOnClickListener(IMQAOnClickListener.newInstance(CartDialogClickHandler(this, 2), 223))
-        binding.actionGroup.setOnClickListener(IMQAOnClickListener.newInstance(CartDialogClickHandler(this, 3), 229))
-        binding.subtitleText.setOnClickListener(IMQAOnClickListener.newInstance(CartDialogClickHandler(this, 4), 258))
-        binding.titleText.setOnClickListener(IMQAOnClickListener.newInstance(CartDialogClickHandler(this, 5), 263))
-        binding.infoRowOne.setOnClickListener(IMQAOnClickListener.newInstance(CartDialogClickHandler(this, 6), 274))
+        binding.image.setOnClickListener(IMQAOnClickListener.newInstance(OptionClickListener(this, 1), 219))
+        binding.dividerFive.setOnClickListener(IMQAOnClickListener.newInstance(OptionClickListener(this, 2), 223))
+        binding.actionGroup.setOnClickListener(IMQAOnClickListener.newInstance(OptionClickListener(this, 3), 229))
+        binding.subtitleText.setOnClickListener(IMQAOnClickListener.newInstance(OptionClickListener(this, 4), 258))
+        binding.titleText.setOnClickListener(IMQAOnClickListener.newInstance(OptionClickListener(this, 5), 263))
+        binding.infoRowOne.setOnClickListener(IMQAOnClickListener.newInstance(OptionClickListener(this, 6), 274))
     }
 
     /**

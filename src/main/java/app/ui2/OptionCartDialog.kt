@@ -34,19 +34,19 @@ import app.ui3.SubActivityHandler2
  * a "/". onPurchase receives the cart entries and one of "cart", "buy" or "gift".
  */
 class OptionCartDialog(
-    private val product: Product?,
-    private val dealProduct: DealProduct?,
+    val product: Product?,
+    val dealProduct: DealProduct?,
     private val btnType: String,
     private val onPurchase: (List<SetProduct>, String) -> Unit
 ) : DialogFragment() {
     lateinit var binding: DialogOptionPrCartBinding
-    private lateinit var cartAdapter: ProductAdapter
+    lateinit var cartAdapter: ProductAdapter
     private lateinit var optionAdapter: OptionListAdapter
     private lateinit var viewModel: SubViewModel
 
     lateinit var expandRecyclerViewAdapter: ExpandRecyclerViewAdapter
     lateinit var dealExpandRecyclerViewAdapter: ExpandRecyclerViewAdapter
-    private var additionalOptionShown: Boolean = false
+    var additionalOptionShown: Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -327,7 +327,7 @@ class OptionCartDialog(
             purchase("gift")
         }
     }
-    private fun purchase(status : String) {
+    fun purchase(status : String) {
         // With an empty cart the dialog stays open and only a toast is shown.
         if (cartAdapter.items.size == 0){
             requireContext().toast("상품을 선택해주세요")
@@ -353,17 +353,17 @@ class OptionCartDialog(
         dismiss()
     }
 
-    private fun collapseAdditionalOptions() {
+    fun collapseAdditionalOptions() {
         binding.ivArrow2.animate().rotation(0f).duration = 200
         binding.containerPrAdditionalOptionExpand.collapse()
     }
 
-    private fun collapseOptions() {
+    fun collapseOptions() {
         binding.ivArrow.animate().rotation(0f).duration = 200
         binding.containerPrOptionExpand.collapse()
     }
 
-    private fun updateTotalPrice() {
+    fun updateTotalPrice() {
         // Each entry's price is summed once, with no quantity factor. Every price must be plain
         // digits, since toInt throws NumberFormatException otherwise. Example: entries priced
         // 12000 and 3500 give 15500 before addComma formats it.
