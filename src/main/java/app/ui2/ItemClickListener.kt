@@ -48,7 +48,7 @@ class ItemClickListener(
                 val data = fragment.model as List<DefaultItemData>
 
                 cb.invoke(Const.BASE_URL + data[position].url)
-                fragment.animMoveClose { _, _ -> }
+                fragment.animMoveClose { }
             }
 
             1 -> {
