@@ -1,6 +1,7 @@
 package app.ui2
 
 import com.norronia.mall.base.CouponResponse
+import com.norronia.mall.base.DownCoupon
 import com.norronia.mall.base.log
 
 /**
@@ -28,7 +29,7 @@ class CouponResponseCallback(val fragment: CouponListDialog,val isLast: Boolean,
                     else
                         fragment.onDownCountResult()
                 } else
-                    fragment.downloadCouponAt(index + 1, items)
+                    fragment.downloadCouponAt(index + 1, items as List<DownCoupon>)
             }
 
             else -> {
@@ -40,7 +41,7 @@ class CouponResponseCallback(val fragment: CouponListDialog,val isLast: Boolean,
                 if (isLast) {
                     fragment.onDownCountResult()
                 } else {
-                    fragment.downloadNextCoupon(index + 1, items)
+                    fragment.downloadNextCoupon(index + 1, items as List<DownCoupon>)
                 }
             }
         }

@@ -2,6 +2,8 @@ package app.ui2
 
 import androidx.lifecycle.viewModelScope
 import com.norronia.mall.base.DealProduct
+import com.norronia.mall.base.DownCoupon
+import com.norronia.mall.base.UseCoupon
 import com.norronia.mall.base.SetProduct
 import com.norronia.mall.base.log
 import com.norronia.mall.view.DealProductActivity
@@ -48,7 +50,7 @@ class MultiCaseCallback2(
 
                     // The selected options are joined with "," into one string that is stored on
                     // the new item.
-                    val joinedOptions = options.joinToString(",", transform = OpListMapper(2))
+                    val joinedOptions = options.joinToString(",", transform = OpListMapper(2) as (Any?) -> CharSequence)
                     val setProduct = payload as SetProduct
                     // priceFix fills both price slots and the quantity starts at 1.
                     val newSetProduct = SetProduct(
@@ -128,8 +130,8 @@ class MultiCaseCallback2(
 
             else -> {
                 // Coupon fragment
-                val downCouponList = p1 as List<HashMap<String, Any>>
-                val useCouponList = p2 as List<HashMap<String, Any?>>
+                val downCouponList = p1 as List<DownCoupon>
+                val useCouponList = p2 as List<UseCoupon>
 
                 val activity = target as ProductActivity
                 // The coupon fragment is shown only when this check on the fragment manager
