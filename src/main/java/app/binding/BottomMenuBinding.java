@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norronia.mall.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the bottom menu's buttons. bind requires ten children but stores only eight of them.
@@ -57,32 +57,32 @@ public final class BottomMenuBinding {
         // id is assigned only in the else branch of the lookup that failed. A full match returns
         // early, so the throw always sees the first missing id.
         int id;
-        ImageButton bt_category_btn = (ImageButton) ViewFinder.findChildViewById(rootView, R.id.bt_category_btn);
+        ImageButton bt_category_btn = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.bt_category_btn);
         if (bt_category_btn != null) {
-            ImageButton bt_home_btn = (ImageButton) ViewFinder.findChildViewById(rootView, R.id.bt_home_btn);
+            ImageButton bt_home_btn = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.bt_home_btn);
             if (bt_home_btn != null) {
-                ConstraintLayout bt_mypage_btn = (ConstraintLayout) ViewFinder.findChildViewById(rootView,
+                ConstraintLayout bt_mypage_btn = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
                         R.id.bt_mypage_btn);
                 if (bt_mypage_btn != null) {
-                    ImageButton bt_mypage_btn_img = (ImageButton) ViewFinder.findChildViewById(rootView,
+                    ImageButton bt_mypage_btn_img = (ImageButton) ViewBindings.findChildViewById(rootView,
                             R.id.bt_mypage_btn_img);
                     if (bt_mypage_btn_img != null) {
                         ImageButton bt_recent_product_img =
-                                (ImageButton)ViewFinder.findChildViewById(rootView,R.id.bt_recent_product_img);
+                                (ImageButton)ViewBindings.findChildViewById(rootView,R.id.bt_recent_product_img);
                         if(bt_recent_product_img != null) {
-                            LinearLayout bt_recent_product_list_btn = (LinearLayout)ViewFinder.findChildViewById(rootView,
+                            LinearLayout bt_recent_product_list_btn = (LinearLayout)ViewBindings.findChildViewById(rootView,
                                     R.id.bt_recent_product_list_btn);
                             if (bt_recent_product_list_btn != null) {
-                                ImageButton bt_recent_product_no_img = (ImageButton)ViewFinder.findChildViewById(rootView,
+                                ImageButton bt_recent_product_no_img = (ImageButton)ViewBindings.findChildViewById(rootView,
                                         R.id.bt_recent_product_no_img);
                                 if (bt_recent_product_no_img != null) {
-                                    ImageButton bt_search_btn = (ImageButton) ViewFinder.findChildViewById(rootView,
+                                    ImageButton bt_search_btn = (ImageButton) ViewBindings.findChildViewById(rootView,
                                             R.id.bt_search_btn);
                                     if (bt_search_btn != null) {
-                                        ImageView iv_dot = (ImageView) ViewFinder.findChildViewById(rootView,
+                                        ImageView iv_dot = (ImageView) ViewBindings.findChildViewById(rootView,
                                                 R.id.iv_dot);
                                         if (iv_dot != null) {
-                                            View line = ViewFinder.findChildViewById(rootView, R.id.line);
+                                            View line = ViewBindings.findChildViewById(rootView, R.id.line);
                                             if(line != null){
                                                 return new BottomMenuBinding((ConstraintLayout) rootView, bt_category_btn,
                                                         bt_home_btn, bt_mypage_btn, bt_mypage_btn_img,

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.norronia.mall.R;
 import com.norronia.mall.opensource.ultraviewpager.UltraViewPager;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Field names follow item_coupon_down; the header binding and the other constructors reuse the same slots.
 public final class CouponDownBinding {
@@ -60,6 +60,13 @@ public final class CouponDownBinding {
     }
 
     /**
+     * The deal product screen binds its header include under this name; same as bindHeader.
+     */
+    public static CouponDownBinding bind(View view) {
+        return bindHeader(view);
+    }
+
+    /**
      * Binds an already inflated header, where every listed child is required. The view itself must
      * be a ConstraintLayout, or the cast throws ClassCastException. Throws NullPointerException
      * naming the first absent id in the order below.
@@ -67,35 +74,35 @@ public final class CouponDownBinding {
     public static CouponDownBinding bindHeader(View view) {
         // id is updated before each lookup, so the message names the view that came back null.
         int id = R.id.back;
-        ConstraintLayout back = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.back);
+        ConstraintLayout back = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.back);
         if (back != null) {
             id = R.id.badge;
-            FrameLayout badge = (FrameLayout) ViewFinder.findChildViewById(view, R.id.badge);
+            FrameLayout badge = (FrameLayout) ViewBindings.findChildViewById(view, R.id.badge);
             if (badge != null) {
                 id = R.id.cart;
-                ConstraintLayout cart = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cart);
+                ConstraintLayout cart = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cart);
                 if (cart != null) {
                     id = R.id.count;
-                    TextView count = (TextView) ViewFinder.findChildViewById(view, R.id.count);
+                    TextView count = (TextView) ViewBindings.findChildViewById(view, R.id.count);
                     if (count != null) {
                         id = R.id.home;
-                        ImageView home = (ImageView) ViewFinder.findChildViewById(view, R.id.home);
+                        ImageView home = (ImageView) ViewBindings.findChildViewById(view, R.id.home);
                         if (home != null) {
                             id = R.id.ivCart;
-                            ImageView iv_cart = (ImageView) ViewFinder.findChildViewById(view, R.id.ivCart);
+                            ImageView iv_cart = (ImageView) ViewBindings.findChildViewById(view, R.id.ivCart);
                             if (iv_cart != null) {
                                 id = R.id.iv_dot;
-                                ImageView iv_dot = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_dot);
+                                ImageView iv_dot = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_dot);
                                 if (iv_dot != null) {
                                     id = R.id.noti;
-                                    ImageView noti = (ImageView) ViewFinder.findChildViewById(view, R.id.noti);
+                                    ImageView noti = (ImageView) ViewBindings.findChildViewById(view, R.id.noti);
                                     if (noti != null) {
                                         id = R.id.search;
                                         ConstraintLayout search =
-                                                (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.search);
+                                                (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.search);
                                         if (search != null) {
                                             id = R.id.title;
-                                            TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+                                            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                             if (title != null) {
                                                 return new CouponDownBinding((ConstraintLayout) view, back, badge,
                                                         cart, count, home, iv_cart, iv_dot, noti, search, title);
@@ -122,43 +129,43 @@ public final class CouponDownBinding {
         // container and tv must exist but are not kept. Each id is set before its lookup so the
         // error names the one that failed.
         int id = R.id.container;
-        if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.container) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container) != null) {
             id = R.id.container_down;
-            LinearLayout container_down = (LinearLayout) ViewFinder.findChildViewById(view, R.id.container_down);
+            LinearLayout container_down = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container_down);
             if (container_down != null) {
                 id = R.id.container_view_product;
                 ConstraintLayout container_view_product =
-                        (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.container_view_product);
+                        (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container_view_product);
                 if (container_view_product != null) {
                     id = R.id.tv;
-                    if ((TextView) ViewFinder.findChildViewById(view, R.id.tv) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv) != null) {
                         id = R.id.tv_cnt;
-                        TextView tv_cnt = (TextView) ViewFinder.findChildViewById(view, R.id.tv_cnt);
+                        TextView tv_cnt = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cnt);
                         if (tv_cnt != null) {
                             id = R.id.tv_down;
-                            TextView tv_down = (TextView) ViewFinder.findChildViewById(view, R.id.tv_down);
+                            TextView tv_down = (TextView) ViewBindings.findChildViewById(view, R.id.tv_down);
                             if (tv_down != null) {
                                 id = R.id.tv_flag;
-                                TextView tv_flag = (TextView) ViewFinder.findChildViewById(view, R.id.tv_flag);
+                                TextView tv_flag = (TextView) ViewBindings.findChildViewById(view, R.id.tv_flag);
                                 if (tv_flag != null) {
                                     id = R.id.tv_is_app;
-                                    TextView tv_is_app = (TextView) ViewFinder.findChildViewById(view, R.id.tv_is_app);
+                                    TextView tv_is_app = (TextView) ViewBindings.findChildViewById(view, R.id.tv_is_app);
                                     if (tv_is_app != null) {
                                         id = R.id.tv_new_member;
                                         TextView tv_new_member =
-                                                (TextView) ViewFinder.findChildViewById(view, R.id.tv_new_member);
+                                                (TextView) ViewBindings.findChildViewById(view, R.id.tv_new_member);
                                         if (tv_new_member != null) {
                                             id = R.id.tv_price;
                                             TextView tv_price =
-                                                    (TextView) ViewFinder.findChildViewById(view, R.id.tv_price);
+                                                    (TextView) ViewBindings.findChildViewById(view, R.id.tv_price);
                                             if (tv_price != null) {
                                                 id = R.id.tv_sub_title;
                                                 TextView tv_sub_title =
-                                                        (TextView) ViewFinder.findChildViewById(view, R.id.tv_sub_title);
+                                                        (TextView) ViewBindings.findChildViewById(view, R.id.tv_sub_title);
                                                 if (tv_sub_title != null) {
                                                     id = R.id.tv_title;
                                                     TextView tv_title =
-                                                            (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                                                            (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                                     if (tv_title != null) {
                                                         // This resolves to the constructor whose second
                                                         // parameter is LinearLayout, since container_down is

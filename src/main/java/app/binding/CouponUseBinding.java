@@ -10,14 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norronia.mall.R;
 
-import shape.CornerRadius;
-import shape.CutCorner;
-import shape.EdgeShape;
-import shape.FixedCornerRadius;
-import shape.RoundCorner;
-import shape.ShapeSpec;
-import treatment.CornerShape;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 // The same slots hold either shape parts (default constructor) or the inflated views (inflate).
 public final class CouponUseBinding {
@@ -39,35 +40,36 @@ public final class CouponUseBinding {
     public Object tv_title;
 
     /**
-     * Fills the slots with the parts that toShape reads: four RoundCorner corners, four
-     * FixedCornerRadius(0.0F) radii and four EdgeShape(0) edges, in toShape's order.
+     * Fills the slots with the parts that toShape reads: four RoundedCornerTreatment corners, four
+     * AbsoluteCornerSize(0.0F) radii and four EdgeTreatment edges, in toShape's order.
      */
     public CouponUseBinding() {
-        root = new RoundCorner();
-        container_view_product = new RoundCorner();
-        line = new RoundCorner();
-        tv_date = new RoundCorner();
-        tv_down = new FixedCornerRadius(0.0F);
-        tv_end = new FixedCornerRadius(0.0F);
-        tv_flag = new FixedCornerRadius(0.0F);
-        tv_is_app = new FixedCornerRadius(0.0F);
-        tv_new_member = new EdgeShape(0);
-        tv_price = new EdgeShape(0);
-        tv_sub_title = new EdgeShape(0);
-        tv_title = new EdgeShape(0);
+        root = new RoundedCornerTreatment();
+        container_view_product = new RoundedCornerTreatment();
+        line = new RoundedCornerTreatment();
+        tv_date = new RoundedCornerTreatment();
+        tv_down = new AbsoluteCornerSize(0.0F);
+        tv_end = new AbsoluteCornerSize(0.0F);
+        tv_flag = new AbsoluteCornerSize(0.0F);
+        tv_is_app = new AbsoluteCornerSize(0.0F);
+        tv_new_member = new EdgeTreatment();
+        tv_price = new EdgeTreatment();
+        tv_sub_title = new EdgeTreatment();
+        tv_title = new EdgeTreatment();
     }
 
     /**
-     * Only RoundCorner and CutCorner are told apart. A RoundCorner returns before the CutCorner
-     * test. Null or any other CornerShape passes through with no effect.
+     * Only RoundedCornerTreatment and CutCornerTreatment are told apart. A RoundedCornerTreatment
+     * returns before the CutCornerTreatment test. Null or any other CornerTreatment passes through
+     * with no effect.
      */
-    public static void checkCorner(CornerShape corner) {
-        if (corner instanceof RoundCorner) {
-            ((RoundCorner) corner).getClass();
+    public static void checkCorner(CornerTreatment corner) {
+        if (corner instanceof RoundedCornerTreatment) {
+            ((RoundedCornerTreatment) corner).getClass();
             return;
         }
-        if (corner instanceof CutCorner) {
-            ((CutCorner) corner).getClass();
+        if (corner instanceof CutCornerTreatment) {
+            ((CutCornerTreatment) corner).getClass();
         }
     }
 
@@ -81,46 +83,46 @@ public final class CouponUseBinding {
         // id is set before each lookup, so on failure it holds the id that came back null.
         // container and tv must exist but are never stored.
         int id = R.id.container;
-        if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.container) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container) != null) {
             id = R.id.container_view_product;
             ConstraintLayout container_view_product =
-                    (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.container_view_product);
+                    (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container_view_product);
             if (container_view_product != null) {
                 id = R.id.line;
-                ImageView line = (ImageView) ViewFinder.findChildViewById(view, R.id.line);
+                ImageView line = (ImageView) ViewBindings.findChildViewById(view, R.id.line);
                 if (line != null) {
                     id = R.id.tv;
-                    if ((TextView) ViewFinder.findChildViewById(view, R.id.tv) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv) != null) {
                         id = R.id.tv_date;
-                        TextView tv_date = (TextView) ViewFinder.findChildViewById(view, R.id.tv_date);
+                        TextView tv_date = (TextView) ViewBindings.findChildViewById(view, R.id.tv_date);
                         if (tv_date != null) {
                             id = R.id.tv_down;
-                            TextView tv_down = (TextView) ViewFinder.findChildViewById(view, R.id.tv_down);
+                            TextView tv_down = (TextView) ViewBindings.findChildViewById(view, R.id.tv_down);
                             if (tv_down != null) {
                                 id = R.id.tv_end;
-                                TextView tv_end = (TextView) ViewFinder.findChildViewById(view, R.id.tv_end);
+                                TextView tv_end = (TextView) ViewBindings.findChildViewById(view, R.id.tv_end);
                                 if (tv_end != null) {
                                     id = R.id.tv_flag;
-                                    TextView tv_flag = (TextView) ViewFinder.findChildViewById(view, R.id.tv_flag);
+                                    TextView tv_flag = (TextView) ViewBindings.findChildViewById(view, R.id.tv_flag);
                                     if (tv_flag != null) {
                                         id = R.id.tv_is_app;
                                         TextView tv_is_app =
-                                                (TextView) ViewFinder.findChildViewById(view, R.id.tv_is_app);
+                                                (TextView) ViewBindings.findChildViewById(view, R.id.tv_is_app);
                                         if (tv_is_app != null) {
                                             id = R.id.tv_new_member;
                                             TextView tv_new_member =
-                                                    (TextView) ViewFinder.findChildViewById(view, R.id.tv_new_member);
+                                                    (TextView) ViewBindings.findChildViewById(view, R.id.tv_new_member);
                                             if (tv_new_member != null) {
                                                 id = R.id.tv_price;
                                                 TextView tv_price =
-                                                        (TextView) ViewFinder.findChildViewById(view, R.id.tv_price);
+                                                        (TextView) ViewBindings.findChildViewById(view, R.id.tv_price);
                                                 if (tv_price != null) {
                                                     id = R.id.tv_sub_title;
-                                                    TextView tv_sub_title = (TextView) ViewFinder
+                                                    TextView tv_sub_title = (TextView) ViewBindings
                                                             .findChildViewById(view, R.id.tv_sub_title);
                                                     if (tv_sub_title != null) {
                                                         id = R.id.tv_title;
-                                                        TextView tv_title = (TextView) ViewFinder
+                                                        TextView tv_title = (TextView) ViewBindings
                                                                 .findChildViewById(view, R.id.tv_title);
                                                         if (tv_title != null) {
                                                             // The layout's root must be a ConstraintLayout, or
@@ -167,21 +169,21 @@ public final class CouponUseBinding {
      * fits these casts. An inflated one holds views and fails the first cast with
      * ClassCastException.
      */
-    public ShapeSpec toShape() {
-        ShapeSpec spec = new ShapeSpec(0);
-        spec.topLeftCorner = (CornerShape) root;
-        spec.topRightCorner = (CornerShape) container_view_product;
-        spec.bottomRightCorner = (CornerShape) line;
-        spec.bottomLeftCorner = (CornerShape) tv_date;
-        spec.topLeftRadius = (CornerRadius) tv_down;
-        spec.topRightRadius = (CornerRadius) tv_end;
-        spec.bottomRightRadius = (CornerRadius) tv_flag;
-        spec.bottomLeftRadius = (CornerRadius) tv_is_app;
-        spec.topEdge = (EdgeShape) tv_new_member;
-        spec.rightEdge = (EdgeShape) tv_price;
-        spec.bottomEdge = (EdgeShape) tv_sub_title;
-        spec.leftEdge = (EdgeShape) tv_title;
-        return spec;
+    public ShapeAppearanceModel toShape() {
+        return new ShapeAppearanceModel.Builder()
+                .setTopLeftCorner((CornerTreatment) root)
+                .setTopRightCorner((CornerTreatment) container_view_product)
+                .setBottomRightCorner((CornerTreatment) line)
+                .setBottomLeftCorner((CornerTreatment) tv_date)
+                .setTopLeftCornerSize((CornerSize) tv_down)
+                .setTopRightCornerSize((CornerSize) tv_end)
+                .setBottomRightCornerSize((CornerSize) tv_flag)
+                .setBottomLeftCornerSize((CornerSize) tv_is_app)
+                .setTopEdge((EdgeTreatment) tv_new_member)
+                .setRightEdge((EdgeTreatment) tv_price)
+                .setBottomEdge((EdgeTreatment) tv_sub_title)
+                .setLeftEdge((EdgeTreatment) tv_title)
+                .build();
     }
 
     /**

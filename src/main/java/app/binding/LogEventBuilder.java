@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
 import com.norronia.mall.R;
 import com.norronia.mall.customview.CustomGridView;
-import com.google.android.gms.internal.measurement.C1_2;
 
 import java.util.Map;
 
-import transport.EncodedPayload;
-import transport.LogEvent;
-import viewutil.ViewBindings;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * An instance filled by bindHeader or bindMenu holds views. Calling build() on it passes the null
@@ -43,7 +43,7 @@ public final class LogEventBuilder {
      * transportName, encodedPayload, eventMillis, uptimeMillis and autoMetadata are required; the
      * other five slots may stay null and pass through as null.
      */
-    public LogEvent build() {
+    public EventInternal build() {
         // Missing names collect in check order. With only transportName and encodedPayload unset,
         // the message is "Missing required properties: transportName encodedPayload".
         String missingProperties = "";
@@ -56,15 +56,15 @@ public final class LogEventBuilder {
         }
 
         if (this.eventMillis == null) {
-            missingProperties = C1_2.f(missingProperties, " eventMillis");
+            missingProperties += " eventMillis";
         }
 
         if (this.uptimeMillis == null) {
-            missingProperties = C1_2.f(missingProperties, " uptimeMillis");
+            missingProperties += " uptimeMillis";
         }
 
         if (this.autoMetadata == null) {
-            missingProperties = C1_2.f(missingProperties, " autoMetadata");
+            missingProperties += " autoMetadata";
         }
 
         // A non-empty list throws before any cast runs.
@@ -72,7 +72,24 @@ public final class LogEventBuilder {
             throw new IllegalStateException("Missing required properties:".concat(missingProperties));
         } else {
             // Each cast throws ClassCastException if its slot holds another type.
-            return new LogEvent((String)this.transportName, (Integer)this.productId, (EncodedPayload)this.encodedPayload, (Long)this.eventMillis, (Long)this.uptimeMillis, (Map)this.autoMetadata, (Integer)this.complianceCode, (String)this.sourceId, (byte[])this.extras, (byte[])this.experiments);
+            // productId holds the event code. The library's EventInternal.Builder of this version
+            // takes no product id (complianceCode), pseudonymous id (sourceId) or experiment ids
+            // (extras, experiments), so those slots are cast and dropped.
+            Integer productId = (Integer)this.productId;
+            Integer complianceCode = (Integer)this.complianceCode;
+            String sourceId = (String)this.sourceId;
+            byte[] extras = (byte[])this.extras;
+            byte[] experiments = (byte[])this.experiments;
+            EventInternal.Builder builder = EventInternal.builder()
+                    .setTransportName((String)this.transportName)
+                    .setCode(productId)
+                    .setEncodedPayload((EncodedPayload)this.encodedPayload)
+                    .setEventMillis((Long)this.eventMillis)
+                    .setUptimeMillis((Long)this.uptimeMillis);
+            for (Map.Entry<String, String> entry : ((Map<String, String>)this.autoMetadata).entrySet()) {
+                builder.addMetadata(entry.getKey(), entry.getValue());
+            }
+            return builder.build();
         }
     }
 
@@ -151,6 +168,13 @@ public final class LogEventBuilder {
                         rootView.getResources().getResourceName(missingId)
                 )
         );
+    }
+
+    /**
+     * The drawer include is the menu layout; binds it as bindMenu does.
+     */
+    public static LogEventBuilder bindDrawer(View rootView) {
+        return bindMenu(rootView);
     }
 
     /**

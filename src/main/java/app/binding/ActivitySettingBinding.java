@@ -1,0 +1,55 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.norronia.mall.R;
+
+public final class ActivitySettingBinding {
+    public final ConstraintLayout root;
+    public final ImageView ivBio;
+
+    public ActivitySettingBinding(ConstraintLayout root, ImageView ivBio) {
+        this.root = root;
+        this.ivBio = ivBio;
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    public static ActivitySettingBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivitySettingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_setting, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each required child in order; the first one missing is named in a
+     * NullPointerException. rootView must be a ConstraintLayout.
+     */
+    public static ActivitySettingBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.iv_bio;
+            ImageView ivBio = ViewBindings.findChildViewById(rootView, id);
+            if (ivBio == null) {
+                break missingId;
+            }
+            return new ActivitySettingBinding((ConstraintLayout) rootView, ivBio);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

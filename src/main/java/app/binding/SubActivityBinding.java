@@ -1,0 +1,55 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.norronia.mall.R;
+import com.norronia.mall.customview.CustomWebView;
+
+public final class SubActivityBinding {
+    public final ConstraintLayout root;
+    public final CustomWebView wv;
+
+    public SubActivityBinding(ConstraintLayout root, CustomWebView wv) {
+        this.root = root;
+        this.wv = wv;
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    public static SubActivityBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SubActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_sub, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each required child in order; the first one missing is named in a
+     * NullPointerException. rootView must be a ConstraintLayout.
+     */
+    public static SubActivityBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.wv;
+            CustomWebView wv = ViewBindings.findChildViewById(rootView, id);
+            if (wv == null) {
+                break missingId;
+            }
+            return new SubActivityBinding((ConstraintLayout) rootView, wv);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
