@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,6 +13,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.norronia.mall.R;
 
+/**
+ * Binds two layouts: the special dialog (inflate(inflater), bind) and the product option row
+ * (inflate(inflater, parent), bindRow). Each form leaves the other form's fields null.
+ */
 public final class SpecialDialogBinding {
     public final ConstraintLayout root;
     public final ImageView ivBg;
@@ -22,6 +27,11 @@ public final class SpecialDialogBinding {
     public final RecyclerView rvTextType;
     public final ImageView ivClose;
     public final ImageView ivHome;
+    public final TextView nameText;
+    public final TextView priceText;
+    public final TextView countText;
+    public final LinearLayout leftCountLayout;
+    public final TextView leftCountText;
 
     public SpecialDialogBinding(ConstraintLayout root, ImageView ivBg, ConstraintLayout imageContainer, TextView tv, ImageView ivDot, RecyclerView rv, RecyclerView rvTextType, ImageView ivClose, ImageView ivHome) {
         this.root = root;
@@ -33,6 +43,29 @@ public final class SpecialDialogBinding {
         this.rvTextType = rvTextType;
         this.ivClose = ivClose;
         this.ivHome = ivHome;
+        this.nameText = null;
+        this.priceText = null;
+        this.countText = null;
+        this.leftCountLayout = null;
+        this.leftCountText = null;
+    }
+
+    public SpecialDialogBinding(ConstraintLayout root, TextView nameText, TextView priceText, TextView countText,
+                                LinearLayout leftCountLayout, TextView leftCountText) {
+        this.root = root;
+        this.ivBg = null;
+        this.imageContainer = null;
+        this.tv = null;
+        this.ivDot = null;
+        this.rv = null;
+        this.rvTextType = null;
+        this.ivClose = null;
+        this.ivHome = null;
+        this.nameText = nameText;
+        this.priceText = priceText;
+        this.countText = countText;
+        this.leftCountLayout = leftCountLayout;
+        this.leftCountText = leftCountText;
     }
 
     public ConstraintLayout getRoot() {
@@ -44,10 +77,11 @@ public final class SpecialDialogBinding {
     }
 
     /**
-     * Inflates dialog_special without attaching it; parent only supplies layout params.
+     * Inflates the product option row item_product_option without attaching it; parent only
+     * supplies layout params.
      */
     public static SpecialDialogBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return inflate(inflater, parent, false);
+        return bindRow(inflater.inflate(R.layout.item_product_option, parent, false));
     }
 
     public static SpecialDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -106,6 +140,45 @@ public final class SpecialDialogBinding {
                 break missingId;
             }
             return new SpecialDialogBinding((ConstraintLayout) rootView, ivBg, imageContainer, tv, ivDot, rv, rvTextType, ivClose, ivHome);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Binds an item_product_option row; the first missing view is named in a NullPointerException.
+     * rootView must be a ConstraintLayout.
+     */
+    public static SpecialDialogBinding bindRow(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_name;
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+            id = R.id.tv_price;
+            TextView priceText = ViewBindings.findChildViewById(rootView, id);
+            if (priceText == null) {
+                break missingId;
+            }
+            id = R.id.tv_count;
+            TextView countText = ViewBindings.findChildViewById(rootView, id);
+            if (countText == null) {
+                break missingId;
+            }
+            id = R.id.container_left_count;
+            LinearLayout leftCountLayout = ViewBindings.findChildViewById(rootView, id);
+            if (leftCountLayout == null) {
+                break missingId;
+            }
+            id = R.id.tv_left_cnt;
+            TextView leftCountText = ViewBindings.findChildViewById(rootView, id);
+            if (leftCountText == null) {
+                break missingId;
+            }
+            return new SpecialDialogBinding((ConstraintLayout) rootView, nameText, priceText, countText,
+                    leftCountLayout, leftCountText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
