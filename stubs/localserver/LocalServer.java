@@ -3,7 +3,9 @@
  *  - the shop's HTTP API (com.norronia.mall.base.AppApi: /app/*.do, GETs with query parameters
  *    and form POSTs), answering JSON shaped as the response classes in com.norronia.mall.base;
  *  - the Kakao user API (GET /v2/user/me with "Authorization: Bearer <token>", answering the
- *    com.norronia.mall.base.User shape, 401 for a token it does not know);
+ *    com.norronia.mall.base.User shape, 401 for a token it does not know) and Kakao sign-in
+ *    (GET /oauth/authorize redirects with a code for the data file's "kakaoSignedIn" user,
+ *    POST /oauth/token trades the code for that user's Kakao token);
  *  - the monitoring SDK's upload server (POST /api/upload, /client/send/exception,
  *    /client/connect; gzip bodies are unpacked), recording what it receives.
  * Every answer is computed from the data file (shop-data.json: catalogue, deal, menus, events,
@@ -130,6 +132,7 @@ public class LocalServer {
     private final Map<String, Set<String>> couponsUsed = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> push = new LinkedHashMap<>();
     private final Map<String, Token> tokens = new LinkedHashMap<>();
+    private final Map<String, String> kakaoCodes = new LinkedHashMap<>();
     private final List<Upload> uploads = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
     private HttpServer server;
@@ -201,7 +204,31 @@ public class LocalServer {
             JsonElement answer;
             synchronized (this) {
                 requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
-                if (path.equals("/api/upload") || path.equals("/client/send/exception") || path.equals("/client/connect")) {
+                if (path.equals("/oauth/authorize")) {
+                    Map<String, String> p = new LinkedHashMap<>();
+                    parseForm(ex.getRequestURI().getRawQuery(), p);
+                    String code = UUID.randomUUID().toString();
+                    kakaoCodes.put(code, str(data, "kakaoSignedIn", ""));
+                    ex.getResponseHeaders().set("Location", p.getOrDefault("redirect_uri", "") + "?code=" + code);
+                    ex.sendResponseHeaders(302, -1);
+                    return;
+                }
+                if (path.equals("/oauth/token")) {
+                    Map<String, String> p = new LinkedHashMap<>();
+                    parseForm(new String(raw, StandardCharsets.UTF_8), p);
+                    JsonObject user = users.get(kakaoCodes.getOrDefault(p.getOrDefault("code", ""), ""));
+                    kakaoCodes.remove(p.getOrDefault("code", ""));
+                    answer = new JsonObject();
+                    if (user == null) {
+                        status = 401;
+                        answer.getAsJsonObject().addProperty("error", "invalid_grant");
+                    } else {
+                        answer.getAsJsonObject().addProperty("access_token", str(obj(user, "kakao"), "token", ""));
+                        answer.getAsJsonObject().addProperty("token_type", "bearer");
+                        answer.getAsJsonObject().addProperty("refresh_token", "kakao-refresh-" + UUID.randomUUID());
+                        answer.getAsJsonObject().addProperty("expires_in", 43199);
+                    }
+                } else if (path.equals("/api/upload") || path.equals("/client/send/exception") || path.equals("/client/connect")) {
                     answer = upload(ex, path, raw);
                 } else if (path.equals("/v2/user/me")) {
                     answer = kakaoUser(ex.getRequestHeaders().getFirst("Authorization"));
