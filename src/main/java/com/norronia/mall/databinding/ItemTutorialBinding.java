@@ -9,17 +9,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.norronia.mall.R;
 
-/**
- * Views of one tutorial page (res/layout/item_tutorial.xml). bind names the first missing view in
- * a NullPointerException.
- */
 public final class ItemTutorialBinding {
     public final ConstraintLayout root;
     public final ImageView iv;
     public final TextView tvMain;
     public final TextView tvSub;
 
-    private ItemTutorialBinding(ConstraintLayout root, ImageView iv, TextView tvMain, TextView tvSub) {
+    public ItemTutorialBinding(ConstraintLayout root, ImageView iv, TextView tvMain, TextView tvSub) {
         this.root = root;
         this.iv = iv;
         this.tvMain = tvMain;
@@ -30,20 +26,31 @@ public final class ItemTutorialBinding {
         return root;
     }
 
+    /**
+     * Looks up each required child in order; the first one missing is named in a
+     * NullPointerException. rootView must be a ConstraintLayout.
+     */
     public static ItemTutorialBinding bind(View rootView) {
-        int id = R.id.iv;
-        ImageView iv = ViewBindings.findChildViewById(rootView, id);
-        if (iv != null) {
+        int id;
+        missingId: {
+            id = R.id.iv;
+            ImageView iv = ViewBindings.findChildViewById(rootView, id);
+            if (iv == null) {
+                break missingId;
+            }
             id = R.id.tv_main;
             TextView tvMain = ViewBindings.findChildViewById(rootView, id);
-            if (tvMain != null) {
-                id = R.id.tv_sub;
-                TextView tvSub = ViewBindings.findChildViewById(rootView, id);
-                if (tvSub != null) {
-                    return new ItemTutorialBinding((ConstraintLayout) rootView, iv, tvMain, tvSub);
-                }
+            if (tvMain == null) {
+                break missingId;
             }
+            id = R.id.tv_sub;
+            TextView tvSub = ViewBindings.findChildViewById(rootView, id);
+            if (tvSub == null) {
+                break missingId;
+            }
+            return new ItemTutorialBinding((ConstraintLayout) rootView, iv, tvMain, tvSub);
         }
-        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
