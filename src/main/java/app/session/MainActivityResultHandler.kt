@@ -1,7 +1,7 @@
 package app.session
 
 import android.content.Intent
-import app.launcher.ActivityResult
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.ui3.HomeFragment
 import com.norronia.mall.base.log

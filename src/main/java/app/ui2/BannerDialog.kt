@@ -9,13 +9,13 @@ import androidx.fragment.app.DialogFragment
 import com.norronia.mall.R
 import com.norronia.mall.base.BannerData
 import com.norronia.mall.databinding.DialogBannerBinding
-import handler.PermissionClickHandler
+import app.listener.PermissionClickHandler
 import io.ralvotro.mpm.event.IMQAOnClickListener
 
 class BannerDialog(
     val imagePath: String,
     val bannerList: List<BannerData>,
-    val onBannerClick: ((BannerData) -> Unit)?
+    val onBannerClick: (String) -> Any
 ) : DialogFragment() {
 
     /**
@@ -59,5 +59,10 @@ class BannerDialog(
 
         binding.bannerView.setOnTouchListener(SwipeTouchListener(this, requireContext()))
         binding.bannerListview.setOnItemClickListener(BannerClickListener(this))
+    }
+
+    // 배너 항목을 누르면 링크로 가기 전에 닫는다
+    fun dismissBanner() {
+        dismiss()
     }
 }

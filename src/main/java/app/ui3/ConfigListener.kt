@@ -49,14 +49,14 @@ class ConfigListener(
                                 activity,
                                 4
                             ), 3
-                        ).showDialog(supportFragmentManager, "")
+                        ).show(supportFragmentManager, "")
                     } else
                         MultiDialogFragment(
                             MainActionCallback(
                                 activity,
                                 5
                             ), 3
-                        ).showDialog(supportFragmentManager, "")
+                        ).show(supportFragmentManager, "")
                 }
                 else -> {
                     val result = result as ActivityResult

@@ -1,10 +1,11 @@
 package app.ui3
 
 import app.ui2.BannerDialog
+import com.norronia.mall.base.BannerData
 
 class ShowDialogTask(
     val url: String?,
-    val items: List<String>,
+    val items: List<BannerData>,
     val fragment: HomeFragment
 ) {
     fun run() {

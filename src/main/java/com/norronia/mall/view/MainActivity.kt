@@ -30,6 +30,12 @@ import com.norronia.mall.base.log
 import com.norronia.mall.base.showAlert
 import com.norronia.mall.viewmodel.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import app.ui3.MainActivityInjector
 import app.binding.MainBinding
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -41,10 +47,33 @@ import kotlinx.coroutines.launch
 import app.analytics.MenuRegistry
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     companion object {
         const val NONE = 0
     }
+
+    @JvmField
+    var injected = false
+
+    // Hilt: the activity component comes from the application's component, and the activity is
+    // injected once, when the context is available, as ActivityInjectListener does.
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                (generatedComponent() as MainActivityInjector).injectMainActivity(this)
+            }
+        }
+    }
+
+    override fun componentManager(): GeneratedComponentManager<*> = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     val binding by lazy { MainBinding.inflate(layoutInflater) }
     val viewModel: MainViewModel by viewModels()

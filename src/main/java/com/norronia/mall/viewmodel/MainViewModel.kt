@@ -96,8 +96,8 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
         }
     }
 
-    fun loadBanners(onDone: () -> Unit) {
-        viewModelScope.launch { sessionClearer(this@MainViewModel, onDone) }
+    fun loadBanners(onDone: () -> Any?) {
+        viewModelScope.launch { sessionClearer(this@MainViewModel) { onDone() } }
     }
 
     // 토큰 쌍과 fiId 저장
@@ -188,7 +188,7 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
         viewModelScope.launch { loadUserData(this@MainViewModel, onDone) }
     }
 
-    fun handleAction(onDone: () -> Unit) {
+    fun handleAction(onDone: () -> Any?) {
         loadBanners(onDone)
     }
 
