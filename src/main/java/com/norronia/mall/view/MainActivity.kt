@@ -120,34 +120,34 @@ class MainActivity : AppCompatActivity() {
             binding.drawer.openDrawer(GravityCompat.START)
         }, 326))
         (binding.topHeader.wishLayout as ConstraintLayout).setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}product/wishlist.do")
+            moveUrl("${Const.BASE_URL}/product/wishlist.do")
         }, 330))
         (binding.topHeader.cartLayout as ConstraintLayout).setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}order/cart.do")
+            moveUrl("${Const.BASE_URL}/order/cart.do")
         }, 334))
         binding.navInclude.actionButton.setOnClickListener(IMQAOnClickListener.newInstance({
             moveUrl("Main2SubActivity::action")
         }, 338))
         binding.navInclude.faqButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}customer/faqList.do")
+            moveUrl("${Const.BASE_URL}/customer/faqList.do")
         }, 342))
         binding.navInclude.recentProductButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}member/loginForm.do?webToAppYn=Y")
+            moveUrl("${Const.BASE_URL}/member/loginForm.do?webToAppYn=Y")
         }, 347))
         binding.navInclude.homeButton.setOnClickListener(IMQAOnClickListener.newInstance({
             moveUrl(Const.HOME_URL)
         }, 351))
         binding.navInclude.companyInfoButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}companyInfo.do")
+            moveUrl("${Const.BASE_URL}/companyInfo.do")
         }, 355))
         binding.navInclude.inquiryButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}customer/inquiryRegForm.do")
+            moveUrl("${Const.BASE_URL}/customer/inquiryRegForm.do")
         }, 359))
         binding.navInclude.orderListButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}order/orderList.do")
+            moveUrl("${Const.BASE_URL}/order/orderList.do")
         }, 363))
         binding.navInclude.noticeButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}customer/noticeList.do")
+            moveUrl("${Const.BASE_URL}/customer/noticeList.do")
         }, 367))
         binding.overlay.setOnClickListener(IMQAOnClickListener.newInstance({
             if (!binding.drawer.isDrawerOpen(GravityCompat.START)) {
