@@ -31,6 +31,7 @@ import com.norronia.mall.base.showAlert
 import com.norronia.mall.viewmodel.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.MainBinding
+import app.session.MainActivityResultHandler
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import io.ralvotro.core.dump.ActivityRenderData
@@ -67,20 +68,25 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         viewModel.subActivityResultLauncher = this.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result -> viewModel.processActivityResult(result, this) }
+            ActivityResultContracts.StartActivityForResult(),
+            MainActivityResultHandler(viewModel, this, 0)
+        )
         viewModel.commonActivityResultLauncher = this.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result -> viewModel.processActivityResult(result, this) }
+            ActivityResultContracts.StartActivityForResult(),
+            MainActivityResultHandler(viewModel, this, 1)
+        )
         viewModel.dialogNotice = this.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result -> viewModel.processActivityResult(result, this) }
+            ActivityResultContracts.StartActivityForResult(),
+            MainActivityResultHandler(viewModel, this, 2)
+        )
         viewModel.loginActivityResultLauncher = this.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result -> viewModel.processActivityResult(result, this) }
+            ActivityResultContracts.StartActivityForResult(),
+            MainActivityResultHandler(viewModel, this, 3)
+        )
         viewModel.dLiveActivityResultLauncher = this.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result -> viewModel.processActivityResult(result, this) }
+            ActivityResultContracts.StartActivityForResult(),
+            MainActivityResultHandler(viewModel, this, 4)
+        )
         CookieManager.getInstance().removeAllCookies { }
         binding.badgeIcon.visibility = View.VISIBLE
         val randomNumber = (1..2).random()

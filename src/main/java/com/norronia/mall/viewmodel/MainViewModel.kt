@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.norronia.mall.base.AppRepository
+import com.norronia.mall.base.DefaultItemData
 import com.norronia.mall.base.getNowTimeStamp
 
 import android.content.Intent
@@ -12,6 +13,12 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 
 import app.session.booleanPreferenceSaver
+import app.session.installationIdLoader
+import app.session.loadMenuItems
+import app.session.loadThumbnail as loadThumbnailTask
+import app.session.loadTutorialFlag
+import app.session.loadVersion
+import app.session.checkAccessToken as checkAccessTokenTask
 import app.session.loadUserData
 import app.session.saveMarketingPushConsent
 import app.session.sessionClearer
@@ -41,6 +48,49 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
     lateinit var dialogNotice: ActivityResultLauncher<Intent>
     lateinit var loginActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var dLiveActivityResultLauncher: ActivityResultLauncher<Intent>
+
+    // 메인 메뉴 (requestTabData가 채움), 딥링크/카카오링크 대기 URL, 화면 준비 상태
+    var mainItems: List<DefaultItemData> = emptyList()
+    var kakaoLinkUrl = ""
+    var deepLinkUrl = ""
+    var hasPendingDeepLink = false
+    var isPageReady = false
+    var splashDone = false
+
+    // 튜토리얼 확인 여부 (저장된 isTutorial 값)
+    fun checkTutorialSeen(onResult: (Any?) -> Unit) {
+        viewModelScope.launch { loadTutorialFlag(this@MainViewModel, onResult) }
+    }
+
+    // 저장된 Firebase installation id
+    fun setFIID(onResult: (Any?) -> Unit) {
+        viewModelScope.launch { installationIdLoader(this@MainViewModel, onResult) }
+    }
+
+    // 앱 버전 정보 (AppData)
+    fun checkForAppUpdate(onResult: (Any?) -> Unit) {
+        viewModelScope.launch { loadVersion(this@MainViewModel, onResult) }
+    }
+
+    // 최근 본 상품 썸네일 (없으면 "")
+    fun loadThumbnail(pbCode: String, onResult: (String) -> Unit) {
+        viewModelScope.launch { loadThumbnailTask(this@MainViewModel, pbCode) { onResult(it as String) } }
+    }
+
+    // 메뉴/탭 데이터 조회: 메뉴 목록을 mainItems에 둔 뒤 onLoaded
+    fun requestTabData(onLoaded: () -> Unit) {
+        viewModelScope.launch {
+            loadMenuItems(this@MainViewModel) { items, _, _, _, _ ->
+                mainItems = items
+                onLoaded()
+            }
+        }
+    }
+
+    // 액세스 토큰 유효성 확인 (AccessTokenResponse)
+    fun checkAccessToken(token: String, onResult: (Any?) -> Any?) {
+        viewModelScope.launch { checkAccessTokenTask(this@MainViewModel, token, onResult) }
+    }
 
     fun fetchMainData(onDone: (Any?) -> Unit) {
         viewModelScope.launch { loadUserData(this@MainViewModel, onDone) }
