@@ -29,7 +29,12 @@ import com.norronia.mall.base.isRooted
 import com.norronia.mall.base.log
 import com.norronia.mall.base.showAlert
 import com.norronia.mall.viewmodel.MainViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.ui3.ActivityInjectListener
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import app.binding.MainBinding
 import app.session.MainActivityResultHandler
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -42,13 +47,30 @@ import kotlinx.coroutines.launch
 import app.analytics.MenuRegistry
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     companion object {
         const val NONE = 0
     }
 
     val binding by lazy { MainBinding.inflate(layoutInflater) }
     val viewModel: MainViewModel by viewModels()
+
+    // Hilt: the component of this activity and the view model factory of the singleton component
+    // (what the Hilt_MainActivity base would give; ActivityInjectListener runs the injection once).
+    @JvmField
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener(ActivityInjectListener(this, 4))
+    }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     var lastRenderTime: Long = 0L
 
