@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 
 import app.session.booleanPreferenceSaver
 import app.session.installationIdLoader
+import app.session.loadEventData
 import app.session.loadMenuItems
 import app.session.loadThumbnail as loadThumbnailTask
 import app.session.loadTutorialFlag
@@ -24,6 +25,10 @@ import app.session.saveMarketingPushConsent
 import app.session.sessionClearer
 import app.session.stringPreferenceSaver
 import app.session.tokenReissuer
+
+import app.ui3.MainCallback
+import app.ui3.MainDataCallback
+import com.norronia.mall.view.MainActivity
 
 import kotlinx.coroutines.launch
 
@@ -85,6 +90,17 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
                 onLoaded()
             }
         }
+    }
+
+    // 저장된 사용자 정보 (자동로그인 여부와 토큰 포함)
+    fun getUserToken(onResult: (Any?) -> Unit) {
+        viewModelScope.launch { loadUserData(this@MainViewModel, onResult) }
+    }
+
+    // 시작 시 메뉴(탭·드로어)와 이벤트 배너 조회
+    suspend fun loadTabAndEventData(activity: MainActivity) {
+        loadMenuItems(this, MainDataCallback(activity, 1))
+        loadEventData(this, MainCallback(activity, 2))
     }
 
     // 액세스 토큰 유효성 확인 (AccessTokenResponse)
