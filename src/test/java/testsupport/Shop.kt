@@ -11,9 +11,12 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.nio.file.Paths
 
-/** The stand-in server (stubs/localserver) for the tests, and the app's repository wired to it. */
+/**
+ * The stand-in server (stubs/localserver) for the tests, on the port the build reserved and gave the app as its
+ * server setting (mall.server.url), and the app's repository wired to it.
+ */
 object Shop {
-    val server: LocalServer by lazy { LocalServer(Paths.get("../../stubs/localserver/shop-data.json")).start(0) }
+    val server: LocalServer by lazy { LocalServer(Paths.get("../../stubs/localserver/shop-data.json")).start(Integer.getInteger("mall.test.port", 0)) }
 
     fun repository(): AppRepositoryImpl {
         val retrofit = Retrofit.Builder().baseUrl(server.url() + "/")

@@ -26,8 +26,6 @@ class MonitoringSdkTest {
 
     @Before
     fun start() {
-        System.setProperty("imqa_mpm_server_url", server.url())
-        System.setProperty("imqa_crash_server_url", server.url())
         val app = RuntimeEnvironment.getApplication()
         IMQACrashAgent.InitAndStartSession(app, "test-key")
         IMQAMpmAgent.getInstance().init(app, "test-key")
