@@ -29,14 +29,14 @@ import com.norronia.mall.base.isRooted
 import com.norronia.mall.base.log
 import com.norronia.mall.base.showAlert
 import com.norronia.mall.viewmodel.MainViewModel
-import dagger.hilt.android.AndroidEntryPoint
 import androidx.lifecycle.ViewModelProvider
+import app.ui3.ActivityInjectListener
+import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import app.ui3.MainActivityInjector
 import app.binding.MainBinding
+import app.session.MainActivityResultHandler
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import io.ralvotro.core.dump.ActivityRenderData
@@ -52,31 +52,25 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         const val NONE = 0
     }
 
+    val binding by lazy { MainBinding.inflate(layoutInflater) }
+    val viewModel: MainViewModel by viewModels()
+
+    // Hilt: the component of this activity and the view model factory of the singleton component
+    // (what the Hilt_MainActivity base would give; ActivityInjectListener runs the injection once).
     @JvmField
     var injected = false
-
-    // Hilt: the activity component comes from the application's component, and the activity is
-    // injected once, when the context is available, as ActivityInjectListener does.
     private val componentManager by lazy { ActivityComponentManager(this) }
 
     init {
-        addOnContextAvailableListener {
-            if (!injected) {
-                injected = true
-                (generatedComponent() as MainActivityInjector).injectMainActivity(this)
-            }
-        }
+        addOnContextAvailableListener(ActivityInjectListener(this, 4))
     }
 
-    override fun componentManager(): GeneratedComponentManager<*> = componentManager
+    override fun componentManager(): ActivityComponentManager = componentManager
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-
-    val binding by lazy { MainBinding.inflate(layoutInflater) }
-    val viewModel: MainViewModel by viewModels()
 
     var lastRenderTime: Long = 0L
 
@@ -96,20 +90,25 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         viewModel.subActivityResultLauncher = this.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result -> viewModel.processActivityResult(result, this) }
+            ActivityResultContracts.StartActivityForResult(),
+            MainActivityResultHandler(viewModel, this, 0)
+        )
         viewModel.commonActivityResultLauncher = this.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result -> viewModel.processActivityResult(result, this) }
+            ActivityResultContracts.StartActivityForResult(),
+            MainActivityResultHandler(viewModel, this, 1)
+        )
         viewModel.dialogNotice = this.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result -> viewModel.processActivityResult(result, this) }
+            ActivityResultContracts.StartActivityForResult(),
+            MainActivityResultHandler(viewModel, this, 2)
+        )
         viewModel.loginActivityResultLauncher = this.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result -> viewModel.processActivityResult(result, this) }
+            ActivityResultContracts.StartActivityForResult(),
+            MainActivityResultHandler(viewModel, this, 3)
+        )
         viewModel.dLiveActivityResultLauncher = this.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result -> viewModel.processActivityResult(result, this) }
+            ActivityResultContracts.StartActivityForResult(),
+            MainActivityResultHandler(viewModel, this, 4)
+        )
         CookieManager.getInstance().removeAllCookies { }
         binding.badgeIcon.visibility = View.VISIBLE
         val randomNumber = (1..2).random()
@@ -128,7 +127,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             this.registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
         permissionLauncher =
             this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> }
-        viewModel.checkTutorialSeen { loadInitialData() }
+        viewModel.checkTutorialSeen(app.ui3.MainCallback(this, 18))
         binding.badgeIcon.setOnClickListener(IMQAOnClickListener.newInstance({ }, 305))
         if (isRooted()) {
             showAlert(this, message = "OS 변조가 감지되었습니다.", positiveButton = "종료" to {
@@ -138,7 +137,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             log("setFIID call")
             viewModel.setFIID { loadUserInfo() }
             log("check app version")
-            viewModel.checkForAppUpdate { showPopup() }
+            viewModel.checkForAppUpdate(app.ui3.MainCallback(this, 10))
         }
 
 
@@ -149,34 +148,34 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             binding.drawer.openDrawer(GravityCompat.START)
         }, 326))
         (binding.topHeader.wishLayout as ConstraintLayout).setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}product/wishlist.do")
+            moveUrl("${Const.BASE_URL}/product/wishlist.do")
         }, 330))
         (binding.topHeader.cartLayout as ConstraintLayout).setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}order/cart.do")
+            moveUrl("${Const.BASE_URL}/order/cart.do")
         }, 334))
         binding.navInclude.actionButton.setOnClickListener(IMQAOnClickListener.newInstance({
             moveUrl("Main2SubActivity::action")
         }, 338))
         binding.navInclude.faqButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}customer/faqList.do")
+            moveUrl("${Const.BASE_URL}/customer/faqList.do")
         }, 342))
         binding.navInclude.recentProductButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}member/loginForm.do?webToAppYn=Y")
+            moveUrl("${Const.BASE_URL}/member/loginForm.do?webToAppYn=Y")
         }, 347))
         binding.navInclude.homeButton.setOnClickListener(IMQAOnClickListener.newInstance({
             moveUrl(Const.HOME_URL)
         }, 351))
         binding.navInclude.companyInfoButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}companyInfo.do")
+            moveUrl("${Const.BASE_URL}/companyInfo.do")
         }, 355))
         binding.navInclude.inquiryButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}customer/inquiryRegForm.do")
+            moveUrl("${Const.BASE_URL}/customer/inquiryRegForm.do")
         }, 359))
         binding.navInclude.orderListButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}order/orderList.do")
+            moveUrl("${Const.BASE_URL}/order/orderList.do")
         }, 363))
         binding.navInclude.noticeButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}customer/noticeList.do")
+            moveUrl("${Const.BASE_URL}/customer/noticeList.do")
         }, 367))
         binding.overlay.setOnClickListener(IMQAOnClickListener.newInstance({
             if (!binding.drawer.isDrawerOpen(GravityCompat.START)) {
@@ -318,12 +317,12 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
 
     fun updateTab2() {
         log("main updateTab()")
-        viewModel.requestTabData(app.ui3.MainDataCallback(this, 0))
+        viewModel.requestTabData { }
     }
 
     fun settingDrawerAndTab2() {
         log("settingDrawerAndTab()")
-        viewModel.requestTabData(app.ui3.MainDataCallback(this, 1))
+        viewModel.requestTabData { }
     }
 
 

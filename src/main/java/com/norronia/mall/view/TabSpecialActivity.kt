@@ -1,6 +1,6 @@
 package com.norronia.mall.view
 
-import adapter.TabSpecialFragmentAdapter
+import app.mall.view.TabPagerAdapter2
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Build
@@ -19,16 +19,38 @@ import com.norronia.mall.base.Const
 import com.norronia.mall.base.getCookieValue
 import com.norronia.mall.base.log
 import com.norronia.mall.viewmodel.SpecialViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.ui3.ActivityInjectListener
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import databinding.TabSpecialBinding
 import app.analytics.MenuRegistry
 
 @AndroidEntryPoint
-class TabSpecialActivity : AppCompatActivity() {
+class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
 
     val binding by lazy { TabSpecialBinding.inflate(layoutInflater) }
     val viewModel: SpecialViewModel by viewModels()
-    lateinit var tabSpecialFragmentAdapter: TabSpecialFragmentAdapter
+
+    // Hilt: the component of this activity and the view model factory of the singleton component
+    // (what the Hilt_TabSpecialActivity base would give; ActivityInjectListener runs the injection once).
+    @JvmField
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener(ActivityInjectListener(this, 13))
+    }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+    lateinit var tabSpecialFragmentAdapter: TabPagerAdapter2
     lateinit var mainActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var specialActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var tabSpecialActivityResultLauncher: ActivityResultLauncher<Intent>
@@ -186,7 +208,7 @@ class TabSpecialActivity : AppCompatActivity() {
         }
 
         binding.footer.footer01.setOnClickListener {
-            moveUrl(Const.ORDER_URL)
+            moveUrl(Const.ORDER_DELIVERY_URL)
         }
 
         binding.footer.footer02.setOnClickListener {
@@ -251,7 +273,7 @@ class TabSpecialActivity : AppCompatActivity() {
                             // The adapter exists only after loadSpecialMenu calls back. Until then
                             // tabSpecialFragmentAdapter is uninitialized, which is why moveUrl
                             // checks isInitialized.
-                            tabSpecialFragmentAdapter = TabSpecialFragmentAdapter(this@TabSpecialActivity, category)
+                            tabSpecialFragmentAdapter = TabPagerAdapter2(this@TabSpecialActivity, category)
                             binding.viewPager.adapter = tabSpecialFragmentAdapter
                         }
                         // Leaving onCreate here keeps the general loop from building a second
@@ -265,7 +287,7 @@ class TabSpecialActivity : AppCompatActivity() {
                 if (intentUrl.contains(defaultItemData.url)) {
                     val category = defaultItemData.category
                     viewModel.loadSpecialMenu {
-                        tabSpecialFragmentAdapter = TabSpecialFragmentAdapter(this@TabSpecialActivity, category)
+                        tabSpecialFragmentAdapter = TabPagerAdapter2(this@TabSpecialActivity, category)
                         binding.viewPager.adapter = tabSpecialFragmentAdapter
                     }
                     return
@@ -357,7 +379,7 @@ class TabSpecialActivity : AppCompatActivity() {
                 // A subcategory URL that arrives before the adapter is ready still selects the tab
                 // but is not forwarded to the fragment.
                 if (::tabSpecialFragmentAdapter.isInitialized) {
-                    tabSpecialFragmentAdapter.similarFragment.moveUrl(url)
+                    tabSpecialFragmentAdapter.firstFragment.moveUrl(url)
                 }
                 return
             }
@@ -368,7 +390,7 @@ class TabSpecialActivity : AppCompatActivity() {
                 val categoryTab = binding.tabLayout.getTabAt(2)
                 categoryTab?.select()
                 if (::tabSpecialFragmentAdapter.isInitialized) {
-                    tabSpecialFragmentAdapter.mainCategoryFragment.moveUrl(url)
+                    tabSpecialFragmentAdapter.secondFragment.moveUrl(url)
                 }
                 return
             }

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.norronia.mall.base.AppRepository
+import com.norronia.mall.base.DefaultItemData
+import com.norronia.mall.base.PopUpData
 import com.norronia.mall.base.getNowTimeStamp
 
 import android.content.Intent
@@ -12,24 +14,24 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 
 import app.session.booleanPreferenceSaver
+import app.session.installationIdLoader
+import app.session.loadEventData
+import app.session.loadMenuItems
+import app.session.loadThumbnail as loadThumbnailTask
+import app.session.loadTutorialFlag
+import app.session.loadVersion
+import app.session.checkAccessToken as checkAccessTokenTask
 import app.session.loadUserData
 import app.session.saveMarketingPushConsent
 import app.session.sessionClearer
 import app.session.stringPreferenceSaver
 import app.session.tokenReissuer
 
-import kotlinx.coroutines.launch
+import app.ui3.MainCallback
+import app.ui3.MainDataCallback
+import com.norronia.mall.view.MainActivity
 
-import com.norronia.mall.base.CategoryDataList
-import com.norronia.mall.base.DefaultItemData
-import com.norronia.mall.base.PopUpData
-import com.norronia.mall.base.SpecialDataList
-import com.norronia.mall.base.SpecialLogoList
-import com.norronia.mall.base.TabDataList
-import com.norronia.mall.base.UserData
-import com.norronia.mall.base.log
-import app.session.checkAccessToken
-import app.session.loadMenuItems
+import kotlinx.coroutines.launch
 
 // 앱 버전 체크, 이벤트 팝업 여부, 로그인 토큰 저장 등 메인 화면 데이터를 관리하는 ViewModel
 class MainViewModel(val repository: AppRepository) : ViewModel() {
@@ -52,6 +54,60 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
     lateinit var dialogNotice: ActivityResultLauncher<Intent>
     lateinit var loginActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var dLiveActivityResultLauncher: ActivityResultLauncher<Intent>
+
+    // 메인 메뉴 (requestTabData가 채움), 딥링크/카카오링크 대기 URL, 화면 준비 상태
+    var mainItems: List<DefaultItemData> = emptyList()
+    var kakaoLinkUrl = ""
+    var deepLinkUrl = ""
+    var hasPendingDeepLink = false
+    var isPageReady = false
+    var splashDone = false
+
+    // 튜토리얼 확인 여부 (저장된 isTutorial 값)
+    fun checkTutorialSeen(onResult: (Any?) -> Unit) {
+        viewModelScope.launch { loadTutorialFlag(this@MainViewModel, onResult) }
+    }
+
+    // 저장된 Firebase installation id
+    fun setFIID(onResult: (Any?) -> Unit) {
+        viewModelScope.launch { installationIdLoader(this@MainViewModel, onResult) }
+    }
+
+    // 앱 버전 정보 (AppData)
+    fun checkForAppUpdate(onResult: (Any?) -> Unit) {
+        viewModelScope.launch { loadVersion(this@MainViewModel, onResult) }
+    }
+
+    // 최근 본 상품 썸네일 (없으면 "")
+    fun loadThumbnail(pbCode: String, onResult: (String) -> Unit) {
+        viewModelScope.launch { loadThumbnailTask(this@MainViewModel, pbCode) { onResult(it as String) } }
+    }
+
+    // 메뉴/탭 데이터 조회: 메뉴 목록을 mainItems에 둔 뒤 onLoaded
+    fun requestTabData(onLoaded: () -> Unit) {
+        viewModelScope.launch {
+            loadMenuItems(this@MainViewModel) { items, _, _, _, _ ->
+                mainItems = items
+                onLoaded()
+            }
+        }
+    }
+
+    // 저장된 사용자 정보 (자동로그인 여부와 토큰 포함)
+    fun getUserToken(onResult: (Any?) -> Unit) {
+        viewModelScope.launch { loadUserData(this@MainViewModel, onResult) }
+    }
+
+    // 시작 시 메뉴(탭·드로어)와 이벤트 배너 조회
+    suspend fun loadTabAndEventData(activity: MainActivity) {
+        loadMenuItems(this, MainDataCallback(activity, 1))
+        loadEventData(this, MainCallback(activity, 2))
+    }
+
+    // 액세스 토큰 유효성 확인 (AccessTokenResponse)
+    fun checkAccessToken(token: String, onResult: (Any?) -> Any?) {
+        viewModelScope.launch { checkAccessTokenTask(this@MainViewModel, token, onResult) }
+    }
 
     fun fetchMainData(onDone: (Any?) -> Unit) {
         viewModelScope.launch { loadUserData(this@MainViewModel, onDone) }
@@ -120,16 +176,10 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
         viewModelScope.launch { saveMarketingPushConsent(this@MainViewModel, enabled) }
     }
 
-    // MainActivity, HomeFragment and the main screen's callbacks
+    // HomeFragment and the main screen's callbacks
     @JvmField val cartCount = MutableLiveData<String>()
     var popUpList: List<PopUpData> = emptyList()
     val popupList get() = popUpList
-    val mainItems get() = popUpList
-    var kakaoLinkUrl = ""
-    var deepLinkUrl = ""
-    var hasPendingDeepLink = false
-    var isPageReady = false
-    var splashDone = false
     var isFooterVisible = false
     var currentTag = ""
     var hasCurrentTag = false
@@ -138,44 +188,7 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
     var isAlreadyReceived = false
     lateinit var settingActivityResultLauncher: ActivityResultLauncher<Intent>
 
-    // 튜토리얼을 본 적이 없으면 첫 실행
-    fun checkTutorialSeen(onDone: () -> Unit) {
-        viewModelScope.launch {
-            isFirstRun = !repository.loadBooleanData("isTutorial")
-            onDone()
-        }
-    }
-
-    // 저장된 Firebase installation id
-    fun setFIID(onDone: (String) -> Unit) {
-        viewModelScope.launch { onDone(repository.loadStringData("firebase_installation_id")) }
-    }
-
-    // 서버 버전과 비교
-    fun checkForAppUpdate(onDone: () -> Unit) {
-        viewModelScope.launch {
-            try {
-                versionText = repository.getVersion().serverVersion
-            } catch (e: Exception) {
-                log("checkForAppUpdate : " + e.message)
-            }
-            onDone()
-        }
-    }
-
-    fun getUserToken(onDone: (UserData) -> Unit) {
-        viewModelScope.launch { onDone(repository.getUserData()) }
-    }
-
-    // 최근 본 상품 썸네일 (없으면 빈 문자열)
-    fun loadThumbnail(pbCode: String, onDone: (String) -> Unit) {
-        viewModelScope.launch { onDone(repository.getThumbnailImg(pbCode) ?: "") }
-    }
-
-    fun requestTabData(onDone: (List<DefaultItemData>, List<TabDataList>, CategoryDataList, List<SpecialDataList>, List<SpecialLogoList>) -> Unit) {
-        viewModelScope.launch { loadMenuItems(this@MainViewModel, onDone) }
-    }
-
+    // 첫 실행의 설정 확인이 끝남
     suspend fun loadSettingChecks() {
         isFirstRun = false
     }
@@ -190,9 +203,5 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
 
     fun handleAction(onDone: () -> Any?) {
         loadBanners(onDone)
-    }
-
-    fun checkAccessToken(token: String, onDone: (Any?) -> Unit) {
-        viewModelScope.launch { checkAccessToken(this@MainViewModel, token, onDone) }
     }
 }
