@@ -135,7 +135,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             })
         } else {
             log("setFIID call")
-            viewModel.setFIID { loadUserInfo() }
+            viewModel.setFIID(app.ui3.MainCallback(this, 8))
             log("check app version")
             viewModel.checkForAppUpdate(app.ui3.MainCallback(this, 10))
         }

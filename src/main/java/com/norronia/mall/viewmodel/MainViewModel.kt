@@ -17,7 +17,6 @@ import app.session.booleanPreferenceSaver
 import app.session.installationIdLoader
 import app.session.loadEventData
 import app.session.loadMenuItems
-import app.session.loadThumbnail as loadThumbnailTask
 import app.session.loadTutorialFlag
 import app.session.loadVersion
 import app.session.checkAccessToken as checkAccessTokenTask
@@ -64,23 +63,23 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
     var splashDone = false
 
     // 튜토리얼 확인 여부 (저장된 isTutorial 값)
-    fun checkTutorialSeen(onResult: (Any?) -> Unit) {
+    fun checkTutorialSeen(onResult: MainCallback) {
         viewModelScope.launch { loadTutorialFlag(this@MainViewModel, onResult) }
     }
 
     // 저장된 Firebase installation id
-    fun setFIID(onResult: (Any?) -> Unit) {
+    fun setFIID(onResult: MainCallback) {
         viewModelScope.launch { installationIdLoader(this@MainViewModel, onResult) }
     }
 
     // 앱 버전 정보 (AppData)
-    fun checkForAppUpdate(onResult: (Any?) -> Unit) {
+    fun checkForAppUpdate(onResult: MainCallback) {
         viewModelScope.launch { loadVersion(this@MainViewModel, onResult) }
     }
 
     // 최근 본 상품 썸네일 (없으면 "")
     fun loadThumbnail(pbCode: String, onResult: (String) -> Unit) {
-        viewModelScope.launch { loadThumbnailTask(this@MainViewModel, pbCode) { onResult(it as String) } }
+        viewModelScope.launch { onResult(repository.getThumbnailImg(pbCode) ?: "") }
     }
 
     // 메뉴/탭 데이터 조회: 메뉴 목록을 mainItems에 둔 뒤 onLoaded
