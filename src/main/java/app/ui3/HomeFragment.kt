@@ -1,6 +1,9 @@
 package app.ui3
 
 import android.content.Context
+import android.net.Uri
+import android.webkit.ValueCallback
+import app.web.WebViewCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,9 +39,22 @@ class HomeFragment(val url: String) : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.swipeRefresh.setOnRefreshListener {
-            binding.webView.reload()
-            binding.swipeRefresh.isRefreshing = false
+        binding.swipeRefresh.setOnRefreshListener { binding.webView.reload() }
+        // 페이지 안에서 누른 링크는 MainActivity의 URL 라우팅으로 연다 (탭 URL이면 그 탭을 고른다)
+        binding.webView.webViewListener = object : WebViewCallback {
+            override fun onPageStarted(url: String) {}
+            override fun onPageFinished(url: String) {
+                binding.swipeRefresh.isRefreshing = false
+            }
+            override fun onPageError(error: String) {}
+            override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {}
+            override fun onReload() {}
+            override fun onDismiss() {}
+            override fun onFileChooser(uploadMessage: ValueCallback<Array<Uri>>) {}
+            override fun onTitleChanged(title: String) {}
+            override fun onUrlLoading(url: String) {
+                mainActivity.moveUrl(url)
+            }
         }
         binding.webView.loadUrl(url)
     }
