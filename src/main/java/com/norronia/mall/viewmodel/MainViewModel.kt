@@ -56,7 +56,10 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
 
     // 메인 메뉴 (requestTabData가 채움), 딥링크/카카오링크 대기 URL, 화면 준비 상태
     var mainItems: List<DefaultItemData> = emptyList()
-    var kakaoLinkUrl = ""
+    // 시작 시 받은 카카오링크: 스플래시가 끝나면 여는 대기 URL(lastDate)과 같다 (MainActivityAction 0/1/7)
+    var kakaoLinkUrl: String
+        get() = lastDate
+        set(value) { lastDate = value }
     var deepLinkUrl = ""
     var hasPendingDeepLink = false
     var isPageReady = false
