@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(binding.root)
-        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        onBackPressedDispatcher.addCallback(this, app.ui3.BackPressedHandler(this, 3))
         viewModel.subActivityResultLauncher = this.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             MainActivityResultHandler(viewModel, this, 0)
