@@ -33,6 +33,11 @@ class PopupActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // 띄울 팝업이 없으면 바로 닫는다
+        if (viewModel.popUpList.isEmpty()) {
+            finish()
+            return
+        }
         PopUpDialogFragment(this, viewModel.popUpList) { url ->
             if (url.isNotEmpty()) {
                 setResult(RESULT_OK, Intent().putExtra("url", url))
