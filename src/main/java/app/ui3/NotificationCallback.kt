@@ -8,7 +8,7 @@ import com.norronia.mall.view.NotificationActivity
 /**
  * Callback 0 receives the notice list, and any other value receives a tapped URL.
  */
-internal class NotificationCallback(private val activity : NotificationActivity, private val callback: Int) : (Any?) -> Any {
+class NotificationCallback(private val activity : NotificationActivity, private val callback: Int) : (Any?) -> Any {
     override fun invoke(result: Any?): Any {
         when (this.callback) {
            0 -> {

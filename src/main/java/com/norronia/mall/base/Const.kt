@@ -25,6 +25,8 @@ internal object Const {
     val SEARCH_URL = BASE_URL.plus("/search/search_init.do")
     val SEARCH_DETAIL_URL = BASE_URL.plus("/search/search.do")
     val CART_URL = BASE_URL.plus("/order/cart/list.do")
+    val ORDER_URL = BASE_URL.plus("/order/orderList.do")
+    val APPLIANCE_URL = BASE_URL.plus("/fldcategory/appliance.do")
 
     // FCM Topic
     const val TYPE_MAIN = "type_main"

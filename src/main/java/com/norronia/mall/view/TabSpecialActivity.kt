@@ -1,6 +1,6 @@
 package com.norronia.mall.view
 
-import adapter.TabSpecialFragmentAdapter
+import app.mall.view.TabPagerAdapter2
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Build
@@ -28,7 +28,7 @@ class TabSpecialActivity : AppCompatActivity() {
 
     val binding by lazy { TabSpecialBinding.inflate(layoutInflater) }
     val viewModel: SpecialViewModel by viewModels()
-    lateinit var tabSpecialFragmentAdapter: TabSpecialFragmentAdapter
+    lateinit var tabSpecialFragmentAdapter: TabPagerAdapter2
     lateinit var mainActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var specialActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var tabSpecialActivityResultLauncher: ActivityResultLauncher<Intent>
@@ -251,7 +251,7 @@ class TabSpecialActivity : AppCompatActivity() {
                             // The adapter exists only after loadSpecialMenu calls back. Until then
                             // tabSpecialFragmentAdapter is uninitialized, which is why moveUrl
                             // checks isInitialized.
-                            tabSpecialFragmentAdapter = TabSpecialFragmentAdapter(this@TabSpecialActivity, category)
+                            tabSpecialFragmentAdapter = TabPagerAdapter2(this@TabSpecialActivity, category)
                             binding.viewPager.adapter = tabSpecialFragmentAdapter
                         }
                         // Leaving onCreate here keeps the general loop from building a second
@@ -265,7 +265,7 @@ class TabSpecialActivity : AppCompatActivity() {
                 if (intentUrl.contains(defaultItemData.url)) {
                     val category = defaultItemData.category
                     viewModel.loadSpecialMenu {
-                        tabSpecialFragmentAdapter = TabSpecialFragmentAdapter(this@TabSpecialActivity, category)
+                        tabSpecialFragmentAdapter = TabPagerAdapter2(this@TabSpecialActivity, category)
                         binding.viewPager.adapter = tabSpecialFragmentAdapter
                     }
                     return
@@ -357,7 +357,7 @@ class TabSpecialActivity : AppCompatActivity() {
                 // A subcategory URL that arrives before the adapter is ready still selects the tab
                 // but is not forwarded to the fragment.
                 if (::tabSpecialFragmentAdapter.isInitialized) {
-                    tabSpecialFragmentAdapter.similarFragment.moveUrl(url)
+                    tabSpecialFragmentAdapter.firstFragment.moveUrl(url)
                 }
                 return
             }
@@ -368,7 +368,7 @@ class TabSpecialActivity : AppCompatActivity() {
                 val categoryTab = binding.tabLayout.getTabAt(2)
                 categoryTab?.select()
                 if (::tabSpecialFragmentAdapter.isInitialized) {
-                    tabSpecialFragmentAdapter.mainCategoryFragment.moveUrl(url)
+                    tabSpecialFragmentAdapter.secondFragment.moveUrl(url)
                 }
                 return
             }

@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 
 import com.norronia.mall.base.AppRepository
 
+import app.session.LoadSpecialMenuTask
+import app.session.LoadThumbnailTask
 import app.session.LoadUserDataTask
 
 import kotlinx.coroutines.launch
@@ -23,5 +25,15 @@ class SpecialViewModel(val repository: AppRepository) : ViewModel() {
         // If the ViewModel is cleared before loading finishes, the coroutine is cancelled and
         // onDone may never be called.
         viewModelScope.launch { LoadUserDataTask(onDone, this@SpecialViewModel).execute() }
+    }
+
+    // 특별관 메뉴 조회 (메뉴 응답이 없으면 onLoaded는 호출되지 않음)
+    fun loadSpecialMenu(onLoaded: () -> Unit) {
+        viewModelScope.launch { LoadSpecialMenuTask(this@SpecialViewModel) { _, _, _ -> onLoaded() }.execute() }
+    }
+
+    // 최근 본 상품 썸네일 조회 (없으면 "")
+    fun loadThumbnail(pbCode: String, onResult: (String) -> Unit) {
+        viewModelScope.launch { LoadThumbnailTask(this@SpecialViewModel, pbCode, onResult).execute() }
     }
 }

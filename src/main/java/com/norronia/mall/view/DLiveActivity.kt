@@ -1,0 +1,87 @@
+package com.norronia.mall.view
+
+import android.app.PictureInPictureParams
+import android.content.res.Configuration
+import android.os.Bundle
+import android.util.Rational
+import androidx.appcompat.app.AppCompatActivity
+
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import app.ui3.DLiveActivityInjector
+import app.binding.WebViewBinding
+import app.ui2.ViewBindingFactory
+import app.ui3.BackPressedHandler
+import com.norronia.mall.base.log
+
+/**
+ * Live commerce page (type_d_live): the intent's url in a WebView. Back goes to
+ * picture-in-picture (BackPressedHandler mode 0) instead of closing.
+ */
+@AndroidEntryPoint
+class DLiveActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    @JvmField
+    var injected = false
+
+    // Hilt: the activity component comes from the application's component, and the activity is
+    // injected once, when the context is available, as ActivityInjectListener does.
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                (generatedComponent() as DLiveActivityInjector).injectDLiveActivity(this)
+            }
+        }
+    }
+
+    override fun componentManager(): GeneratedComponentManager<*> = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    // activity_dlive, inflated by ViewBindingFactory (index 2).
+    val binding by lazy { ViewBindingFactory(2, this).invoke() as WebViewBinding }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 0))
+
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.domStorageEnabled = true
+        binding.webView.settings.mediaPlaybackRequiresUserGesture = false
+
+        val url = intent.getStringExtra("url")
+        log("d live url : $url")
+        if (url != null) {
+            binding.webView.loadUrl(url)
+        }
+    }
+
+    // The live page keeps playing in a small window; the portrait 9:16 frame of the live player.
+    fun enterPictureInPicture() {
+        enterPictureInPictureMode(PictureInPictureParams.Builder().setAspectRatio(Rational(9, 16)).build())
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        log("d live pip : $isInPictureInPictureMode")
+    }
+
+    override fun onDestroy() {
+        binding.webView.destroy()
+        super.onDestroy()
+    }
+}
