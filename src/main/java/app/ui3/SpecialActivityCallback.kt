@@ -81,7 +81,7 @@ class SpecialActivityCallback(
             7 -> { // 로그인 상태면 webView Refresh
                 val userData = p1 as UserData
                 if (userData.isLogin) {
-                    activity.binding.webView.reload()
+                    activity.binding.wv.reload()
                 }
             }
             8 -> {

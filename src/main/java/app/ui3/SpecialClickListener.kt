@@ -20,8 +20,8 @@ class SpecialClickListener(
         when (type) {
             0 -> activity.backPressedCallback.handleOnBackPressed()
             1 -> {
-                activity.binding.scrollView.fullScroll(View.FOCUS_UP)
-                activity.binding.scrollView.scrollTo(0, 0)
+                activity.binding.wv.pageUp(true)
+                activity.binding.wv.scrollTo(0, 0)
             }
             2 -> {
                 // Only type 2 records the Airbridge event. Types 3 and 4 open the same list
@@ -35,7 +35,7 @@ class SpecialClickListener(
             6 -> activity.navigateTo(Const.MY_PAGE_URL)
             7 -> activity.navigateTo(Const.MY_PAGE_URL)
             8 -> activity.navigateTo(Const.SEARCH_URL)
-            9 -> activity.binding.webView.scrollTo(0, 0)
+            9 -> activity.binding.wv.scrollTo(0, 0)
             10 -> activity.navigateTo(Const.HOME_URL)
             11 -> activity.showCategoryDialog()
             12 -> activity.showCategoryDialog()

@@ -51,7 +51,7 @@ class TabSpecialClickListener(private val activity: TabSpecialActivity, private 
 					// 열려 있는 웹 프래그먼트의 레이어를 닫는다
 					val fragment = activity.supportFragmentManager.findFragmentByTag(activity.viewModel.fragmentTag)
 					// A fragment of another type under the same tag is left untouched.
-					if (fragment is SpecialWebFragment) {
+					if (fragment is TabSpecialFragment) {
 						// The layer is closed by the page's own JavaScript function.
 						fragment.binding.webView.loadUrl("javascript:layer_common_close()")
 					}

@@ -231,9 +231,9 @@ class UserLoginCallback(val first: Any?, private val caseIndex: Int, val second:
                     log("SpecialActivity IS_LOGIN == N && 자동로그인 == Y")
                     val activity = second as SpecialActivity
                     val viewModel = activity.viewModel
-                    val callback = SpecialCallback(activity, 8)
+                    val callback = SpecialActivityCallback(activity, 8)
                     // autoLoginCheck runs in the ViewModel's scope and reports back through
-                    // SpecialCallback.
+                    // SpecialActivityCallback.
                     viewModel.viewModelScope.launch { viewModel.autoLoginCheck(callback) }
                 }
             }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.norronia.mall.base.AppRepository
+import com.norronia.mall.base.Const
 
 import app.session.LoadSpecialMenuTask
 import app.session.LoadThumbnailTask
@@ -50,6 +51,11 @@ class SpecialViewModel(val repository: AppRepository) : ViewModel() {
     fun dispatch(onDone: (Any?) -> Any?) = loadSpecialData(onDone)
 
     fun updateLoginState(onDone: (Any?) -> Any?) = loadSpecialData(onDone)
+
+    // The stored cart count (String) for the footer badge.
+    fun loadCartCount(onDone: (Any?) -> Any?) {
+        viewModelScope.launch { onDone(repository.loadStringData(Const.CART_COUNT)) }
+    }
 
     // 특별관 메뉴 조회 (메뉴 응답이 없으면 onLoaded는 호출되지 않음)
     fun loadSpecialMenu(onLoaded: () -> Unit) {
