@@ -16,14 +16,14 @@ import com.norronia.mall.base.log
 import io.ralvotro.mpm.event.IMQAOnClickListener
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-class SpecialDialogFragment(private val specialDataList: List<SpecialDataList>, private val startIndex: Int, val callback: (Any?) -> Any?) :
+class SpecialDialogFragment(private val specialDataList: List<SpecialDataList>, private val startIndex: Int, @JvmField val callback: (Any?) -> Any?) :
     DialogFragment() {
 
     lateinit var binding: SpecialDialogBinding
 
     val imageItems = ArrayList<SpecialDataList>() // 이미지 타입 특가
     val textItems = ArrayList<SpecialDataList>() // 텍스트 타입 특가
-    val leftoverItems = ArrayList<SpecialDataList>() // 2의 배수로 아이템 포진 시켜주기 위한 리스트
+    @JvmField val leftoverItems = ArrayList<SpecialDataList>() // 2의 배수로 아이템 포진 시켜주기 위한 리스트
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = SpecialDialogBinding.inflate(layoutInflater)
