@@ -354,8 +354,8 @@ class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder 
     }
 
     fun loadCartCount() {
-        viewModel.loadSpecialData { cartCount ->
-            viewModel.specialState.value = cartCount
+        viewModel.loadCartCount { cartCount ->
+            viewModel.specialState.value = cartCount as String?
         }
     }
 
