@@ -106,7 +106,7 @@ class SpecialActivityCallback(
                 if (userData.isLogin) {
                     // Logout runs in viewModelScope, so it is not cancelled when this activity is
                     // recreated.
-                    activity.viewModel.viewModelScope.launch { activity.viewModel.logoutFlow(SpecialScreenFactory(activity, 1)) }
+                    activity.viewModel.viewModelScope.launch { activity.viewModel.logoutFlow { SpecialScreenFactory(activity, 1).invoke() } }
                 } else {
                     activity.navigateTo(Const.LOGIN_URL)
                 }

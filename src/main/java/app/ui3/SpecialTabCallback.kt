@@ -124,7 +124,7 @@ class SpecialTabCallback(private val activity: TabSpecialActivity, private val a
 					val model = activity.viewModel
 					// Logout runs in the view model's scope, so it is not tied to the activity's
 					// lifecycle.
-					model.viewModelScope.launch { model.logoutFlow(TabSpecialInflater(activity, 1)) }
+					model.viewModelScope.launch { model.logoutFlow { TabSpecialInflater(activity, 1).invoke() } }
 				} else {
 					activity.moveUrl(Const.LOGIN_URL)
 				}
