@@ -208,7 +208,7 @@ class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder 
         }
 
         binding.footer.footer01.setOnClickListener {
-            moveUrl(Const.ORDER_DELIVERY_URL)
+            moveUrl(Const.ORDER_URL)
         }
 
         binding.footer.footer02.setOnClickListener {
@@ -354,8 +354,8 @@ class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder 
     }
 
     fun loadCartCount() {
-        viewModel.loadSpecialData { cartCount ->
-            viewModel.specialState.value = cartCount
+        viewModel.loadCartCount { cartCount ->
+            viewModel.specialState.value = cartCount as String?
         }
     }
 
