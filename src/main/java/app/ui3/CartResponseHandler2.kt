@@ -55,15 +55,15 @@ class CartResponseHandler2 private constructor(
                 // sessionId is a comma-joined list of result values, e.g. "12" and then "12,15".
                 // The first entry is set only when the result is non-null.
                 if (activity.viewModel.sessionId.isEmpty()) {
-                    if (result.result != null) activity.viewModel.setSessionId(result.result)
-                } else activity.viewModel.setSessionId(activity.viewModel.sessionId + "," + result.result)
+                    if (result.result != null) activity.viewModel.sessionId = result.result
+                } else activity.viewModel.sessionId = activity.viewModel.sessionId + "," + result.result
 
                 //세션으로 담은 장바구니 idx값들 받기
                 log("HID_BP_ITEM_SEQ ::: " + activity.viewModel.sessionId)
             }
             if (cartMode == "Y") {
                 // poSeqs grows alongside sessionId, adding this item's pbCode each time.
-                if (activity.viewModel.poSeqs.isEmpty()) activity.viewModel.setPoSeqs(pbCode) else activity.viewModel.setPoSeqs(
+                if (activity.viewModel.poSeqs.isEmpty()) activity.viewModel.poSeqs = (pbCode) else activity.viewModel.poSeqs = (
                     activity.viewModel.poSeqs + "," + pbCode
                 )
 
@@ -142,8 +142,8 @@ class CartResponseHandler2 private constructor(
             log("response : " + result.result)
             if (cartMode == "Y") {
                 if (activity.viewModel.sessionId.isEmpty()) {
-                    if (result.result != null) activity.viewModel.setSessionId(result.result)
-                } else activity.viewModel.setSessionId(activity.viewModel.sessionId + "," + result.result)
+                    if (result.result != null) activity.viewModel.sessionId = result.result
+                } else activity.viewModel.sessionId = activity.viewModel.sessionId + "," + result.result
 
                 //세션으로 담은 장바구니 idx값들 받기
                 log("HID_BP_ITEM_SEQ ::: " + activity.viewModel.sessionId)
@@ -151,9 +151,9 @@ class CartResponseHandler2 private constructor(
             if (cartMode == "Y") {
                 // index must be within cartProductList. In this mode the code comes from the list,
                 // and pbCode is handed on to the next call instead.
-                if (activity.viewModel.poSeqs.isEmpty()) activity.viewModel.setPoSeqs(
+                if (activity.viewModel.poSeqs.isEmpty()) activity.viewModel.poSeqs = (
                     activity.cartProductList[index].opPB_CODE
-                ) else activity.viewModel.setPoSeqs(
+                ) else activity.viewModel.poSeqs = (
                     activity.viewModel.poSeqs + "," + activity.cartProductList[index].opPB_CODE
                 )
 

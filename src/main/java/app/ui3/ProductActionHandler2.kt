@@ -127,7 +127,7 @@ class ProductActionHandler2(
                         // With deal code "Y", a user who is not logged in buys directly. Otherwise
                         // the alert offers login, and its message says that confirming also allows
                         // a non-member purchase.
-                        if (activity.viewModel.getDealCode() == "Y"){
+                        if (activity.viewModel.dealCode == "Y"){
                             activity.cartProductList = cartData
                             activity.addSetProductToCart("Y", productCode, 0, "", "Y", "N")
 
@@ -194,7 +194,7 @@ class ProductActionHandler2(
                     }
                 } else if (type == "buy") {
                     if (!userData.isLogin) {
-                        if (activity.viewModel.getDealCode() == "Y"){
+                        if (activity.viewModel.dealCode == "Y"){
                             activity.cartProductList = cartData
                             activity.addSetProductToCart("Y", productCode, 0, "", "Y", "N")
 

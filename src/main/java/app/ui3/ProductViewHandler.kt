@@ -32,7 +32,7 @@ class ProductViewHandler(
                     // The fetched cart count is delivered to kind 1. The fetch runs in
                     // viewModelScope, which outlives the recreate below.
                     val callback = ProductViewHandler(b, 1)
-                    model.viewModelScope.launch { CartCountFetcher(callback, model)() }
+                    model.viewModelScope.launch { CartCountFetcher({ callback(it) }, model)() }
                     b.viewModel.cartItems = ArrayList()
                     b.recreate()
                 }

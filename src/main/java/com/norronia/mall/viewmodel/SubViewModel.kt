@@ -112,5 +112,73 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
         viewModelScope.launch { SaveStringData(this@SubViewModel, key, value).run() }
     }
 
+    // ---- product and deal pages (ProductActivity, DealProductActivity, photo reviews) ----
 
+    /** The cart count shown on the product pages' badge; the same LiveData as reviewState. */
+    val cartCount: MutableLiveData<String> get() = reviewState
+    /** Set from a login screen's result: the page asks for the user again when it comes back. */
+    @JvmField
+    var reLogin = false
+    @JvmField
+    var isPageLoaded = false
+    /** Page offsets of the product detail's sections, from the web page (0 while unknown). */
+    @JvmField
+    var firstSectionY = 0
+    @JvmField
+    var secondSectionY = 0
+    @JvmField
+    var thirdSectionY = 0
+    /** Band-plus bar of the product page, and the scroll thresholds of its tabs. */
+    @JvmField
+    var isBandPlusEnabled = false
+    @JvmField
+    var isBandPlusDirect = false
+    @JvmField
+    var headerOffset = 0
+    @JvmField
+    var firstThreshold = 0
+    @JvmField
+    var secondThreshold = 0
+    @JvmField
+    var thirdThreshold = 0
+    /** Non-member purchase allowed ("Y"): the same flag as dealCode. */
+    val dealYn: String get() = dealCode
+    /** Photo review paging: the last row asked for. */
+    @JvmField
+    var endNum = 0
+
+    /** The guest-session key checked before a cart request (empty until the page sets it). */
+    fun getState(): String = productId
+
+    /** The stored user (UserData) for the callback. */
+    fun checkLogin(onDone: (Any?) -> Any?) {
+        loadRecommendedProducts(onDone)
+    }
+
+    // The product pages' handlers pass callbacks typed (Any?) -> Any?.
+    @JvmName("loadRecommendedProductsAny")
+    fun loadRecommendedProducts(onDone: (Any?) -> Any?) {
+        viewModelScope.launch { SubUserDataFetcher({ onDone(it) }, this@SubViewModel)() }
+    }
+
+    @JvmName("loadWishListAny")
+    fun loadWishList(onDone: (Any?) -> Any?) {
+        viewModelScope.launch { SubLoginStopStateFetcher({ onDone(it) }, this@SubViewModel)() }
+    }
+
+    @JvmName("loadProductDetailAny")
+    fun loadProductDetail(productID: String, onComplete: (Any?, Any?) -> Any?) {
+        viewModelScope.launch { couponListFetch(productID) { down, use -> onComplete(down, use) } }
+    }
+
+    /** Photo reviews from row startNum to endNum (PhotoReviewResponse) for the callback. */
+    fun loadReviews(productID: String, PB_COM_CD: String, startNum: Int, endNum: Int, onResult: (Any?) -> Any?) {
+        viewModelScope.launch { PhotoReviewFetcher({ onResult(it) }, this@SubViewModel, productID, PB_COM_CD, startNum, endNum)() }
+    }
+    @JvmField
+    var hasMore = true
+    @JvmField
+    var page = 0
+    @JvmField
+    var offset = 0
 }

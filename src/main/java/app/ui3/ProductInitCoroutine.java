@@ -1,0 +1,45 @@
+package app.ui3;
+
+import com.norronia.mall.base.UtilKt;
+import com.norronia.mall.view.ProductActivity;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * After a cart request went through (ProductTask kind 6): the badge shows the new count and a message says so.
+ */
+public final class ProductInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ProductActivity activity;
+
+    public ProductInitCoroutine(ProductActivity productActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = productActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ProductInitCoroutine coroutine = (ProductInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ProductInitCoroutine(this.activity, continuation);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        ProductActivity activity = this.activity;
+        new ProductViewHandler(activity, 3).invoke(activity.getViewModel().getCartCount().getValue());
+        UtilKt.toast(activity, "장바구니에 상품을 담았습니다.");
+        return Unit.INSTANCE;
+    }
+}

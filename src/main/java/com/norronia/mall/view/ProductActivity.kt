@@ -1,0 +1,282 @@
+package com.norronia.mall.view
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.View
+import android.webkit.ValueCallback
+import android.webkit.WebViewClient
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.binding.ActivityProductBinding
+import app.session.ZzimRequester
+import app.ui3.ProductViewCallback
+import app.ui3.ProductActivityInjector
+import app.ui3.ProductClickListener
+import app.ui3.ProductResultCallback
+import app.ui3.ProductTrackJob
+import app.ui3.ProductViewHandler
+import app.ui3.CartResponseHandler2
+import app.ui3.ScrollPositionCallback2
+import app.ui3.saveProduct
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.norronia.mall.base.Const
+import com.norronia.mall.base.Product
+import com.norronia.mall.base.SetProduct
+import com.norronia.mall.base.addComma
+import com.norronia.mall.base.log
+import com.norronia.mall.base.CartData
+import com.norronia.mall.base.toast
+import com.norronia.mall.viewmodel.SubViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kotlinx.coroutines.launch
+
+/**
+ * 상품 상세 화면: the product page's URL (intent extra "url") in the WebView under the native
+ * header of the product (name, price, options, wishlist, share, coupons), with the cart, buy and
+ * gift sheets of the app.ui3 Product* handlers. The result given back carries "cartCount" and,
+ * when another page was asked for, its "url".
+ */
+@AndroidEntryPoint
+class ProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+    companion object {
+        const val defaultValue = 0
+        const val INITIAL_VALUE = 0
+
+        /** The element's page offset, in the activity's scroll coordinates, for the callback. */
+        @JvmStatic
+        fun scrollToElementById(activity: ProductActivity, elementId: String, callback: (Any?) -> Any?) {
+            activity.scrollToElementById(elementId, callback)
+        }
+
+        /** The fetched product detail: shown, or a message and back when the shop sent none. */
+        @JvmStatic
+        fun onProductLoaded(activity: ProductActivity, productId: String, option: String, product: Product?): Any {
+            activity.bindProduct(productId, option, product)
+            return Unit
+        }
+    }
+
+    // Hilt: ActivityInjectListener reads injected and calls generatedComponent().
+    @JvmField
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    init {
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                (generatedComponent() as ProductActivityInjector).injectProductActivity(this)
+            }
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    val binding by lazy { ActivityProductBinding.inflate(layoutInflater) }
+    val viewModel: SubViewModel by viewModels()
+    val firebaseAnalytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(this) }
+
+    /** The product code of this page (productId / PB_CODE of the URL). */
+    var pid = ""
+    var productId = ""
+    var loadedProduct: Product? = null
+    var productImages: List<String> = emptyList()
+    /** The set-product rows chosen in an option sheet, added to the cart one by one. */
+    var cartProductList: List<SetProduct> = emptyList()
+
+    lateinit var loginActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var commonActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var subActivityResultLauncher: ActivityResultLauncher<Intent>
+
+    /** Back: a layer open on the web page closes first; otherwise the page ends with its cart count. */
+    @JvmField
+    val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            setResult(RESULT_OK, Intent().putExtra("cartCount", viewModel.cartCount.value))
+            finish()
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        setContentView(binding.root)
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+
+        loginActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductResultCallback(this, 0))
+        commonActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductResultCallback(this, 1))
+        subActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductResultCallback(this, 2))
+
+        intent.getStringExtra("cartCount")?.let { viewModel.cartCount.value = it }
+        viewModel.cartCount.observe(this) { ProductViewHandler(this, 3).invoke(it) }
+
+        val url = intent.getStringExtra("url") ?: ""
+        pid = productCodeOf(url)
+        productId = pid
+
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.domStorageEnabled = true
+        binding.webView.webViewClient = WebViewClient()
+        // The page's Braze bridge (ProductBrazeBridge) joins when BrazeEvents is callable from Java.
+
+        binding.backButton.setOnClickListener(ProductClickListener(this, 8))
+        binding.homeButton.setOnClickListener(ProductClickListener(this, 1))
+        binding.searchButton.setOnClickListener(ProductClickListener(this, 0))
+        binding.cartBadge.root.setOnClickListener(ProductClickListener(this, 9))
+        binding.floatingTop.setOnClickListener(ProductClickListener(this, 2))
+        binding.containerDada.setOnClickListener(ProductClickListener(this, 3))
+        binding.containerDeliveryInfo.setOnClickListener(ProductClickListener(this, 4))
+        binding.containerReserveFund.setOnClickListener(ProductClickListener(this, 5))
+        binding.containerCardBenefit.setOnClickListener(ProductClickListener(this, 6))
+        binding.containerFreeMonth.setOnClickListener(ProductClickListener(this, 7))
+
+        loadPage(url)
+        val option = if (url.contains("/employee/detail.do?")) "Y" else "N"
+        viewModel.employeeMallYn = option
+        // As ProductDetailFetcher does (with the logged-in user's id); the result goes to onProductLoaded.
+        viewModel.viewModelScope.launch {
+            val repository = viewModel.repository
+            val userId = if (repository.loadBooleanData("is_login")) repository.loadStringData("user_id") else ""
+            onProductLoaded(this@ProductActivity, pid, option, repository.getProductDetail(pid, userId, option))
+        }
+    }
+
+    /** Shows the product: name, prices, options and the buttons that open its sheets. */
+    fun bindProduct(productId: String, option: String, product: Product?) {
+        log("onProductLoaded : $productId ($option)")
+        if (product == null) {
+            toast(this, "상품 정보를 불러올 수 없습니다.")
+            return
+        }
+        loadedProduct = product
+        productImages = product.PRODUCT_IMAGES
+        binding.tvName.text = product.PB_NM
+        binding.tvPrice.text = addComma(product.AFTER_PRICE) + "원"
+        binding.tvOriginPrice.text = addComma(product.ORIGIN_PRICE) + "원"
+        binding.tvPercent.text = "${product.DISCOUNT_PER}%"
+        binding.tvReviewCount.text = "(${product.REVIEW_CNT})"
+        binding.tvOption.text = (product.optionList.map { it.toString() } +
+                product.requiredOptionPrList.map { it.toString() }).joinToString("\n")
+        binding.heartButton.setBackgroundResource(
+            if (product.WISH_YN == "Y") com.norronia.mall.R.drawable.ic_share_heart else com.norronia.mall.R.drawable.ic_share_empty_haert
+        )
+        if (product.SOLD_OUT_YN == "Y") binding.btnBuy.text = "품절"
+        // The review, share, cart/buy/gift and coupon buttons take ProductButtonListener (kinds 0-5) and
+        // ClickHandler kind 12 once the option sheets and dialogs they open build; the wishlist is here.
+        binding.heartButton.setOnClickListener {
+            viewModel.viewModelScope.launch { ZzimRequester(viewModel, ProductViewCallback(this@ProductActivity, 7, product), productId).request() }
+        }
+        binding.btnGift.visibility = if (product.PB_GIFT_YN == "Y") View.VISIBLE else View.GONE
+    }
+
+    fun loadPage(url: String) {
+        log("product loadPage : $url")
+        binding.webView.loadUrl(url)
+    }
+
+    /** Another page: back to the screen that opened this one, which routes the URL. */
+    fun handleUrl(url: String) {
+        log("product handleUrl : $url")
+        setResult(RESULT_OK, Intent().putExtra("url", url).putExtra("cartCount", viewModel.cartCount.value))
+        finish()
+    }
+
+    /** The login screen (LoginActivity, named so this page builds before it); its result comes back here. */
+    fun openLogin() {
+        loginActivityResultLauncher.launch(Intent().setClassName(this, "com.norronia.mall.view.LoginActivity"))
+    }
+
+    fun openUrl(url: String) = handleUrl(url)
+
+    fun openWebPage(url: String) = handleUrl(url)
+
+    /** The y offset of an element of the web page, through ScrollPositionCallback2. */
+    fun scrollToElementById(elementId: String, callback: (Any?) -> Any?) {
+        binding.webView.evaluateJavascript(
+            "(function(){var e=document.getElementById('$elementId');return e?JSON.stringify({y:e.getBoundingClientRect().top+window.scrollY}):null;})()",
+            ScrollPositionCallback2(this, callback) as ValueCallback<String>
+        )
+    }
+
+    /**
+     * One product (no option rows) into the cart: directBuy "Y" goes on to the order form, gift "Y"
+     * to the gift order form; else the cart count updates.
+     */
+    fun addProductToCart(productCode: String, quantity: Int, directBuy: String, gift: String) {
+        viewModel.addProductToCart(productCode, "", quantity.toString(), viewModel.productId, "", directBuy, gift,
+            viewModel.employeeMallYn, "", "") { result ->
+            val cartData = result as CartData
+            if (cartData.returnValue == "Y") {
+                if (directBuy == "Y") {
+                    viewModel.checkLogin(if (gift == "Y") app.ui3.ProductCartCallback2(cartData, this, productCode) else app.ui3.ProductCartCallback2(this, cartData, productCode))
+                } else {
+                    viewModel.cartCount.value = cartData.cartCnt.toString()
+                    runOnUiThread { toast(this, "장바구니에 상품을 담았습니다.") }
+                }
+            } else {
+                runOnUiThread { toast(this, cartData.alertMsg) }
+            }
+        }
+    }
+
+    /**
+     * The chosen rows of cartProductList into the cart from index on, one request each;
+     * CartResponseHandler2 sends the next one and, after the last, the order form or the count.
+     */
+    fun addSetProductToCart(isOption: String, pbCode: String, index: Int, savePrSeq: String, cartMode: String, giftMode: String) {
+        if (index >= cartProductList.size) return
+        val row = cartProductList[index]
+        val isLast = index == cartProductList.size - 1
+        val handler: (Any?) -> Unit = if (isOption == "Y") {
+            { CartResponseHandler2(cartMode, this, pbCode, index, giftMode, isLast).invoke(it as CartData) }
+        } else {
+            { CartResponseHandler2(cartMode, this, index, pbCode, giftMode, isLast).invoke(it as CartData) }
+        }
+        viewModel.addProductToCart(if (isOption == "Y") pbCode else row.opPB_CODE, "", row.count.toString(), viewModel.productId,
+            if (isOption == "Y") row.PO_SEQ else "", cartMode, giftMode, viewModel.employeeMallYn, if (isOption == "Y") row.optionSEQ else savePrSeq, "", handler)
+    }
+
+    suspend fun branchTrackGift(product: Product, quantity: Int) {
+        ProductTrackJob(this, product, quantity).run()
+    }
+
+    suspend fun branchTrackAddToCart(product: Product, quantity: Int = 1) {
+        log("add to cart : $quantity")
+        saveProduct(this, product)
+    }
+
+    suspend fun branchTrackSetProductGift(product: Product, activity: ProductActivity, cartData: List<SetProduct>) {
+        // As ProductSaveCoroutine2 does.
+        app.analytics.Analytics.trackProduct(cartData, product, "Y")
+        app.analytics.BrazeEvents.logTryPresentProducts(activity, cartData)
+    }
+
+    suspend fun branchTrackSetProductAddToCart(product: Product, activity: ProductActivity, cartData: List<SetProduct>) {
+        // As ProductListCoroutine does.
+        app.analytics.Analytics.logProducts(cartData, product, "N")
+        app.analytics.BrazeEvents.logAddCartItems(activity, product, cartData)
+    }
+
+    /** The product code of a product page URL (productId= or PB_CODE=). */
+    private fun productCodeOf(url: String): String {
+        val query = url.substringAfter('?', "")
+        return query.split('&').map { it.split('=', limit = 2) }
+            .firstOrNull { it.size == 2 && (it[0] == "productId" || it[0] == "PB_CODE") }?.get(1) ?: ""
+    }
+}
