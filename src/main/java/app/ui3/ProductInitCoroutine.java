@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * After a cart request went through (ProductTask kind 6): the badge shows the new count and a message says so.
+ * After a cart request went through (ProductTask kind 6): a message says so (the badge follows the cart count).
  */
 public final class ProductInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProductActivity activity;
@@ -38,7 +38,6 @@ public final class ProductInitCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ProductActivity activity = this.activity;
-        new ProductViewHandler(activity, 3).invoke(activity.getViewModel().getCartCount().getValue());
         UtilKt.toast(activity, "장바구니에 상품을 담았습니다.");
         return Unit.INSTANCE;
     }

@@ -19,9 +19,7 @@ import app.session.ZzimRequester
 import app.ui3.ProductViewCallback
 import app.ui3.ProductActivityInjector
 import app.ui3.ProductClickListener
-import app.ui3.ProductResultCallback
 import app.ui3.ProductTrackJob
-import app.ui3.ProductViewHandler
 import app.ui3.CartResponseHandler2
 import app.ui3.ScrollPositionCallback2
 import app.ui3.saveProduct
@@ -119,12 +117,16 @@ class ProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
-        loginActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductResultCallback(this, 0))
-        commonActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductResultCallback(this, 1))
-        subActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductResultCallback(this, 2))
+        // As ProductResultCallback (modes 0-2) does: a returned URL is routed, the cart count taken over.
+        loginActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPageResult(it) }
+        commonActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPageResult(it) }
+        subActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPageResult(it) }
 
         intent.getStringExtra("cartCount")?.let { viewModel.cartCount.value = it }
-        viewModel.cartCount.observe(this) { ProductViewHandler(this, 3).invoke(it) }
+        // The badge as ProductViewHandler kind 3 shows it: "99+" from 100 up, "0" when empty.
+        viewModel.cartCount.observe(this) { count ->
+            binding.cartBadge.countText.text = if (count.isNullOrEmpty()) "0" else if ((count.toIntOrNull() ?: 0) >= 100) "99+" else count
+        }
 
         val url = intent.getStringExtra("url") ?: ""
         pid = productCodeOf(url)
@@ -185,6 +187,14 @@ class ProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         binding.btnGift.visibility = if (product.PB_GIFT_YN == "Y") View.VISIBLE else View.GONE
     }
 
+    private fun onPageResult(result: androidx.activity.result.ActivityResult) {
+        if (result.resultCode != RESULT_OK) return
+        val data = result.data ?: return
+        viewModel.reLogin = data.getBooleanExtra("reLogin", false)
+        data.getStringExtra("cartCount")?.let { viewModel.cartCount.value = it }
+        data.getStringExtra("url")?.let { handleUrl(it) }
+    }
+
     fun loadPage(url: String) {
         log("product loadPage : $url")
         binding.webView.loadUrl(url)
@@ -224,7 +234,11 @@ class ProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             val cartData = result as CartData
             if (cartData.returnValue == "Y") {
                 if (directBuy == "Y") {
-                    viewModel.checkLogin(if (gift == "Y") app.ui3.ProductCartCallback2(cartData, this, productCode) else app.ui3.ProductCartCallback2(this, cartData, productCode))
+                    // The order form of this cart row (ProductCartCallback2's URLs).
+                    val form = if (gift == "Y") "orderGiftForm.do" else "orderForm.do"
+                    val url = "${Const.BASE_URL}/order/order/$form?HID_BP_ITEM_SEQ=${cartData.result}&BC_CART_SEQ=${cartData.BC_CART_SEQ}&DEAL_YN=N&HID_BP_PB_CODE=$productCode&NONSTOP=Y" +
+                            if (gift == "Y") "" else "&isNonStopApp=Y"
+                    runOnUiThread { handleUrl(url) }
                 } else {
                     viewModel.cartCount.value = cartData.cartCnt.toString()
                     runOnUiThread { toast(this, "장바구니에 상품을 담았습니다.") }
