@@ -36,7 +36,7 @@ class MultiCaseCallback1(
             0 -> {
                 val reg = arg as String
                 val multiModeDialogFragment = context as ProductFragment
-                multiModeDialogFragment.deliveryBinding()
+                (multiModeDialogFragment.extra as (Any?) -> Any?)
                     .invoke(reg)
             }
 
@@ -99,7 +99,7 @@ class MultiCaseCallback1(
                         pcImages
                     )
                 viewPager.setAdapter(activity.adapter)
-                viewPager.a(PhotoReviewPageListener(pcWebPaths, activity))
+                viewPager.registerOnPageChangeCallback(PhotoReviewPageListener(pcWebPaths, activity))
 
                 activity.binding.prevButton
                     .setOnClickListener(IMQAOnClickListener.newInstance(PhotoReviewNavListener(activity, 1), 109))
