@@ -20,6 +20,12 @@ class LoginViewModel(val repository: AppRepository) : ViewModel() {
     var isLoggingIn = false
     var rememberLogin = false
     val loginState = MutableLiveData("0")
+    // 장바구니 수 (로그인 화면이 받은 결과의 cartCount)
+    val cartCount = MutableLiveData<String>()
+    // 로그인 화면을 닫을 때 호출한 화면이 새로 고쳐야 하는지
+    var needsRefresh = false
+    // 로그인 후 홈으로 이동 요청
+    var isHomeRequested = false
 
     // 액세스 토큰으로 로그인
     fun loginWithAccessToken(accessToken: String, onToken: (Any?) -> Unit) {
@@ -31,8 +37,13 @@ class LoginViewModel(val repository: AppRepository) : ViewModel() {
     }
 
     // 로그인 상태 체크
-    fun checkLoginState(onResult: (Any?) -> Unit) {
+    fun checkLoginState(onResult: (Any?) -> Any?) {
         // Repeated calls run concurrently and may finish out of order.
-        viewModelScope.launch { LoginUserDataFetcher(onResult, this@LoginViewModel)() }
+        viewModelScope.launch { LoginUserDataFetcher({ onResult(it) }, this@LoginViewModel)() }
+    }
+
+    // 카카오 액세스 토큰으로 사용자 정보 조회 (연동/가입/로그인)
+    fun checkEmail(accessToken: String, onResult: (Any?) -> Any?) {
+        viewModelScope.launch { KakaoUserLoginFetcher(this@LoginViewModel, accessToken) { onResult(it) }() }
     }
 }
