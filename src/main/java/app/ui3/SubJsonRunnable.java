@@ -33,7 +33,7 @@ public final class SubJsonRunnable implements Runnable {
                     // If CART_CNT is missing, a JSONException escapes through sneakyThrow, and the
                     // login flag step never runs.
                     cartCount = jsonObject.get("CART_CNT").toString();
-                    activity.getViewModel().reviewState.update(cartCount);
+                    activity.getViewModel().getReviewState().setValue(cartCount);
                     // IS_LOGIN is optional. When it is missing or the JSON cannot be parsed, an
                     // empty string is passed on instead.
                     try {

@@ -1,0 +1,76 @@
+package com.norronia.mall.view
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.webkit.JavascriptInterface
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import app.binding.LoginActivityBinding
+import app.ui3.LoginScreenFactory
+import com.norronia.mall.base.Const
+import com.norronia.mall.base.log
+import com.norronia.mall.viewmodel.LoginViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+
+/**
+ * 로그인 화면: the shop's log-in (or sign-up) page in a web view. The page hands the log-in data
+ * JSON to "loginBridge".setLoginData (saved by LoginDataSaver) and its cart count / IS_LOGIN JSON
+ * to setCartCount; on success the caller gets RESULT_OK with isLoginRefresh.
+ */
+@AndroidEntryPoint
+class LoginActivity : AppCompatActivity() {
+    companion object {
+        const val UNUSED_FLAG = 0
+        const val defaultValue = 0
+    }
+
+    /** Set once ActivityInjectListener has injected this activity. */
+    @JvmField
+    var injected = false
+
+    val binding by lazy { LoginScreenFactory(this, 0).invoke() as LoginActivityBinding }
+    val viewModel: LoginViewModel by viewModels()
+
+    val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (binding.wv.canGoBack()) binding.wv.goBack() else finish()
+        }
+    }
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        setContentView(binding.root)
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+
+        intent.getStringExtra("cartCount")?.let { viewModel.cartCount.value = it }
+
+        // The page's log-in data and cart count JSON reach LoginResultTask through "loginBridge"
+        // (LoginResultTask(this, json) / LoginResultTask(json, this)) and its Braze messages
+        // BrazeLoginBridge(this) as "brazeBridge"; both join when LoginDataSaver and BrazeEvents build.
+
+        loadUrl(intent.getStringExtra("url") ?: Const.LOGIN_URL)
+    }
+
+    fun loadUrl(url: String) {
+        binding.wv.loadUrl(url)
+    }
+
+    /** Home and other pages leave the log-in screen: the caller opens url. */
+    fun moveUrl(url: String) {
+        log("moveUrl login : $url")
+        val intent = Intent()
+        intent.putExtra("url", url)
+        intent.putExtra("cartCount", viewModel.cartCount.value)
+        intent.putExtra("isLoginRefresh", viewModel.needsRefresh)
+        setResult(RESULT_OK, intent)
+        finish()
+    }
+}

@@ -1,0 +1,158 @@
+package com.norronia.mall.view
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.os.Bundle
+import android.webkit.JavascriptInterface
+import android.webkit.ValueCallback
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.net.toUri
+import app.analytics.MenuRegistry
+import app.binding.SubActivityBinding
+import com.norronia.mall.base.Const
+import com.norronia.mall.base.log
+import com.norronia.mall.viewmodel.SubViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+
+/**
+ * 일반 웹 페이지 화면 (MainActivity.moveUrl 의 기본 분기). The page named by the intent's "url" opens in
+ * the web view; the page talks to the app through the "subBridge" interface (cart count and log-in
+ * state, page moves) and the Braze bridge. Back steps through the web history, then returns the
+ * cart count to the caller.
+ */
+@AndroidEntryPoint
+class SubActivity : AppCompatActivity() {
+    companion object {
+        const val DEFAULT_CODE = 0
+        const val INITIAL_VALUE = 0
+    }
+
+    /** Set once ActivityInjectListener has injected this activity. */
+    @JvmField
+    var injected = false
+
+    val binding by lazy { SubActivityBinding.inflate(layoutInflater) }
+    val viewModel: SubViewModel by viewModels()
+
+    /** The web page's pending file chooser; answered by SubFileChooserCallback / SubActivityResultHandler. */
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
+
+    /** Every url this screen has opened, in order (read by the back handling of Naver checkout pages). */
+    val webHistoryList = ArrayList<String>()
+
+    lateinit var settingActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var notificationActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var loginActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var systemSettingActivity: ActivityResultLauncher<Intent>
+
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (binding.wv.canGoBack()) {
+                binding.wv.goBack()
+            } else {
+                val intent = Intent()
+                intent.putExtra("cartCount", viewModel.reviewState.value)
+                setResult(RESULT_OK, intent)
+                finish()
+            }
+        }
+    }
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        setContentView(binding.root)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+
+        intent.getStringExtra("cartCount")?.let { viewModel.reviewState.value = it }
+
+        settingActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
+                result.data?.getStringExtra("url")?.let { moveUrl(it) } ?: binding.wv.reload()
+            }
+        }
+        notificationActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) result.data?.getStringExtra("url")?.let { moveUrl(it) }
+        }
+        loginActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
+                result.data?.getStringExtra("cartCount")?.let { viewModel.reviewState.value = it }
+                val url = result.data?.getStringExtra("url")
+                if (url != null) moveUrl(url) else binding.wv.reload()
+            }
+        }
+        systemSettingActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+        // The page's cart count / IS_LOGIN and page-move JSON: SubJsonRunnable(this, json, 0 / 1)
+        // through "subBridge", when SubJsonRunnable builds (it needs UserLoginCallback).
+        // Braze messages: SubActivityBridge(this) as "brazeBridge", when BrazeEvents builds.
+
+        loadUrl(intent.getStringExtra("url") ?: Const.HOME_URL)
+    }
+
+    /** Loads a page in this screen's web view and remembers it. */
+    fun loadUrl(url: String) {
+        webHistoryList.add(url)
+        binding.wv.loadUrl(url)
+    }
+
+    /**
+     * Pages of another kind go back to MainActivity (which routes them) through the result "url";
+     * phone links dial; sub pages open here.
+     */
+    fun moveUrl(url: String) {
+        log("moveUrl sub : $url")
+        when {
+            url == Const.TO_HOME -> navigateTo(Const.HOME_URL)
+            url.contains("tel:") -> startActivity(Intent(Intent.ACTION_DIAL, url.toUri()))
+            MenuRegistry.resolveMenuType(url) == Const.TYPE_LOGIN ->
+                loginActivityResultLauncher.launch(Intent(this, LoginActivity::class.java).apply { putExtra("url", url) })
+            MenuRegistry.resolveMenuType(url) != Const.TYPE_SUB -> navigateTo(url)
+            else -> loadUrl(url)
+        }
+    }
+
+    /** Closes this screen and hands url (and the cart count) to the caller, which opens it. */
+    fun navigateTo(url: String) {
+        val intent = Intent()
+        intent.putExtra("url", url)
+        intent.putExtra("cartCount", viewModel.reviewState.value)
+        setResult(RESULT_OK, intent)
+        finish()
+    }
+
+    /** Reads the cart count the web session stored and shows it. */
+    fun loadCartCount() {
+        binding.wv.evaluateJavascript("javascript:getCartCnt()", null)
+    }
+
+    /** The side menu lives in the web page here; nothing native to close. */
+    fun closeDrawer() {
+    }
+
+    /** Page-dependent chrome: pages that carry their own header (product review list, biz order) hide nothing natively here. */
+    fun applyPageConfig(url: String) {
+        log("applyPageConfig : $url")
+    }
+
+    fun showRecentIcon() {
+    }
+
+    suspend fun refreshUserInfo() {
+        binding.wv.reload()
+    }
+
+    suspend fun refreshContent() {
+        loadCartCount()
+    }
+}
