@@ -11,7 +11,7 @@ import org.json.JSONObject
 class LoginDataSaver(
     private val jsonText: String,
     private val viewModel: LoginViewModel,
-    private val callback: (String, String) -> Unit,
+    private val callback: (String, String) -> Any?,
 ) {
     suspend fun save() {
         val repository = viewModel.repository
@@ -58,7 +58,7 @@ class LoginDataSaver(
         }
         val runnable = LoginRequestRunner(viewModel, refreshToken, cmSeq, callback, userId)
         viewModel.viewModelScope.launch {
-            FirebaseInstallationIdFetcher(runnable, viewModel).fetch()
+            FirebaseInstallationIdFetcher(runnable, viewModel)()
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.session
 
-import app.ui2.MultiResultCallback
 import com.norronia.mall.base.log
 import com.norronia.mall.viewmodel.LoginViewModel
 
@@ -9,7 +8,7 @@ class SaveRefreshTokenAction(
     private val firebaseInstallationId: String,
     private val viewModel: LoginViewModel,
     private val userIdInput: String,
-    private val onComplete: MultiResultCallback,
+    private val onComplete: (String, String) -> Any?,
     private val successCode: String
 ) {
     suspend fun run() {

@@ -1,7 +1,7 @@
 package app.ui3
 
 import androidx.lifecycle.viewModelScope
-import callbacks.ActivityCallback
+import app.ui2.MultiResultCallback
 import com.norronia.mall.base.log
 import com.norronia.mall.view.LoginActivity
 import kotlinx.coroutines.launch
@@ -23,20 +23,20 @@ class LoginResultTask private constructor(val mode: Int, val activity: LoginActi
                 // Unlike IS_LOGIN below, this lookup is not guarded, so malformed JSON or a
                 // missing CART_CNT key throws out of run().
                 val cartCount = JSONObject(json).get("CART_CNT").toString()
-                activity.viewModel.checkLoginState(CartCountUpdate(activity, cartCount))
+                activity.viewModel.checkLoginState(LoginDataHandler(activity, cartCount))
                 activity.viewModel.loginState.value = cartCount
                 // Stays empty when IS_LOGIN is absent, and the second login check still runs with
                 // that empty value.
                 var isLogin = ""
                 try { isLogin = JSONObject(json).get("IS_LOGIN").toString() }
                 catch (e: Exception) { log("IS_LOGIN exception") }
-                // The swapped argument order picks a different CartCountUpdate constructor from
+                // The swapped argument order picks a different LoginDataHandler constructor from
                 // the call above.
-                activity.viewModel.checkLoginState(CartCountUpdate(isLogin, activity))
+                activity.viewModel.checkLoginState(LoginDataHandler(isLogin, activity))
             }
             else -> {
                 val model = activity.viewModel
-                val callback = ActivityCallback(3, activity)
+                val callback = MultiResultCallback(3, activity)
                 model.viewModelScope.launch { LoginDataSaver(json, model, callback).save() }
             }
         }
