@@ -10,14 +10,14 @@ public final class LoginActivityBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout floatingTop;
     public final LoginHeaderBinding header;
-    public final ImageView ivLoading;
-    public final CustomWebView wv;
+    public final ImageView loadingView;
+    public final CustomWebView webView;
 
-    public LoginActivityBinding(ConstraintLayout root, ConstraintLayout floatingTop, LoginHeaderBinding header, ImageView ivLoading, CustomWebView wv) {
+    public LoginActivityBinding(ConstraintLayout root, ConstraintLayout floatingTop, LoginHeaderBinding header, ImageView loadingView, CustomWebView webView) {
         this.root = root;
         this.floatingTop = floatingTop;
         this.header = header;
-        this.ivLoading = ivLoading;
-        this.wv = wv;
+        this.loadingView = loadingView;
+        this.webView = webView;
     }
 }

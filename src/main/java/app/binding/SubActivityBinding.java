@@ -12,11 +12,11 @@ import com.norronia.mall.customview.CustomWebView;
 
 public final class SubActivityBinding {
     public final ConstraintLayout root;
-    public final CustomWebView wv;
+    public final CustomWebView webView;
 
     public SubActivityBinding(ConstraintLayout root, CustomWebView wv) {
         this.root = root;
-        this.wv = wv;
+        this.webView = wv;
     }
 
     public ConstraintLayout getRoot() {

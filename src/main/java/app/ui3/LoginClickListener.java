@@ -50,7 +50,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 {
                     // Scrolls the web view back to the top.
                     int unusedFlag = LoginActivity.UNUSED_FLAG;
-                    activity.getBinding().wv.scrollTo(0, 0);
+                    activity.getBinding().webView.scrollTo(0, 0);
                     return;
                 }
         }

@@ -33,7 +33,7 @@ class SubActivityHandler(private val activity: SubActivity, private val mode: In
             }
             else -> {
                 activity.loadCartCount()
-                activity.binding.wv.reload()
+                activity.binding.webView.reload()
                 toast(activity, "로그아웃 되었습니다.")
 
                 // Airbridge event

@@ -34,9 +34,10 @@ class LoginActivity : AppCompatActivity() {
     val binding by lazy { LoginScreenFactory(this, 0).invoke() as LoginActivityBinding }
     val viewModel: LoginViewModel by viewModels()
 
+    @JvmField
     val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (binding.wv.canGoBack()) binding.wv.goBack() else finish()
+            if (binding.webView.canGoBack()) binding.webView.goBack() else finish()
         }
     }
 
@@ -60,7 +61,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     fun loadUrl(url: String) {
-        binding.wv.loadUrl(url)
+        binding.webView.loadUrl(url)
     }
 
     /** Home and other pages leave the log-in screen: the caller opens url. */

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import app.analytics.MenuRegistry
 import app.binding.SubActivityBinding
+import app.ui3.SubActivityBridge
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.log
 import com.norronia.mall.viewmodel.SubViewModel
@@ -53,8 +54,8 @@ class SubActivity : AppCompatActivity() {
 
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (binding.wv.canGoBack()) {
-                binding.wv.goBack()
+            if (binding.webView.canGoBack()) {
+                binding.webView.goBack()
             } else {
                 val intent = Intent()
                 intent.putExtra("cartCount", viewModel.reviewState.value)
@@ -78,7 +79,7 @@ class SubActivity : AppCompatActivity() {
 
         settingActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                result.data?.getStringExtra("url")?.let { moveUrl(it) } ?: binding.wv.reload()
+                result.data?.getStringExtra("url")?.let { moveUrl(it) } ?: binding.webView.reload()
             }
         }
         notificationActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -88,14 +89,14 @@ class SubActivity : AppCompatActivity() {
             if (result.resultCode == RESULT_OK) {
                 result.data?.getStringExtra("cartCount")?.let { viewModel.reviewState.value = it }
                 val url = result.data?.getStringExtra("url")
-                if (url != null) moveUrl(url) else binding.wv.reload()
+                if (url != null) moveUrl(url) else binding.webView.reload()
             }
         }
         systemSettingActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
         // The page's cart count / IS_LOGIN and page-move JSON: SubJsonRunnable(this, json, 0 / 1)
         // through "subBridge", when SubJsonRunnable builds (it needs UserLoginCallback).
-        // Braze messages: SubActivityBridge(this) as "brazeBridge", when BrazeEvents builds.
+        binding.webView.addJavascriptInterface(SubActivityBridge(this), "brazeBridge")
 
         loadUrl(intent.getStringExtra("url") ?: Const.HOME_URL)
     }
@@ -103,7 +104,7 @@ class SubActivity : AppCompatActivity() {
     /** Loads a page in this screen's web view and remembers it. */
     fun loadUrl(url: String) {
         webHistoryList.add(url)
-        binding.wv.loadUrl(url)
+        binding.webView.loadUrl(url)
     }
 
     /**
@@ -133,7 +134,7 @@ class SubActivity : AppCompatActivity() {
 
     /** Reads the cart count the web session stored and shows it. */
     fun loadCartCount() {
-        binding.wv.evaluateJavascript("javascript:getCartCnt()", null)
+        binding.webView.evaluateJavascript("javascript:getCartCnt()", null)
     }
 
     /** The side menu lives in the web page here; nothing native to close. */
@@ -149,7 +150,7 @@ class SubActivity : AppCompatActivity() {
     }
 
     suspend fun refreshUserInfo() {
-        binding.wv.reload()
+        binding.webView.reload()
     }
 
     suspend fun refreshContent() {

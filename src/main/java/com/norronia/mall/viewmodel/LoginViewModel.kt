@@ -25,6 +25,7 @@ class LoginViewModel(val repository: AppRepository) : ViewModel() {
     // 로그인 화면을 닫을 때 호출한 화면이 새로 고쳐야 하는지
     var needsRefresh = false
     // 로그인 후 홈으로 이동 요청
+    @JvmField
     var isHomeRequested = false
 
     // 액세스 토큰으로 로그인
