@@ -42,7 +42,7 @@ class LoginDataHandler : (Any?) -> Any? {
                     val viewModel = activity.viewModel
 
                     viewModel.viewModelScope.launch {
-                        LoginStopStateFetcher(ShareClickHandler(activity, 4), viewModel)()
+                        LoginStopStateFetcher(LoginViewHandler(activity, 4), viewModel)()
                     }
                 }
 

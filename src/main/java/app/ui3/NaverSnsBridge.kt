@@ -46,10 +46,10 @@ class NaverSnsBridge(private val activity: LoginActivity, private val kind: Int)
                         "네이버에서 이메일을 가져오지 못했습니다.\n네이버에서 예시샵 제공정보에 이메일을 허용해 주세요."
                     )
                     // 이메일을 받지 못하면 네이버 연동을 해제한다
-                    val callback = ShareClickHandler(activity, 3)
+                    val callback = LoginViewHandler(activity, 3)
                     log("네이버 언링크 시작")
                     // Runs on a scope built from the shared dispatcher, not on an activity scope.
-                    // Its result goes to ShareClickHandler kind 3.
+                    // Its result goes to LoginViewHandler kind 3.
                     val request = ApiRequest(14)
                     val handler = ResultHandler(3, callback)
                     CoroutineScope(Dispatchers.Main).launch(

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.ui2.ActionCallback
-import app.viewmodel.SettingModelAction
+import app.session.PushConsentHandler
 import com.norronia.mall.base.showAlert
 import com.norronia.mall.view.SettingActivity
 
@@ -20,7 +20,7 @@ internal class SettingClickListener(private val activity: SettingActivity, priva
             }
             1 -> {
                 val viewModel = activity.viewModel
-                viewModel.fetchSettings(SettingModelAction(viewModel, activity, SettingToggleCallback(activity, 0), 0))
+                viewModel.fetchSettings(PushConsentHandler(viewModel, activity, SettingToggleCallback(activity, 0), 0))
             }
             2 -> {
                 // Only acts while the push toggle is selected, so a click on an unselected toggle
@@ -28,7 +28,7 @@ internal class SettingClickListener(private val activity: SettingActivity, priva
                 activity.binding.ivPush.run {
                     if (isSelected) {
                         val viewModel = activity.viewModel
-                        viewModel.fetchSettings(SettingModelAction(viewModel, activity, SettingToggleCallback(activity, 1), 1))
+                        viewModel.fetchSettings(PushConsentHandler(viewModel, activity, SettingToggleCallback(activity, 1), 1))
                     }
                 }
             }
