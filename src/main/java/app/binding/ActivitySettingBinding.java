@@ -13,10 +13,14 @@ import com.norronia.mall.R;
 public final class ActivitySettingBinding {
     public final ConstraintLayout root;
     public final ImageView ivBio;
+    public final ImageView ivPush;
+    public final ImageView ivNightPush;
 
-    public ActivitySettingBinding(ConstraintLayout root, ImageView ivBio) {
+    public ActivitySettingBinding(ConstraintLayout root, ImageView ivBio, ImageView ivPush, ImageView ivNightPush) {
         this.root = root;
         this.ivBio = ivBio;
+        this.ivPush = ivPush;
+        this.ivNightPush = ivNightPush;
     }
 
     public ConstraintLayout getRoot() {
@@ -47,7 +51,17 @@ public final class ActivitySettingBinding {
             if (ivBio == null) {
                 break missingId;
             }
-            return new ActivitySettingBinding((ConstraintLayout) rootView, ivBio);
+            id = R.id.iv_push;
+            ImageView ivPush = ViewBindings.findChildViewById(rootView, id);
+            if (ivPush == null) {
+                break missingId;
+            }
+            id = R.id.iv_night_push;
+            ImageView ivNightPush = ViewBindings.findChildViewById(rootView, id);
+            if (ivNightPush == null) {
+                break missingId;
+            }
+            return new ActivitySettingBinding((ConstraintLayout) rootView, ivBio, ivPush, ivNightPush);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,7 +36,7 @@ class LoginViewHandler(
                 if (p1Data.isBioLogin) {
                     val a = BioLoginCallback(b, p1Data)
                     val b1 = OpListMapper(4)
-                    android.support.v4.media.session.a_2.b(b, a, b1)
+                    app.biometric.showBiometricPrompt(b, a, b1)
                 }
             }
             2 -> {

@@ -18,6 +18,8 @@ class SettingResultHandler(private val activity: SettingActivity, private val co
             0 -> {
                 val userData = result as UserData
                 activity.binding.ivBio.isSelected = userData.isBioLogin
+                activity.binding.ivPush.isSelected = userData.isPush
+                activity.binding.ivNightPush.isSelected = userData.isNightPush
             }
             1 -> {
                 val userData = result as UserData

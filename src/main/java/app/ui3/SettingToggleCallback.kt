@@ -1,6 +1,6 @@
 package app.ui3
 
-import android.support.v4.media.session.a_2
+import app.biometric.showBiometricPrompt
 import co.ab180.airbridge.Airbridge
 import com.norronia.mall.base.showAlert
 import com.norronia.mall.base.toast
@@ -57,12 +57,12 @@ internal class SettingToggleCallback(private val activity: SettingActivity, priv
             }
             else -> {
                 // Exactly one branch runs: false asks to disable biometric login, true calls
-                // a_2.b, null only shows the toast.
+                // showBiometricPrompt, null only shows the toast.
                 val isPermissionDenied = result == false
                 if (isPermissionDenied)
                     activity.showAlert(message = "생체 인증 로그인을 해제하시겠습니까?", positive = Pair("확인", SettingActionCallback(activity, 1)), negative = Pair("취소", ActionCallback(4)))
                 if (isPermissionGranted == true)
-                    a_2.b(activity, SettingActionCallback(activity, 2), SettingResultHandler(activity, 2))
+                    showBiometricPrompt(activity, SettingActionCallback(activity, 2), SettingResultHandler(activity, 2))
                 if (isPermissionGranted == null)
                     msg.run { activity.toast(this) }
             }
