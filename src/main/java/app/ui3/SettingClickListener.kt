@@ -16,7 +16,7 @@ internal class SettingClickListener(private val activity: SettingActivity, priva
     override fun onClick(view: View?) {
         when (this.callback) {
             0 -> {
-                activity.viewModel.fetchSettings(ActivityAction(activity, 11, SettingToggleCallback(activity, 2)))
+                activity.viewModel.fetchSettings(UserLoginCallback(activity, 11, SettingToggleCallback(activity, 2)))
             }
             1 -> {
                 val viewModel = activity.viewModel

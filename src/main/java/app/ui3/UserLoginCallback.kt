@@ -34,9 +34,8 @@ import io.ralvotro.core.logs.IdentifierCollector
 import kotlinx.coroutines.launch
 
 import app.analytics.BrazeEvents
-import app.biometric.BiometricChecker
+import androidx.biometric.BiometricManager
 import app.session.SaveBooleanFlag
-import app.support.ContextProvider
 import app.ui2.ActionCallback
 import app.session.autoLoginCheck
 import app.session.nightPushUpdate
@@ -266,7 +265,7 @@ class UserLoginCallback(val first: Any?, private val caseIndex: Int, val second:
                 }
                 // Login is checked before biometrics so a logged-out user gets the login message;
                 // any nonzero result counts as no enrolled fingerprint.
-                if (BiometricChecker(ContextProvider(first as Context, 4)).canAuthenticate(32783) != 0) {
+                if (BiometricManager.from(first as Context).canAuthenticate(32783) != 0) {
                     callback.invoke(null, "등록된 지문이 없습니다.")
                     return
                 }

@@ -132,9 +132,9 @@ class SubActivity : AppCompatActivity() {
         finish()
     }
 
-    /** Reads the cart count the web session stored and shows it. */
+    /** Reads the cart count stored at log-in into the view model. */
     fun loadCartCount() {
-        binding.webView.evaluateJavascript("javascript:getCartCnt()", null)
+        viewModel.loadCartCount { viewModel.reviewState.value = it }
     }
 
     /** The side menu lives in the web page here; nothing native to close. */

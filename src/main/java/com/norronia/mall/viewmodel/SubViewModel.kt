@@ -17,6 +17,7 @@ import app.session.PhotoReviewFetcher
 import app.session.SaveStringData
 import app.session.SubLoginStopStateFetcher
 import app.session.SubUserDataFetcher
+import app.session.CartCountFetcher
 
 import kotlinx.coroutines.launch
 
@@ -31,6 +32,21 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
     var isNaverCheckout = false
     /** The log-in state changed here; the caller reloads its page. */
     var isLoginRefresh = false
+
+    /** The stored log-in state (UserData) for the drawer's log-in button. */
+    fun checkLogin(onResult: (Any?) -> Any?) {
+        viewModelScope.launch { SubUserDataFetcher({ onResult(it) }, this@SubViewModel)() }
+    }
+
+    /** The stored user data (UserData), read inside the caller's coroutine. */
+    suspend fun load(onResult: (Any?) -> Any?) {
+        SubUserDataFetcher({ onResult(it) }, this)()
+    }
+
+    /** The cart count stored at log-in ("cart_count"). */
+    fun loadCartCount(onResult: (String) -> Unit) {
+        viewModelScope.launch { CartCountFetcher(onResult, this@SubViewModel)() }
+    }
     // --- end web pages ---
 
 
