@@ -14,7 +14,10 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
-import androidx.fragment.app.d0_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
 import co.ab180.airbridge.Airbridge
 import com.bumptech.glide.Glide
@@ -26,21 +29,25 @@ import com.norronia.mall.base.isRooted
 import com.norronia.mall.base.log
 import com.norronia.mall.base.showAlert
 import com.norronia.mall.viewmodel.MainViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.ui3.ActivityInjectListener
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import app.binding.MainBinding
-import app.launcher.c_2
-import i6.H_2
+import app.session.MainActivityResultHandler
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import io.ralvotro.core.dump.ActivityRenderData
 import io.ralvotro.mpm.IMQAMpmAgent
 import io.ralvotro.mpm.event.IMQAOnClickListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m.f_2
 import app.analytics.MenuRegistry
-import r1.m_2
 
 @AndroidEntryPoint
-class MainActivity : f_2() {
+class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     companion object {
         const val NONE = 0
     }
@@ -48,10 +55,27 @@ class MainActivity : f_2() {
     val binding by lazy { MainBinding.inflate(layoutInflater) }
     val viewModel: MainViewModel by viewModels()
 
+    // Hilt: the component of this activity and the view model factory of the singleton component
+    // (what the Hilt_MainActivity base would give; ActivityInjectListener runs the injection once).
+    @JvmField
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener(ActivityInjectListener(this, 4))
+    }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     var lastRenderTime: Long = 0L
 
-    var activityLauncher: c_2? = null
-    var permissionLauncher: c_2? = null
+    var activityLauncher: ActivityResultLauncher<String>? = null
+    var permissionLauncher: ActivityResultLauncher<Intent>? = null
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -66,38 +90,43 @@ class MainActivity : f_2() {
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         viewModel.subActivityResultLauncher = this.registerForActivityResult(
-            d0_2(3)
-        ) { result -> viewModel.processActivityResult(result, this) }
+            ActivityResultContracts.StartActivityForResult(),
+            MainActivityResultHandler(viewModel, this, 0)
+        )
         viewModel.commonActivityResultLauncher = this.registerForActivityResult(
-            d0_2(3)
-        ) { result -> viewModel.processActivityResult(result, this) }
+            ActivityResultContracts.StartActivityForResult(),
+            MainActivityResultHandler(viewModel, this, 1)
+        )
         viewModel.dialogNotice = this.registerForActivityResult(
-            d0_2(3)
-        ) { result -> viewModel.processActivityResult(result, this) }
+            ActivityResultContracts.StartActivityForResult(),
+            MainActivityResultHandler(viewModel, this, 2)
+        )
         viewModel.loginActivityResultLauncher = this.registerForActivityResult(
-            d0_2(3)
-        ) { result -> viewModel.processActivityResult(result, this) }
+            ActivityResultContracts.StartActivityForResult(),
+            MainActivityResultHandler(viewModel, this, 3)
+        )
         viewModel.dLiveActivityResultLauncher = this.registerForActivityResult(
-            d0_2(3)
-        ) { result -> viewModel.processActivityResult(result, this) }
+            ActivityResultContracts.StartActivityForResult(),
+            MainActivityResultHandler(viewModel, this, 4)
+        )
         CookieManager.getInstance().removeAllCookies { }
         binding.badgeIcon.visibility = View.VISIBLE
         val randomNumber = (1..2).random()
-        val cacheStrategy = m_2.b
+        val cacheStrategy = DiskCacheStrategy.NONE
         if (randomNumber == 1) {
             Glide.with(binding.badgeIcon.context)
                 .load("http://img.shop.example/shop/mobile/images/content/main/Splash_01.gif")
-                .d(cacheStrategy).p().into(binding.badgeIcon)
+                .diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(binding.badgeIcon)
         } else if (randomNumber == 2) {
             Glide.with(binding.badgeIcon.context)
                 .load("http://img.shop.example/shop/mobile/images/content/main/Splash_02.gif")
-                .d(cacheStrategy).p().into(binding.badgeIcon)
+                .diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(binding.badgeIcon)
         }
 
         activityLauncher =
-            this.registerForActivityResult(d0_2(2)) { }
+            this.registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
         permissionLauncher =
-            this.registerForActivityResult(d0_2(3)) { result -> }
+            this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> }
         viewModel.checkTutorialSeen { loadInitialData() }
         binding.badgeIcon.setOnClickListener(IMQAOnClickListener.newInstance({ }, 305))
         if (isRooted()) {
@@ -116,43 +145,43 @@ class MainActivity : f_2() {
             moveUrl(Const.HOME_URL)
         }, 318))
         (binding.topHeader.menuLayout as ConstraintLayout).setOnClickListener(IMQAOnClickListener.newInstance({
-            binding.drawer.d()
+            binding.drawer.openDrawer(GravityCompat.START)
         }, 326))
         (binding.topHeader.wishLayout as ConstraintLayout).setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}product/wishlist.do")
+            moveUrl("${Const.BASE_URL}/product/wishlist.do")
         }, 330))
         (binding.topHeader.cartLayout as ConstraintLayout).setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}order/cart.do")
+            moveUrl("${Const.BASE_URL}/order/cart.do")
         }, 334))
         binding.navInclude.actionButton.setOnClickListener(IMQAOnClickListener.newInstance({
             moveUrl("Main2SubActivity::action")
         }, 338))
         binding.navInclude.faqButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}customer/faqList.do")
+            moveUrl("${Const.BASE_URL}/customer/faqList.do")
         }, 342))
         binding.navInclude.recentProductButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}member/loginForm.do?webToAppYn=Y")
+            moveUrl("${Const.BASE_URL}/member/loginForm.do?webToAppYn=Y")
         }, 347))
         binding.navInclude.homeButton.setOnClickListener(IMQAOnClickListener.newInstance({
             moveUrl(Const.HOME_URL)
         }, 351))
         binding.navInclude.companyInfoButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}companyInfo.do")
+            moveUrl("${Const.BASE_URL}/companyInfo.do")
         }, 355))
         binding.navInclude.inquiryButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}customer/inquiryRegForm.do")
+            moveUrl("${Const.BASE_URL}/customer/inquiryRegForm.do")
         }, 359))
         binding.navInclude.orderListButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}order/orderList.do")
+            moveUrl("${Const.BASE_URL}/order/orderList.do")
         }, 363))
         binding.navInclude.noticeButton.setOnClickListener(IMQAOnClickListener.newInstance({
-            moveUrl("${Const.HOME_URL}customer/noticeList.do")
+            moveUrl("${Const.BASE_URL}/customer/noticeList.do")
         }, 367))
         binding.overlay.setOnClickListener(IMQAOnClickListener.newInstance({
-            if (binding.drawer.f() == NONE) {
-                binding.drawer.d()
+            if (!binding.drawer.isDrawerOpen(GravityCompat.START)) {
+                binding.drawer.openDrawer(GravityCompat.START)
             } else {
-                binding.drawer.c()
+                binding.drawer.closeDrawer(GravityCompat.START)
             }
         }, 371))
         Airbridge.getDeeplink(intent, object : Airbridge.DeeplinkCallback {
@@ -177,16 +206,9 @@ class MainActivity : f_2() {
         }
 
         // 조회 작업에 리스너를 붙이고 액티비티 생명주기에도 등록한다
-        val linkTask = H_2.s().a(intent)
-        val linkListener = c3.o(c3.l_2.a) { linkData -> log("link : $linkData") }
-        linkTask.b.i(linkListener)
-        c3.r_2.h(this).i(linkListener)
-        linkTask.s()
-
-        val resultListener = c3.o(c3.l_2.a) { result -> log("link result : $result") }
-        linkTask.b.i(resultListener)
-        c3.r_2.h(this).i(resultListener)
-        linkTask.s()
+        val linkTask = FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+        linkTask.addOnSuccessListener(this) { linkData -> log("link : $linkData") }
+        linkTask.addOnCompleteListener(this) { result -> log("link result : $result") }
 
         val state = viewModel.eventState
         state.observe(this){
@@ -229,16 +251,9 @@ class MainActivity : f_2() {
             }
         }
 
-        val linkTask = H_2.s().a(intent)
-        val linkListener = c3.o(c3.l_2.a) { linkData -> log("link : $linkData") }
-        linkTask.b.i(linkListener)
-        c3.r_2.h(this).i(linkListener)
-        linkTask.s()
-
-        val resultListener = c3.o(c3.l_2.a) { result -> log("link result : $result") }
-        linkTask.b.i(resultListener)
-        c3.r_2.h(this).i(resultListener)
-        linkTask.s()
+        val linkTask = FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+        linkTask.addOnSuccessListener(this) { linkData -> log("link : $linkData") }
+        linkTask.addOnCompleteListener(this) { result -> log("link result : $result") }
     }
 
     override fun onStart() {
@@ -397,7 +412,7 @@ class MainActivity : f_2() {
 
             url.contains("/product/detail.do?") || url.contains("${Const.BASE_URL}/employee/detail.do?") -> {
                 log("product activity!!")
-                viewModel.commonActivityResultLauncher.a(Intent(this, ProductActivity::class.java).apply {
+                viewModel.commonActivityResultLauncher.launch(Intent(this, ProductActivity::class.java).apply {
                     putExtra("url", url)
                     putExtra("cartCount", viewModel.eventState.value)
                     flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -406,7 +421,7 @@ class MainActivity : f_2() {
 
             url.contains("${Const.BASE_URL}/product/detail_deal.do?") -> {
                 log("dealProduct activity!!")
-                viewModel.commonActivityResultLauncher.a(Intent(this, DealProductActivity::class.java).apply {
+                viewModel.commonActivityResultLauncher.launch(Intent(this, DealProductActivity::class.java).apply {
                     putExtra("url", url)
                     putExtra("cartCount", viewModel.eventState.value)
                     flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -423,41 +438,41 @@ class MainActivity : f_2() {
 
                     if (url.contains(tab)) {
                         val clickedTabIndex = index
-                        val clickedTab = binding.tabs.h(clickedTabIndex)
-                        clickedTab?.a()
+                        val clickedTab = binding.tabs.getTabAt(clickedTabIndex)
+                        clickedTab?.select()
                     }
                 }
             }
 
             MenuRegistry.resolveMenuType(url).equals("type_special") -> {
-                viewModel.commonActivityResultLauncher.a(Intent(this, SpecialActivity::class.java).apply {
+                viewModel.commonActivityResultLauncher.launch(Intent(this, SpecialActivity::class.java).apply {
                     putExtra("url", url)
                     putExtra("cartCount", viewModel.eventState.value)
                 })
             }
 
             MenuRegistry.resolveMenuType(url).equals("type_tab_special") -> {
-                viewModel.commonActivityResultLauncher.a(Intent(this, TabSpecialActivity::class.java).apply {
+                viewModel.commonActivityResultLauncher.launch(Intent(this, TabSpecialActivity::class.java).apply {
                     putExtra("url", url)
                     putExtra("cartCount", viewModel.eventState.value)
                 })
             }
 
             MenuRegistry.resolveMenuType(url).equals("type_d_live") -> {
-                viewModel.dLiveActivityResultLauncher.a(Intent(this, DLiveActivity::class.java).apply {
+                viewModel.dLiveActivityResultLauncher.launch(Intent(this, DLiveActivity::class.java).apply {
                     putExtra("url", url)
                     putExtra("cartCount", viewModel.eventState.value)
                 })
             }
             MenuRegistry.resolveMenuType(url).equals("type_login") -> {
-                viewModel.loginActivityResultLauncher.a(Intent(this, LoginActivity::class.java).apply {
+                viewModel.loginActivityResultLauncher.launch(Intent(this, LoginActivity::class.java).apply {
                     putExtra("url", url)
                     putExtra("cartCount", viewModel.eventState.value)
                 })
             }
 
             else -> {
-                viewModel.subActivityResultLauncher.a(Intent(this, SubActivity::class.java).apply {
+                viewModel.subActivityResultLauncher.launch(Intent(this, SubActivity::class.java).apply {
                     putExtra("url", url)
                     putExtra("cartCount", viewModel.eventState.value)
                 })
@@ -473,11 +488,11 @@ class MainActivity : f_2() {
             if (binding.badgeIcon.visibility == View.VISIBLE) {
                 lifecycleScope.launch {
                     delay(3000L)
-                    viewModel.dialogNotice.a(Intent(this@MainActivity, PopupActivity::class.java))
+                    viewModel.dialogNotice.launch(Intent(this@MainActivity, PopupActivity::class.java))
                 }
             } else {
                 lifecycleScope.launch {
-                    viewModel.dialogNotice.a(Intent(this@MainActivity, PopupActivity::class.java))
+                    viewModel.dialogNotice.launch(Intent(this@MainActivity, PopupActivity::class.java))
                 }
             }
         } else if (viewModel.mainItems.isEmpty() && viewModel.isFirstRun) {
@@ -514,6 +529,6 @@ class MainActivity : f_2() {
     }
 
     fun closeDrawer() {
-        binding.drawer.c()
+        binding.drawer.closeDrawer(GravityCompat.START)
     }
 }
