@@ -13,7 +13,10 @@ import com.norronia.mall.base.Const
 import com.norronia.mall.base.log
 import com.norronia.mall.viewmodel.LoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * 로그인 화면: the shop's log-in (or sign-up) page in a web view. The page hands the log-in data
@@ -21,7 +24,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
  * to setCartCount; on success the caller gets RESULT_OK with isLoginRefresh.
  */
 @AndroidEntryPoint
-class LoginActivity : AppCompatActivity() {
+class LoginActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     companion object {
         const val UNUSED_FLAG = 0
         const val defaultValue = 0
@@ -41,9 +44,17 @@ class LoginActivity : AppCompatActivity() {
         }
     }
 
+    // Hilt: the component of this activity and the view model factory of the singleton component
+    // (what a Hilt_LoginActivity base would give). ActivityInjectListener(this, 3) runs the (empty)
+    // injection once it builds; it needs every activity of the app.
     private val componentManager by lazy { ActivityComponentManager(this) }
 
-    fun generatedComponent(): Any = componentManager.generatedComponent()
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,7 +13,10 @@ import app.ui3.SettingResultHandler
 import com.norronia.mall.base.showAlert
 import com.norronia.mall.viewmodel.SettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.io.File
 
 /**
@@ -22,7 +25,7 @@ import java.io.File
  * (RESULT_OK with "logout").
  */
 @AndroidEntryPoint
-class SettingActivity : AppCompatActivity() {
+class SettingActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     companion object {
         const val DEFAULT_VALUE = 0
 
@@ -41,9 +44,17 @@ class SettingActivity : AppCompatActivity() {
     /** The system's app-details screen; the toggles are read again when it returns. */
     lateinit var systemSettingActivity: ActivityResultLauncher<Intent>
 
+    // Hilt: the component of this activity and the view model factory of the singleton component
+    // (what a Hilt_SettingActivity base would give). ActivityInjectListener(this, 10) runs the (empty)
+    // injection once it builds; it needs every activity of the app.
     private val componentManager by lazy { ActivityComponentManager(this) }
 
-    fun generatedComponent(): Any = componentManager.generatedComponent()
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,7 +19,10 @@ import com.norronia.mall.base.Const
 import com.norronia.mall.base.log
 import com.norronia.mall.viewmodel.SubViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * 일반 웹 페이지 화면 (MainActivity.moveUrl 의 기본 분기). The page named by the intent's "url" opens in
@@ -28,7 +31,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
  * cart count to the caller.
  */
 @AndroidEntryPoint
-class SubActivity : AppCompatActivity() {
+class SubActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     companion object {
         const val DEFAULT_CODE = 0
         const val INITIAL_VALUE = 0
@@ -65,9 +68,17 @@ class SubActivity : AppCompatActivity() {
         }
     }
 
+    // Hilt: the component of this activity and the view model factory of the singleton component
+    // (what a Hilt_SubActivity base would give). ActivityInjectListener(this, 12) runs the (empty)
+    // injection once it builds; it needs every activity of the app.
     private val componentManager by lazy { ActivityComponentManager(this) }
 
-    fun generatedComponent(): Any = componentManager.generatedComponent()
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
