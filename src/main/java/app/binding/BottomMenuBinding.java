@@ -24,6 +24,14 @@ public final class BottomMenuBinding {
     public final ImageButton bt_recent_product_no_img;
     public final ImageButton bt_search_btn;
     public final ConstraintLayout root;
+    public final View actionButton;
+    public final View faqButton;
+    public final View recentProductButton;
+    public final View homeButton;
+    public final View companyInfoButton;
+    public final View inquiryButton;
+    public final View orderListButton;
+    public final View noticeButton;
 
     /**
      * Takes views that were already found and does no checks of its own.
@@ -36,7 +44,15 @@ public final class BottomMenuBinding {
                              ImageButton bt_recent_product_img,
                              LinearLayout bt_recent_product_list_btn,
                              ImageButton bt_recent_product_no_img,
-                             ImageButton bt_search_btn) {
+                             ImageButton bt_search_btn,
+                             View actionButton,
+                             View faqButton,
+                             View recentProductButton,
+                             View homeButton,
+                             View companyInfoButton,
+                             View inquiryButton,
+                             View orderListButton,
+                             View noticeButton) {
         this.root = root;
         this.bt_category_btn = bt_category_btn;
         this.bt_home_btn = bt_home_btn;
@@ -46,6 +62,14 @@ public final class BottomMenuBinding {
         this.bt_recent_product_list_btn = bt_recent_product_list_btn;
         this.bt_recent_product_no_img = bt_recent_product_no_img;
         this.bt_search_btn = bt_search_btn;
+        this.actionButton = actionButton;
+        this.faqButton = faqButton;
+        this.recentProductButton = recentProductButton;
+        this.homeButton = homeButton;
+        this.companyInfoButton = companyInfoButton;
+        this.inquiryButton = inquiryButton;
+        this.orderListButton = orderListButton;
+        this.noticeButton = noticeButton;
     }
 
     /**
@@ -87,7 +111,15 @@ public final class BottomMenuBinding {
                                                 return new BottomMenuBinding((ConstraintLayout) rootView, bt_category_btn,
                                                         bt_home_btn, bt_mypage_btn, bt_mypage_btn_img,
                                                         bt_recent_product_img, bt_recent_product_list_btn,
-                                                        bt_recent_product_no_img, bt_search_btn);
+                                                        bt_recent_product_no_img, bt_search_btn,
+                                                        ViewBindings.findChildViewById(rootView, R.id.action_button),
+                                                        ViewBindings.findChildViewById(rootView, R.id.faq_button),
+                                                        ViewBindings.findChildViewById(rootView, R.id.recent_product_button),
+                                                        ViewBindings.findChildViewById(rootView, R.id.home_button),
+                                                        ViewBindings.findChildViewById(rootView, R.id.company_info_button),
+                                                        ViewBindings.findChildViewById(rootView, R.id.inquiry_button),
+                                                        ViewBindings.findChildViewById(rootView, R.id.order_list_button),
+                                                        ViewBindings.findChildViewById(rootView, R.id.notice_button));
                                             } else{
                                                 id = R.id.line;
                                             }

@@ -35,6 +35,11 @@ public final class LogEventBuilder {
     public Object sourceId;
     public Object extras;
     public Object experiments;
+    // Views of the main screen's header, set by bindHeader (logo, menu, wish and cart areas).
+    public Object logoImage;
+    public Object menuLayout;
+    public Object wishLayout;
+    public Object cartLayout;
 
     public LogEventBuilder() {
     }
@@ -150,6 +155,10 @@ public final class LogEventBuilder {
                                                 binding.extras = search;
                                                 binding.experiments = special;
                                                 binding.encodedPayload = title;
+                                                binding.logoImage = logo;
+                                                binding.cartLayout = cart;
+                                                binding.menuLayout = ViewBindings.findChildViewById(rootView, R.id.menu_layout);
+                                                binding.wishLayout = ViewBindings.findChildViewById(rootView, R.id.wish_layout);
                                                 return binding;
                                             }
                                         }
