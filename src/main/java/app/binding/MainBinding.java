@@ -67,11 +67,53 @@ public final class MainBinding {
      */
     public final ViewPager2 pager;
 
+    public final ImageView bannerView;
+
+    public final LottieAnimationView bannerAnimation;
+
+    public final View animationView;
+
+    public final View toggleView;
+
+    public final View popupView;
+
+    public final View dimView;
+
+    public final View contentView;
+
+    public final View blurView;
+
+    public final View introLayout;
+
+    public final View banner;
+
+    public final ImageView eventBannerImage;
+
+    public final View eventBannerLayout;
+
+    public final View eventBannerButton;
+
+    public final ImageView eventPopupImage;
+
+    public final View eventPopupLayout;
+
+    public final View eventPopupButton;
+
+    public final View eventFloatingView;
+
+    public final CartBadgeBinding cartBadge;
+
+    public final UserAreaBinding userArea;
+
+    public final MainFooterBinding footer;
+
+    public final BottomBannerBinding bottomBanner;
+
     /**
      * Several arguments share a type, so swapping two ImageView or LogEventBuilder arguments still
      * compiles but binds the wrong view.
      */
-    public MainBinding(ConstraintLayout root, View divider, ConstraintLayout toolbar, LogEventBuilder navHeader, DrawerLayout drawer, FrameLayout contentFrame, FrameLayout bottomFrame, BottomMenuBinding navInclude, LogEventBuilder topHeader, ImageView badgeIcon, ImageView searchIcon, ImageView menuIcon, ImageView closeIcon, LottieAnimationView loadingView, View overlay, TabLayout tabs, ImageView cartIcon, ImageView logoIcon, ViewPager2 pager) {
+    public MainBinding(ConstraintLayout root, View divider, ConstraintLayout toolbar, LogEventBuilder navHeader, DrawerLayout drawer, FrameLayout contentFrame, FrameLayout bottomFrame, BottomMenuBinding navInclude, LogEventBuilder topHeader, ImageView badgeIcon, ImageView searchIcon, ImageView menuIcon, ImageView closeIcon, LottieAnimationView loadingView, View overlay, TabLayout tabs, ImageView cartIcon, ImageView logoIcon, ViewPager2 pager, ImageView bannerView, LottieAnimationView bannerAnimation, View animationView, View toggleView, View popupView, View dimView, View contentView, View blurView, View introLayout, View banner, ImageView eventBannerImage, View eventBannerLayout, View eventBannerButton, ImageView eventPopupImage, View eventPopupLayout, View eventPopupButton, View eventFloatingView, CartBadgeBinding cartBadge, UserAreaBinding userArea, MainFooterBinding footer, BottomBannerBinding bottomBanner) {
         this.root = root;
         this.divider = divider;
         this.toolbar = toolbar;
@@ -91,6 +133,27 @@ public final class MainBinding {
         this.cartIcon = cartIcon;
         this.logoIcon = logoIcon;
         this.pager = pager;
+        this.bannerView = bannerView;
+        this.bannerAnimation = bannerAnimation;
+        this.animationView = animationView;
+        this.toggleView = toggleView;
+        this.popupView = popupView;
+        this.dimView = dimView;
+        this.contentView = contentView;
+        this.blurView = blurView;
+        this.introLayout = introLayout;
+        this.banner = banner;
+        this.eventBannerImage = eventBannerImage;
+        this.eventBannerLayout = eventBannerLayout;
+        this.eventBannerButton = eventBannerButton;
+        this.eventPopupImage = eventPopupImage;
+        this.eventPopupLayout = eventPopupLayout;
+        this.eventPopupButton = eventPopupButton;
+        this.eventFloatingView = eventFloatingView;
+        this.cartBadge = cartBadge;
+        this.userArea = userArea;
+        this.footer = footer;
+        this.bottomBanner = bottomBanner;
     }
 
     public ConstraintLayout getRoot() {
@@ -210,9 +273,118 @@ public final class MainBinding {
             if (vp == null) {
                 break missingId;
             }
+            id = R.id.banner_view;
+            ImageView bannerView = ViewBindings.findChildViewById(rootView, id);
+            if (bannerView == null) {
+                break missingId;
+            }
+            id = R.id.banner_animation;
+            LottieAnimationView bannerAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (bannerAnimation == null) {
+                break missingId;
+            }
+            id = R.id.animation_view;
+            View animationView = ViewBindings.findChildViewById(rootView, id);
+            if (animationView == null) {
+                break missingId;
+            }
+            id = R.id.toggle_view;
+            View toggleView = ViewBindings.findChildViewById(rootView, id);
+            if (toggleView == null) {
+                break missingId;
+            }
+            id = R.id.popup_view;
+            View popupView = ViewBindings.findChildViewById(rootView, id);
+            if (popupView == null) {
+                break missingId;
+            }
+            id = R.id.dim_view;
+            View dimView = ViewBindings.findChildViewById(rootView, id);
+            if (dimView == null) {
+                break missingId;
+            }
+            id = R.id.content_view;
+            View contentView = ViewBindings.findChildViewById(rootView, id);
+            if (contentView == null) {
+                break missingId;
+            }
+            id = R.id.blur_view;
+            View blurView = ViewBindings.findChildViewById(rootView, id);
+            if (blurView == null) {
+                break missingId;
+            }
+            id = R.id.intro_layout;
+            View introLayout = ViewBindings.findChildViewById(rootView, id);
+            if (introLayout == null) {
+                break missingId;
+            }
+            id = R.id.banner;
+            View banner = ViewBindings.findChildViewById(rootView, id);
+            if (banner == null) {
+                break missingId;
+            }
+            id = R.id.event_banner_image;
+            ImageView eventBannerImage = ViewBindings.findChildViewById(rootView, id);
+            if (eventBannerImage == null) {
+                break missingId;
+            }
+            id = R.id.event_banner_layout;
+            View eventBannerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (eventBannerLayout == null) {
+                break missingId;
+            }
+            id = R.id.event_banner_button;
+            View eventBannerButton = ViewBindings.findChildViewById(rootView, id);
+            if (eventBannerButton == null) {
+                break missingId;
+            }
+            id = R.id.event_popup_image;
+            ImageView eventPopupImage = ViewBindings.findChildViewById(rootView, id);
+            if (eventPopupImage == null) {
+                break missingId;
+            }
+            id = R.id.event_popup_layout;
+            View eventPopupLayout = ViewBindings.findChildViewById(rootView, id);
+            if (eventPopupLayout == null) {
+                break missingId;
+            }
+            id = R.id.event_popup_button;
+            View eventPopupButton = ViewBindings.findChildViewById(rootView, id);
+            if (eventPopupButton == null) {
+                break missingId;
+            }
+            id = R.id.event_floating_view;
+            View eventFloatingView = ViewBindings.findChildViewById(rootView, id);
+            if (eventFloatingView == null) {
+                break missingId;
+            }
+            id = R.id.cart_badge;
+            View cartBadgeView = ViewBindings.findChildViewById(rootView, id);
+            if (cartBadgeView == null) {
+                break missingId;
+            }
+            CartBadgeBinding cartBadge = CartBadgeBinding.bind(cartBadgeView);
+            id = R.id.user_area;
+            View userAreaView = ViewBindings.findChildViewById(rootView, id);
+            if (userAreaView == null) {
+                break missingId;
+            }
+            UserAreaBinding userArea = UserAreaBinding.bind(userAreaView);
+            id = R.id.main_footer;
+            View footerView = ViewBindings.findChildViewById(rootView, id);
+            if (footerView == null) {
+                break missingId;
+            }
+            MainFooterBinding footer = MainFooterBinding.bind(footerView);
+            id = R.id.bottom_banner;
+            View bottomBannerView = ViewBindings.findChildViewById(rootView, id);
+            if (bottomBannerView == null) {
+                break missingId;
+            }
+            BottomBannerBinding bottomBanner = BottomBannerBinding.bind(bottomBannerView);
             return new MainBinding((ConstraintLayout) rootView, animationDim, containerCv, navHeader, dl, flClose,
                     flClose2, navInclude, topHeader, ivAd, ivBanner, ivEvent, ivEvent2, lottieAnimationView,
-                    nativeDim, tl, tvClose, tvClose2, vp);
+                    nativeDim, tl, tvClose, tvClose2, vp, bannerView, bannerAnimation, animationView, toggleView, popupView, dimView, contentView, blurView, introLayout, banner, eventBannerImage, eventBannerLayout, eventBannerButton, eventPopupImage, eventPopupLayout, eventPopupButton, eventFloatingView, cartBadge, userArea, footer, bottomBanner);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
