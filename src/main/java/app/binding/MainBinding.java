@@ -375,7 +375,7 @@ public final class MainBinding {
             if (footerView == null) {
                 break missingId;
             }
-            MainFooterBinding footer = MainFooterBinding.bind(footerView);
+            MainFooterBinding mainFooter = MainFooterBinding.bind(footerView);
             id = R.id.bottom_banner;
             View bottomBannerView = ViewBindings.findChildViewById(rootView, id);
             if (bottomBannerView == null) {
@@ -384,7 +384,7 @@ public final class MainBinding {
             BottomBannerBinding bottomBanner = BottomBannerBinding.bind(bottomBannerView);
             return new MainBinding((ConstraintLayout) rootView, animationDim, containerCv, navHeader, dl, flClose,
                     flClose2, navInclude, topHeader, ivAd, ivBanner, ivEvent, ivEvent2, lottieAnimationView,
-                    nativeDim, tl, tvClose, tvClose2, vp, bannerView, bannerAnimation, animationView, toggleView, popupView, dimView, contentView, blurView, introLayout, banner, eventBannerImage, eventBannerLayout, eventBannerButton, eventPopupImage, eventPopupLayout, eventPopupButton, eventFloatingView, cartBadge, userArea, footer, bottomBanner);
+                    nativeDim, tl, tvClose, tvClose2, vp, bannerView, bannerAnimation, animationView, toggleView, popupView, dimView, contentView, blurView, introLayout, banner, eventBannerImage, eventBannerLayout, eventBannerButton, eventPopupImage, eventPopupLayout, eventPopupButton, eventFloatingView, cartBadge, userArea, mainFooter, bottomBanner);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
