@@ -110,6 +110,35 @@ public final class MainBinding {
     public final BottomBannerBinding bottomBanner;
 
     /**
+     * Takes the views of activity_main that were already found and looks up the main screen's
+     * other views (banners, event popups, badge, user area, footer) in root.
+     */
+    public MainBinding(ConstraintLayout root, View divider, ConstraintLayout toolbar, LogEventBuilder navHeader, DrawerLayout drawer, FrameLayout contentFrame, FrameLayout bottomFrame, BottomMenuBinding navInclude, LogEventBuilder topHeader, ImageView badgeIcon, ImageView searchIcon, ImageView menuIcon, ImageView closeIcon, LottieAnimationView loadingView, View overlay, TabLayout tabs, ImageView cartIcon, ImageView logoIcon, ViewPager2 pager) {
+        this(root, divider, toolbar, navHeader, drawer, contentFrame, bottomFrame, navInclude, topHeader, badgeIcon, searchIcon, menuIcon, closeIcon, loadingView, overlay, tabs, cartIcon, logoIcon, pager,
+                ViewBindings.findChildViewById(root, R.id.banner_view),
+                ViewBindings.findChildViewById(root, R.id.banner_animation),
+                ViewBindings.findChildViewById(root, R.id.animation_view),
+                ViewBindings.findChildViewById(root, R.id.toggle_view),
+                ViewBindings.findChildViewById(root, R.id.popup_view),
+                ViewBindings.findChildViewById(root, R.id.dim_view),
+                ViewBindings.findChildViewById(root, R.id.content_view),
+                ViewBindings.findChildViewById(root, R.id.blur_view),
+                ViewBindings.findChildViewById(root, R.id.intro_layout),
+                ViewBindings.findChildViewById(root, R.id.banner),
+                ViewBindings.findChildViewById(root, R.id.event_banner_image),
+                ViewBindings.findChildViewById(root, R.id.event_banner_layout),
+                ViewBindings.findChildViewById(root, R.id.event_banner_button),
+                ViewBindings.findChildViewById(root, R.id.event_popup_image),
+                ViewBindings.findChildViewById(root, R.id.event_popup_layout),
+                ViewBindings.findChildViewById(root, R.id.event_popup_button),
+                ViewBindings.findChildViewById(root, R.id.event_floating_view),
+                CartBadgeBinding.bind(ViewBindings.findChildViewById(root, R.id.cart_badge)),
+                UserAreaBinding.bind(ViewBindings.findChildViewById(root, R.id.user_area)),
+                MainFooterBinding.bind(ViewBindings.findChildViewById(root, R.id.main_footer)),
+                BottomBannerBinding.bind(ViewBindings.findChildViewById(root, R.id.bottom_banner)));
+    }
+
+    /**
      * Several arguments share a type, so swapping two ImageView or LogEventBuilder arguments still
      * compiles but binds the wrong view.
      */
