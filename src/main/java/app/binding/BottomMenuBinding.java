@@ -32,6 +32,11 @@ public final class BottomMenuBinding {
     public final View inquiryButton;
     public final View orderListButton;
     public final View noticeButton;
+    public final ImageView footerImage;
+    public final View imageView;
+    public final View placeholder;
+    /** The bottom menu's own root view (the same view as root). */
+    public final View rootView;
 
     /**
      * Takes views that were already found and does no checks of its own.
@@ -70,6 +75,10 @@ public final class BottomMenuBinding {
         this.inquiryButton = inquiryButton;
         this.orderListButton = orderListButton;
         this.noticeButton = noticeButton;
+        this.footerImage = ViewBindings.findChildViewById(root, R.id.footer_image);
+        this.imageView = ViewBindings.findChildViewById(root, R.id.image_view);
+        this.placeholder = ViewBindings.findChildViewById(root, R.id.placeholder);
+        this.rootView = root;
     }
 
     /**

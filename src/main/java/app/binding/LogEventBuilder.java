@@ -40,6 +40,8 @@ public final class LogEventBuilder {
     public Object menuLayout;
     public Object wishLayout;
     public Object cartLayout;
+    // The header's root view, set by bindHeader.
+    public Object rootView;
 
     public LogEventBuilder() {
     }
@@ -157,6 +159,7 @@ public final class LogEventBuilder {
                                                 binding.encodedPayload = title;
                                                 binding.logoImage = logo;
                                                 binding.cartLayout = cart;
+                                                binding.rootView = root;
                                                 binding.menuLayout = ViewBindings.findChildViewById(rootView, R.id.menu_layout);
                                                 binding.wishLayout = ViewBindings.findChildViewById(rootView, R.id.wish_layout);
                                                 return binding;

@@ -16,9 +16,15 @@ public final class MainFooterBinding {
 
     public final ImageView eventImage;
 
+    public final View imageView;
+
+    public final View placeholder;
+
     public MainFooterBinding(ConstraintLayout root, ImageView eventImage) {
         this.root = root;
         this.eventImage = eventImage;
+        this.imageView = ViewBindings.findChildViewById(root, R.id.image_view);
+        this.placeholder = ViewBindings.findChildViewById(root, R.id.placeholder);
     }
 
     public ConstraintLayout getRoot() {

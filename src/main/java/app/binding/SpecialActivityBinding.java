@@ -5,7 +5,10 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.lottie.LottieAnimationView;
+import com.norronia.mall.R;
 import com.norronia.mall.customview.CustomWebView;
 
 public final class SpecialActivityBinding {
@@ -18,6 +21,9 @@ public final class SpecialActivityBinding {
     public final ImageView ivLoading;
     public final LottieAnimationView lottieAnimationView;
     public final CustomWebView wv;
+    public final SpecialCartBinding cart;
+    public final SpecialLoginBinding login;
+    public final TopLayoutBinding topLayout;
 
     public SpecialActivityBinding(ConstraintLayout root, LogEventBuilder di, DrawerLayout dl, ConstraintLayout floatingTop, BottomMenuBinding footer, LogEventBuilder header, ImageView ivLoading, LottieAnimationView lottieAnimationView, CustomWebView wv) {
         this.root = root;
@@ -29,5 +35,8 @@ public final class SpecialActivityBinding {
         this.ivLoading = ivLoading;
         this.lottieAnimationView = lottieAnimationView;
         this.wv = wv;
+        this.cart = SpecialCartBinding.bind(ViewBindings.findChildViewById(root, R.id.cart_badge));
+        this.login = SpecialLoginBinding.bind(ViewBindings.findChildViewById(root, R.id.login_area));
+        this.topLayout = TopLayoutBinding.bind(ViewBindings.findChildViewById(root, R.id.top_layout));
     }
 }
