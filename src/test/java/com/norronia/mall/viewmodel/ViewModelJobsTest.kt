@@ -1,6 +1,10 @@
 package com.norronia.mall.viewmodel
 
 import com.norronia.mall.base.CartData
+import com.norronia.mall.base.CouponResponse
+import com.norronia.mall.base.DownCoupon
+import com.norronia.mall.base.PhotoReviewResponse
+import com.norronia.mall.base.UseCoupon
 import com.norronia.mall.base.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,5 +51,30 @@ class ViewModelJobsTest {
         viewModel.addProductToCart("P2001", "", "2", "guest-42", "", "N", "N", "N", "P2001", "") { member = it }
         assertTrue(Shop.await { member != null })
         assertEquals(2, Shop.server.cart("tester1").first { it.productID == "P2001" }.count)
+    }
+
+    @Test
+    fun productPageCouponsAndReviews() {
+        Shop.signIn("emp01")
+        val viewModel = SubViewModel(Shop.repository())
+        var lists: Pair<Any?, Any?>? = null
+        viewModel.loadProductDetail("P1001") { down: Any?, use: List<Any>? -> lists = down to use }
+        assertTrue(Shop.await { lists != null })
+        val downloadable = (lists!!.first as List<*>).map { (it as DownCoupon).MC_SEQ }
+        assertTrue(downloadable.contains("502"))
+
+        var answer: Any? = null
+        viewModel.loadOrderDetail("502") { answer = it }
+        assertTrue(Shop.await { answer != null })
+        assertEquals("00", (answer as CouponResponse).rtn)
+        lists = null
+        viewModel.loadProductDetail("P1001") { down: Any?, use: List<Any>? -> lists = down to use }
+        assertTrue(Shop.await { lists != null })
+        assertTrue((lists!!.second as List<*>).any { (it as UseCoupon).MC_SEQ == "502" })
+
+        var reviews: Any? = null
+        viewModel.loadDealPrice("P1001", "01", 1, 10) { reviews = it }
+        assertTrue(Shop.await { reviews != null })
+        assertTrue((reviews as PhotoReviewResponse).toString().contains("9001"))
     }
 }
