@@ -6,7 +6,10 @@ import com.norronia.mall.base.DownCoupon
 import com.norronia.mall.base.PhotoReviewResponse
 import com.norronia.mall.base.UseCoupon
 import com.norronia.mall.base.User
+import app.session.SignOutTask
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +79,21 @@ class ViewModelJobsTest {
         viewModel.loadDealPrice("P1001", "01", 1, 10) { reviews = it }
         assertTrue(Shop.await { reviews != null })
         assertTrue((reviews as PhotoReviewResponse).toString().contains("9001"))
+    }
+
+    @Test
+    fun signOutEndsTheServerSessionAndClearsTheMember() = runBlocking {
+        val repository = Shop.repository()
+        val tokens = repository.reissueToken("AT-emp01-0001", "RT-emp01-0001", "device-9")
+        Shop.signIn("emp01")
+        prefs.edit().putBoolean("AutoLoginEnable", true).putString("accessToken", tokens.accessToken)
+            .putString("firebase_installation_id", "device-9").apply()
+        assertTrue(Shop.server.isLive(tokens.accessToken))
+        var finished = false
+        SignOutTask(SettingViewModel(repository)) { finished = true }.execute()
+        assertTrue(finished)
+        assertFalse(Shop.server.isLive(tokens.accessToken))
+        assertFalse(prefs.getBoolean("is_login", true))
+        assertEquals("", prefs.getString("accessToken", null))
     }
 }
