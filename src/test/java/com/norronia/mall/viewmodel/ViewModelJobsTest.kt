@@ -5,6 +5,7 @@ import com.norronia.mall.base.CouponResponse
 import com.norronia.mall.base.DownCoupon
 import com.norronia.mall.base.PhotoReviewResponse
 import com.norronia.mall.base.UseCoupon
+import com.norronia.mall.base.UserData
 import com.norronia.mall.base.User
 import app.session.SignOutTask
 import kotlinx.coroutines.runBlocking
@@ -95,5 +96,16 @@ class ViewModelJobsTest {
         assertFalse(Shop.server.isLive(tokens.accessToken))
         assertFalse(prefs.getBoolean("is_login", true))
         assertEquals("", prefs.getString("accessToken", null))
+    }
+
+    @Test
+    fun savedSettingIsLoadedBack() {
+        val viewModel = SettingViewModel(Shop.repository())
+        viewModel.saveBooleanValue("isNightPushEnable", true)
+        assertTrue(Shop.await { prefs.getBoolean("isNightPushEnable", false) })
+        var loaded: Any? = null
+        viewModel.fetchSettings { loaded = it }
+        assertTrue(Shop.await { loaded != null })
+        assertTrue((loaded as UserData).isNightPush)
     }
 }
