@@ -202,6 +202,8 @@ def copy_sources(root, target):
 
 
 def resources(root, target):
+    # classes of files that have since gone onto the left-out list must not stay behind for others to link against
+    shutil.rmtree(os.path.join(target, "classes"), ignore_errors=True)
     copy_sources(root, target)
     libs_dir = os.path.join(root, "build", "libs", "target")
     libs = [l.rstrip("\n").split("\t") for l in open(os.path.join(libs_dir, "libs.txt"), encoding="utf-8") if l.strip()]
