@@ -1,0 +1,229 @@
+package com.norronia.mall.view
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.webkit.WebViewClient
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.binding.ActivityDealProductBinding
+import app.binding.CouponDownBinding
+import app.ui3.DealProductActivityInjector
+import com.norronia.mall.R
+import com.norronia.mall.base.CartData
+import com.norronia.mall.base.Const
+import com.norronia.mall.base.DealProduct
+import com.norronia.mall.base.SetProduct
+import app.ui3.CartAddCallback
+import com.norronia.mall.base.addComma
+import com.norronia.mall.base.log
+import com.norronia.mall.base.toast
+import com.norronia.mall.viewmodel.SubViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kotlinx.coroutines.launch
+
+/**
+ * 딜 상품 상세 화면: the deal page's URL (intent extra "url") in the WebView under the native header
+ * of the deal (name, prices, the countdown of DealCountdownTimer), with the cart, buy and gift
+ * sheets of the app.ui3 Deal* handlers. The result given back carries "cartCount" and, when
+ * another page was asked for, its "url".
+ */
+@AndroidEntryPoint
+class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+    companion object {
+        const val UNUSED_INT = 0
+        const val defaultValue = 0
+        const val INITIAL_VALUE = 0
+
+        /** The fetched deal detail: shown, or a message when the shop sent none. */
+        @JvmStatic
+        fun bindProduct(activity: DealProductActivity, dealId: String, option: String, product: DealProduct?): Any {
+            activity.showDeal(dealId, option, product)
+            return Unit
+        }
+    }
+
+    // Hilt: ActivityInjectListener reads injected and calls generatedComponent().
+    @JvmField
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    init {
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                (generatedComponent() as DealProductActivityInjector).injectDealProductActivity(this)
+            }
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    /** The views of activity_deal_product, as DealProductFunction kind 0 builds them. */
+    val binding by lazy { bind(layoutInflater) }
+    val viewModel: SubViewModel by viewModels()
+
+    /** The deal's product code (PB_CODE of the URL). */
+    var pid = ""
+    var dealProduct: DealProduct? = null
+    var productImages: List<String> = emptyList()
+    var imageUrls: List<String> = emptyList()
+    /** The option rows chosen in an option sheet, added to the cart one by one (addCartRecursive). */
+    var cartProductList: List<SetProduct> = emptyList()
+
+    lateinit var loginActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var commonActivityResultLauncher: ActivityResultLauncher<Intent>
+
+    @JvmField
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            setResult(RESULT_OK, Intent().putExtra("cartCount", viewModel.cartCount.value))
+            finish()
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        setContentView(binding.root)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+
+        loginActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPageResult(it) }
+        commonActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPageResult(it) }
+
+        intent.getStringExtra("cartCount")?.let { viewModel.cartCount.value = it }
+        val url = intent.getStringExtra("url") ?: ""
+        pid = url.substringAfter('?', "").split('&').map { it.split('=', limit = 2) }
+            .firstOrNull { it.size == 2 && (it[0] == "PB_CODE" || it[0] == "productId") }?.get(1) ?: ""
+
+        binding.wv.settings.javaScriptEnabled = true
+        binding.wv.settings.domStorageEnabled = true
+        binding.wv.webViewClient = WebViewClient()
+        binding.floatingTop.setOnClickListener { binding.sv.smoothScrollTo(0, 0) }
+        loadPage(url)
+
+        // As DealProductDetailFetcher does (with the logged-in user's id); the result goes to bindProduct.
+        viewModel.viewModelScope.launch {
+            val repository = viewModel.repository
+            val userId = if (repository.loadBooleanData("is_login")) repository.loadStringData("user_id") else ""
+            bindProduct(this@DealProductActivity, pid, "N", repository.getDealProductDetail(pid, userId, "N"))
+        }
+    }
+
+    private fun onPageResult(result: androidx.activity.result.ActivityResult) {
+        if (result.resultCode != RESULT_OK) return
+        val data = result.data ?: return
+        viewModel.reLogin = data.getBooleanExtra("reLogin", false)
+        data.getStringExtra("cartCount")?.let { viewModel.cartCount.value = it }
+        data.getStringExtra("url")?.let { handleUrl(it) }
+    }
+
+    /** Shows the deal: name, prices, the remaining time. */
+    fun showDeal(dealId: String, option: String, product: DealProduct?) {
+        log("deal loaded : $dealId ($option)")
+        if (product == null) {
+            toast(this, "상품 정보를 불러올 수 없습니다.")
+            return
+        }
+        dealProduct = product
+        viewModel.selectedDeal = product
+        binding.tvName.text = product.PB_NM
+        binding.price.text = addComma(product.dealMainPrice) + "원"
+        binding.containerTimer.visibility = View.VISIBLE
+    }
+
+    fun loadPage(url: String) {
+        log("deal loadPage : $url")
+        binding.wv.loadUrl(url)
+    }
+
+    /** Another page: back to the screen that opened this one, which routes the URL. */
+    fun handleUrl(url: String) {
+        log("deal handleUrl : $url")
+        setResult(RESULT_OK, Intent().putExtra("url", url).putExtra("cartCount", viewModel.cartCount.value))
+        finish()
+    }
+
+    fun updateCartCount() {
+        log("deal cart count : ${viewModel.cartCount.value}")
+    }
+
+    /**
+     * One deal item into the cart: directBuy "Y" goes on to the order form, gift "Y" to the gift
+     * order form; else the cart count updates.
+     */
+    fun addToCart(pbCode: String, dealPbCode: String, directBuy: String, quantity: Int, gift: String) {
+        viewModel.addProductToCart(pbCode, dealPbCode, quantity.toString(), viewModel.productId, "", directBuy, gift,
+            viewModel.employeeMallYn, "", "") { result ->
+            val cartData = result as CartData
+            runOnUiThread {
+                if (cartData.returnValue != "Y") {
+                    toast(this, cartData.alertMsg)
+                } else if (directBuy == "Y") {
+                    val form = if (gift == "Y") "orderGiftForm.do" else "orderForm.do"
+                    handleUrl("${Const.BASE_URL}/order/order/$form?HID_BP_ITEM_SEQ=${cartData.result}&BC_CART_SEQ=${cartData.BC_CART_SEQ}&DEAL_YN=Y&HID_BP_PB_CODE=$pbCode&NONSTOP=Y")
+                } else {
+                    viewModel.cartCount.value = cartData.cartCnt.toString()
+                    toast(this, "장바구니에 상품을 담았습니다.")
+                }
+            }
+        }
+    }
+
+    /**
+     * The rows of cartProductList into the cart from iPotPrSeq on, one request each; CartAddCallback
+     * sends the next one and, after the last, the order form (direct "Y", gift "Y") or the cart count.
+     */
+    fun addCartRecursive(addNow: String, pbCode: String, pid: String, iPotPrSeq: Int, savePrSeqArray: String, isGift: String, isDirect: String) {
+        if (iPotPrSeq >= cartProductList.size) return
+        val row = cartProductList[iPotPrSeq]
+        val isLast = iPotPrSeq == cartProductList.size - 1
+        viewModel.addProductToCart(pbCode, row.opPB_CODE, row.count.toString(), viewModel.productId, row.PO_SEQ, isGift, isDirect,
+            viewModel.employeeMallYn, pid, savePrSeqArray) { result ->
+            CartAddCallback(isGift, this, iPotPrSeq, pbCode, pid, savePrSeqArray, isDirect, isLast).invoke(result as CartData)
+        }
+    }
+
+    /** activity_deal_product's views, in ActivityDealProductBinding's constructor order. */
+    private fun bind(inflater: LayoutInflater): ActivityDealProductBinding {
+        val root = inflater.inflate(R.layout.activity_deal_product, null, false) as androidx.constraintlayout.widget.ConstraintLayout
+        fun <T : View> v(id: Int): T = root.findViewById<T>(id) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+        return ActivityDealProductBinding(
+            root, root, v(R.id.btn_buy), v(R.id.btn_buy2), v(R.id.btn_gift), v(R.id.btn_gift_and_cart), v(R.id.container),
+            v(R.id.container_band_plus_join), v(R.id.container_brandStore), v(R.id.container_btn_buy), v(R.id.container_bundle_product),
+            v(R.id.container_card_benefit), v(R.id.container_company_pr_more), v(R.id.container_dada), v(R.id.container_delivery_info),
+            v(R.id.container_delivery_info_expand), v(R.id.container_expiration_date), v(R.id.container_gift), v(R.id.container_pay_benefit),
+            v(R.id.container_pay_card_benefit), v(R.id.container_purchase_reserve_fund), v(R.id.container_reserve_fund),
+            v(R.id.container_reserve_fund_div), v(R.id.container_timer), v(R.id.custom_review), v(R.id.dada_div), v(R.id.delivery_container),
+            v(R.id.delivery_info), v(R.id.expand_dada), v(R.id.floating_top), CouponDownBinding.bind(v(R.id.header)), v(R.id.imageSliderCount),
+            v(R.id.imageSliderCountView), v(R.id.iv_band_plus_join_stroke), v(R.id.iv_dada_arrow), v(R.id.iv_delivery_arrow), v(R.id.iv_giftPhoto),
+            v(R.id.iv_price_question), v(R.id.iv_reserve_fund_arrow), v(R.id.iv_share), v(R.id.lottieAnimationView), v(R.id.photo_review_title),
+            v(R.id.reserve_fund_expand), v(R.id.rv_brandStore), v(R.id.rv_dada), v(R.id.star1), v(R.id.star2), v(R.id.star3), v(R.id.star4),
+            v(R.id.star5), v(R.id.sv), v(R.id.tabLayout), v(R.id.tv_band_plus_join1), v(R.id.tv_common_reserve_fund),
+            v(R.id.tv_common_reserve_fund_price), v(R.id.tv_common_review_reserve_fund_price), v(R.id.tv_dada_price), v(R.id.tv_delivery_charge),
+            v(R.id.tv_delivery_std_charge), v(R.id.tv_delivery_type), v(R.id.tv_expiration_date), v(R.id.tv_gift_date), v(R.id.tv_giftPhotoCount),
+            v(R.id.tv_gift_pr_name), v(R.id.tv_image_tag), v(R.id.tv_max_reserve_fund), v(R.id.tv_name), v(R.id.tv_origin_price),
+            v(R.id.tv_pay_benefit), v(R.id.tv_percent), v(R.id.tv_photo_reserve_fund_price), v(R.id.tv_price),
+            v(R.id.tv_purchase_reserve_fund_title_price), v(R.id.tv_reserve_fund_price), v(R.id.tv_reserve_fund_type), v(R.id.tv_review_count),
+            v(R.id.tv_sale_cnt), v(R.id.tv_sub_name), v(R.id.tv_timer_text), v(R.id.tv_type_reserve_fund_price), v(R.id.vp_product_image),
+            v(R.id.wv)
+        )
+    }
+}
