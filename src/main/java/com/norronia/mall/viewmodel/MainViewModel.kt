@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.norronia.mall.base.AppRepository
+import com.norronia.mall.base.DefaultItemData
+import com.norronia.mall.base.PopUpData
 import com.norronia.mall.base.getNowTimeStamp
 
 import android.content.Intent
@@ -12,11 +14,21 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 
 import app.session.booleanPreferenceSaver
+import app.session.installationIdLoader
+import app.session.loadEventData
+import app.session.loadMenuItems
+import app.session.loadTutorialFlag
+import app.session.loadVersion
+import app.session.checkAccessToken as checkAccessTokenTask
 import app.session.loadUserData
 import app.session.saveMarketingPushConsent
 import app.session.sessionClearer
 import app.session.stringPreferenceSaver
 import app.session.tokenReissuer
+
+import app.ui3.MainCallback
+import app.ui3.MainDataCallback
+import com.norronia.mall.view.MainActivity
 
 import kotlinx.coroutines.launch
 
@@ -41,6 +53,63 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
     lateinit var dialogNotice: ActivityResultLauncher<Intent>
     lateinit var loginActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var dLiveActivityResultLauncher: ActivityResultLauncher<Intent>
+
+    // 메인 메뉴 (requestTabData가 채움), 딥링크/카카오링크 대기 URL, 화면 준비 상태
+    var mainItems: List<DefaultItemData> = emptyList()
+    // 시작 시 받은 카카오링크: 스플래시가 끝나면 여는 대기 URL(lastDate)과 같다 (MainActivityAction 0/1/7)
+    var kakaoLinkUrl: String
+        get() = lastDate
+        set(value) { lastDate = value }
+    var deepLinkUrl = ""
+    var hasPendingDeepLink = false
+    var isPageReady = false
+    var splashDone = false
+
+    // 튜토리얼 확인 여부 (저장된 isTutorial 값)
+    fun checkTutorialSeen(onResult: MainCallback) {
+        viewModelScope.launch { loadTutorialFlag(this@MainViewModel, onResult) }
+    }
+
+    // 저장된 Firebase installation id
+    fun setFIID(onResult: MainCallback) {
+        viewModelScope.launch { installationIdLoader(this@MainViewModel, onResult) }
+    }
+
+    // 앱 버전 정보 (AppData)
+    fun checkForAppUpdate(onResult: MainCallback) {
+        viewModelScope.launch { loadVersion(this@MainViewModel, onResult) }
+    }
+
+    // 최근 본 상품 썸네일 (없으면 "")
+    fun loadThumbnail(pbCode: String, onResult: (String) -> Unit) {
+        viewModelScope.launch { onResult(repository.getThumbnailImg(pbCode) ?: "") }
+    }
+
+    // 메뉴/탭 데이터 조회: 메뉴 목록을 mainItems에 둔 뒤 onLoaded
+    fun requestTabData(onLoaded: () -> Unit) {
+        viewModelScope.launch {
+            loadMenuItems(this@MainViewModel) { items, _, _, _, _ ->
+                mainItems = items
+                onLoaded()
+            }
+        }
+    }
+
+    // 저장된 사용자 정보 (자동로그인 여부와 토큰 포함)
+    fun getUserToken(onResult: (Any?) -> Unit) {
+        viewModelScope.launch { loadUserData(this@MainViewModel, onResult) }
+    }
+
+    // 시작 시 메뉴(탭·드로어)와 이벤트 배너 조회
+    suspend fun loadTabAndEventData(activity: MainActivity) {
+        loadMenuItems(this, MainDataCallback(activity, 1))
+        loadEventData(this, MainCallback(activity, 2))
+    }
+
+    // 액세스 토큰 유효성 확인 (AccessTokenResponse)
+    fun checkAccessToken(token: String, onResult: (Any?) -> Any?) {
+        viewModelScope.launch { checkAccessTokenTask(this@MainViewModel, token, onResult) }
+    }
 
     fun fetchMainData(onDone: (Any?) -> Unit) {
         viewModelScope.launch { loadUserData(this@MainViewModel, onDone) }
@@ -85,8 +154,8 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
         }
     }
 
-    fun loadBanners(onDone: () -> Unit) {
-        viewModelScope.launch { sessionClearer(this@MainViewModel, onDone) }
+    fun loadBanners(onDone: () -> Any?) {
+        viewModelScope.launch { sessionClearer(this@MainViewModel) { onDone() } }
     }
 
     // 토큰 쌍과 fiId 저장
@@ -107,5 +176,34 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
     // 마케팅 푸시 수신 동의 여부 설정
     fun setPushEnabled(enabled: Boolean) {
         viewModelScope.launch { saveMarketingPushConsent(this@MainViewModel, enabled) }
+    }
+
+    // HomeFragment and the main screen's callbacks
+    @JvmField val cartCount = MutableLiveData<String>()
+    var popUpList: List<PopUpData> = emptyList()
+    val popupList get() = popUpList
+    var isFooterVisible = false
+    var currentTag = ""
+    var hasCurrentTag = false
+    var bannerCode = ""
+    var swipeRefreshCount = 0
+    var isAlreadyReceived = false
+    lateinit var settingActivityResultLauncher: ActivityResultLauncher<Intent>
+
+    // 첫 실행의 설정 확인이 끝남
+    suspend fun loadSettingChecks() {
+        isFirstRun = false
+    }
+
+    fun loadData(onDone: (Any?) -> Unit) {
+        viewModelScope.launch { loadUserData(this@MainViewModel, onDone) }
+    }
+
+    fun updateLoginState(onDone: (Any?) -> Unit) {
+        viewModelScope.launch { loadUserData(this@MainViewModel, onDone) }
+    }
+
+    fun handleAction(onDone: () -> Any?) {
+        loadBanners(onDone)
     }
 }
