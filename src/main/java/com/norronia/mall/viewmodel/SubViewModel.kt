@@ -141,8 +141,6 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
 
     // ---- product and deal pages (ProductActivity, DealProductActivity, photo reviews) ----
 
-    /** The cart count shown on the product pages' badge; the same LiveData as reviewState. */
-    val cartCount: MutableLiveData<String> get() = reviewState
     /** Set from a login screen's result: the page asks for the user again when it comes back. */
     @JvmField
     var reLogin = false
@@ -177,10 +175,6 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
     /** The guest-session key checked before a cart request (empty until the page sets it). */
     fun getState(): String = productId
 
-    /** The stored user (UserData) for the callback. */
-    fun checkLogin(onDone: (Any?) -> Any?) {
-        loadRecommendedProducts(onDone)
-    }
 
     // The product pages' handlers pass callbacks typed (Any?) -> Any?.
     @JvmName("loadRecommendedProductsAny")
