@@ -175,7 +175,6 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
     /** The guest-session key checked before a cart request (empty until the page sets it). */
     fun getState(): String = productId
 
-
     // The product pages' handlers pass callbacks typed (Any?) -> Any?.
     @JvmName("loadRecommendedProductsAny")
     fun loadRecommendedProducts(onDone: (Any?) -> Any?) {
