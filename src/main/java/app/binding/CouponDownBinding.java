@@ -253,4 +253,48 @@ public final class CouponDownBinding {
         this.container_view_product = container_view_product;
         this.container_down = container_down;
     }
+
+    // Header-form names of the slots (see the first constructor), as the popup dialog reads them.
+    public ViewGroup getBack() {
+        return container_view_product;
+    }
+
+    public View getBadge() {
+        return tv_down;
+    }
+
+    public View getCart() {
+        return container_down;
+    }
+
+    public TextView getCount() {
+        return tv_cnt;
+    }
+
+    public View getHome() {
+        return tv_sub_title;
+    }
+
+    public View getCartIcon() {
+        return tv_title;
+    }
+
+    /**
+     * The pager slot; throws ClassCastException unless the popup form filled it.
+     */
+    public UltraViewPager getDot() {
+        return (UltraViewPager) tv_flag;
+    }
+
+    public View getNotification() {
+        return tv_is_app;
+    }
+
+    public View getSearch() {
+        return tv_new_member;
+    }
+
+    public TextView getTitle() {
+        return tv_price;
+    }
 }
