@@ -109,6 +109,12 @@ public final class MainBinding {
 
     public final BottomBannerBinding bottomBanner;
 
+    public final View headerLayout;
+
+    public final View subHeaderLayout;
+
+    public final View contentLayout;
+
     /**
      * Takes the views of activity_main that were already found and looks up the main screen's
      * other views (banners, event popups, badge, user area, footer) in root.
@@ -183,6 +189,9 @@ public final class MainBinding {
         this.userArea = userArea;
         this.footer = footer;
         this.bottomBanner = bottomBanner;
+        this.headerLayout = ViewBindings.findChildViewById(root, R.id.header_layout);
+        this.subHeaderLayout = ViewBindings.findChildViewById(root, R.id.sub_header_layout);
+        this.contentLayout = ViewBindings.findChildViewById(root, R.id.content_layout);
     }
 
     public ConstraintLayout getRoot() {
