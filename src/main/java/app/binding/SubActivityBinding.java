@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
@@ -13,10 +14,22 @@ import com.norronia.mall.customview.CustomWebView;
 public final class SubActivityBinding {
     public final ConstraintLayout root;
     public final CustomWebView webView;
+    public final CountBadgeBinding cartBadge;
+    public final SubDrawerBinding drawer;
+    public final SubHeaderBinding header;
+    public final MainFooterBinding footer;
+    public final ScrollView scrollView;
+    public final HeaderBinding includeLayout;
 
     public SubActivityBinding(ConstraintLayout root, CustomWebView wv) {
         this.root = root;
         this.webView = wv;
+        this.cartBadge = CountBadgeBinding.bind(ViewBindings.findChildViewById(root, R.id.cart_badge));
+        this.drawer = SubDrawerBinding.bind(ViewBindings.findChildViewById(root, R.id.drawer));
+        this.header = SubHeaderBinding.bind(ViewBindings.findChildViewById(root, R.id.header));
+        this.footer = MainFooterBinding.bind(ViewBindings.findChildViewById(root, R.id.footer));
+        this.scrollView = ViewBindings.findChildViewById(root, R.id.scroll_view);
+        this.includeLayout = HeaderBinding.bind(ViewBindings.findChildViewById(root, R.id.include_layout));
     }
 
     public ConstraintLayout getRoot() {
