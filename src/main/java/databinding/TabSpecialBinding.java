@@ -42,6 +42,7 @@ public final class TabSpecialBinding {
     public final TabUserInfoBinding userInfo;
     public final BottomBannerBinding bottomBanner;
     public final TabBarBinding tabBar;
+    public final View loadingView;
 
     /**
      * Takes the views that were already found (the order app.binding.TabSpecialBinding uses) and
@@ -62,6 +63,7 @@ public final class TabSpecialBinding {
         this.userInfo = TabUserInfoBinding.bind(ViewBindings.findChildViewById(root, R.id.user_info));
         this.bottomBanner = BottomBannerBinding.bind(ViewBindings.findChildViewById(root, R.id.bottom_banner));
         this.tabBar = TabBarBinding.bind(ViewBindings.findChildViewById(root, R.id.tab_bar));
+        this.loadingView = ViewBindings.findChildViewById(root, R.id.loading_view);
     }
 
     public ConstraintLayout getRoot() {

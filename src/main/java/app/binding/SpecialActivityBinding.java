@@ -21,6 +21,8 @@ public final class SpecialActivityBinding {
     public final ImageView ivLoading;
     public final LottieAnimationView lottieAnimationView;
     public final CustomWebView wv;
+    /** The same web view as wv, under the name the result handler reads. */
+    public final CustomWebView webView;
     public final SpecialCartBinding cart;
     public final SpecialLoginBinding login;
     public final TopLayoutBinding topLayout;
@@ -35,6 +37,7 @@ public final class SpecialActivityBinding {
         this.ivLoading = ivLoading;
         this.lottieAnimationView = lottieAnimationView;
         this.wv = wv;
+        this.webView = wv;
         this.cart = SpecialCartBinding.bind(ViewBindings.findChildViewById(root, R.id.cart_badge));
         this.login = SpecialLoginBinding.bind(ViewBindings.findChildViewById(root, R.id.login_area));
         this.topLayout = TopLayoutBinding.bind(ViewBindings.findChildViewById(root, R.id.top_layout));
