@@ -15,6 +15,8 @@ public final class SpecialActivityBinding {
     public final ConstraintLayout root;
     public final LogEventBuilder di;
     public final DrawerLayout dl;
+    /** The same drawer as dl, under the name the back handler reads. */
+    public final DrawerLayout drawer;
     public final ConstraintLayout floatingTop;
     public final BottomMenuBinding footer;
     public final LogEventBuilder header;
@@ -31,6 +33,7 @@ public final class SpecialActivityBinding {
         this.root = root;
         this.di = di;
         this.dl = dl;
+        this.drawer = dl;
         this.floatingTop = floatingTop;
         this.footer = footer;
         this.header = header;
