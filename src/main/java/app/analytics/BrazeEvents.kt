@@ -341,6 +341,10 @@ object BrazeEvents {
         }
     }
 
+    /** The same, called as getStringOrEmpty(obj, key) (BrazeLoginBridge). */
+    @JvmName("getStringOrEmptyOf")
+    fun getStringOrEmpty(obj: JSONObject, key: String): String = obj.getStringOrEmpty(key)
+
     fun logTryPresentProduct(context: Context, id: String, product: Product) {
         Braze.getInstance(context).logCustomEvent(
             "try_present_product", BrazeProperties(

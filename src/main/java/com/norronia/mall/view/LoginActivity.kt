@@ -8,6 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.LoginActivityBinding
+import app.ui3.BrazeLoginBridge
 import app.ui3.LoginScreenFactory
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.log
@@ -65,8 +66,9 @@ class LoginActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         intent.getStringExtra("cartCount")?.let { viewModel.cartCount.value = it }
 
         // The page's log-in data and cart count JSON reach LoginResultTask through "loginBridge"
-        // (LoginResultTask(this, json) / LoginResultTask(json, this)) and its Braze messages
-        // BrazeLoginBridge(this) as "brazeBridge"; both join when LoginDataSaver and BrazeEvents build.
+        // (LoginResultTask(this, json) / LoginResultTask(json, this)) once LoginResultTask builds
+        // (it needs MultiResultCallback and LoginDataSaver's MultiCaseCallback1).
+        binding.webView.addJavascriptInterface(BrazeLoginBridge(this), "brazeBridge")
 
         loadUrl(intent.getStringExtra("url") ?: Const.LOGIN_URL)
     }
