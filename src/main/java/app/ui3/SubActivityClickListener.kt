@@ -23,7 +23,7 @@ class SubActivityClickListener(val activity: SubActivity, val mode: Int): View.O
             7 -> { activity.moveUrl(Const.HOME_URL) }
             8 -> {
                 // The drawer closes right away and does not wait for the login check.
-                activity.viewModel.checkLogin(SubActivityAction(activity, 11))
+                activity.viewModel.checkLogin(SubActivityCallback(activity, 11))
                 activity.closeDrawer()
             }
             9 -> {
@@ -35,7 +35,7 @@ class SubActivityClickListener(val activity: SubActivity, val mode: Int): View.O
             // Modes 11 and 14 load straight into the web view instead of going through moveUrl.
             11 -> { activity.binding.webView.loadUrl(Const.SEARCH_URL) }
             12 -> {
-                activity.viewModel.checkLogin(SubActivityAction(activity, 13))
+                activity.viewModel.checkLogin(SubActivityCallback(activity, 13))
                 activity.closeDrawer()
             }
             13 -> {

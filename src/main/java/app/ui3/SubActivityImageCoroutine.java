@@ -48,10 +48,10 @@ public final class SubActivityImageCoroutine extends SuspendLambda implements Fu
         // A null url and an empty url both take the fallback branch, and no image request is made.
         if (str != null && str.length() != 0) {
             // Glide loads url with the DiskCacheStrategy.ALL setting and R.drawable.clock_icon
-            // passed to the request. SubActivityListener code 2 is attached before the target view
+            // passed to the request. ActivityVisibilityHandler type 2 is attached before the target view
             // is set.
             int i = SubActivity.DEFAULT_CODE;
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(subActivity.getBinding().titleBar.iconImage.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop()).error(R.drawable.clock_icon)).listener(new SubActivityListener(subActivity, 2)).into(subActivity.getBinding().titleBar.iconImage);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(subActivity.getBinding().titleBar.iconImage.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop()).error(R.drawable.clock_icon)).listener(new ActivityVisibilityHandler(subActivity, 2)).into(subActivity.getBinding().titleBar.iconImage);
         } else {
             subActivity.showRecentIcon();
         }

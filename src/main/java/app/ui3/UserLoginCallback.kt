@@ -241,7 +241,7 @@ class UserLoginCallback(val first: Any?, private val caseIndex: Int, val second:
                 if ((first as String) == "N" && userData.isAutoLogin) {
                     log("SubActivity IS_LOGIN == N && 자동로그인 == Y")
                     val activity = second as SubActivity
-                    activity.viewModel.loadWishList(SubActivityAction(activity, 10))
+                    activity.viewModel.loadWishList(SubActivityCallback(activity, 10))
                 }
             }
             10 -> {
