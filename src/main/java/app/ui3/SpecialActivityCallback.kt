@@ -81,7 +81,7 @@ class SpecialActivityCallback(
             7 -> { // 로그인 상태면 webView Refresh
                 val userData = p1 as UserData
                 if (userData.isLogin) {
-                    activity.binding.webView.reload()
+                    activity.binding.wv.reload()
                 }
             }
             8 -> {
@@ -106,7 +106,7 @@ class SpecialActivityCallback(
                 if (userData.isLogin) {
                     // Logout runs in viewModelScope, so it is not cancelled when this activity is
                     // recreated.
-                    activity.viewModel.viewModelScope.launch { activity.viewModel.logoutFlow(SpecialScreenFactory(activity, 1)) }
+                    activity.viewModel.viewModelScope.launch { activity.viewModel.logoutFlow { SpecialScreenFactory(activity, 1).invoke() } }
                 } else {
                     activity.navigateTo(Const.LOGIN_URL)
                 }

@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(binding.root)
-        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        onBackPressedDispatcher.addCallback(this, app.ui3.BackPressedHandler(this, 3))
         viewModel.subActivityResultLauncher = this.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             MainActivityResultHandler(viewModel, this, 0)
@@ -127,7 +127,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             this.registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
         permissionLauncher =
             this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> }
-        viewModel.checkTutorialSeen { loadInitialData() }
+        viewModel.checkTutorialSeen(app.ui3.MainCallback(this, 18))
         binding.badgeIcon.setOnClickListener(IMQAOnClickListener.newInstance({ }, 305))
         if (isRooted()) {
             showAlert(this, message = "OS 변조가 감지되었습니다.", positiveButton = "종료" to {
@@ -135,9 +135,9 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             })
         } else {
             log("setFIID call")
-            viewModel.setFIID { loadUserInfo() }
+            viewModel.setFIID(app.ui3.MainCallback(this, 8))
             log("check app version")
-            viewModel.checkForAppUpdate { showPopup() }
+            viewModel.checkForAppUpdate(app.ui3.MainCallback(this, 10))
         }
 
 
@@ -526,6 +526,11 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         lifecycleScope.launch {
             viewModel.loadTabAndEventData(this@MainActivity)
         }
+    }
+
+    // 사이드 메뉴에서 이동한 뒤 메뉴를 닫는다
+    fun stopSlider() {
+        closeDrawer()
     }
 
     fun closeDrawer() {
