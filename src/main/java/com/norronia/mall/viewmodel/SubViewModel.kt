@@ -24,12 +24,19 @@ import kotlinx.coroutines.launch
 // 하위 화면들의 장바구니 담기, 상품 정보 조회 등 쇼핑 관련 로직을 처리하는 ViewModel
 class SubViewModel(val repository: AppRepository) : ViewModel() {
     // --- web pages (SubActivity) ---
+    /** The cart count shown by SubActivity; the same LiveData as reviewState. */
+    val cartCount: MutableLiveData<String> get() = reviewState
     /** A layer popup is open on the page (back closes it first). */
     var isPopupVisible = false
     /** The page went to Naver checkout (back skips its sign-up alert page). */
     var isNaverCheckout = false
     /** The log-in state changed here; the caller reloads its page. */
     var isLoginRefresh = false
+
+    /** The stored log-in state (UserData) for the drawer's log-in button. */
+    fun checkLogin(onResult: (Any?) -> Any?) {
+        viewModelScope.launch { SubUserDataFetcher({ onResult(it) }, this@SubViewModel)() }
+    }
 
     /** The stored user data (UserData), read inside the caller's coroutine. */
     suspend fun load(onResult: (Any?) -> Any?) {
