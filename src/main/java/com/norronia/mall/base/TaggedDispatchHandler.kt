@@ -1,12 +1,11 @@
 package com.norronia.mall.base
 
-import A2.f_2
+import com.google.firebase.encoders.proto.ProtobufEncoder
 import U7.l_2
 import co.ab180.airbridge.OnDeferredDeeplinkReceiveListener
-import com.google.android.gms.internal.measurement.C1_2
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
-import com.google.firebase.messaging.r_2
+import com.google.firebase.messaging.AutoProtoEncoderDoNotUseEncoder
 import e4.d_2
 import f4.j_2
 import i2.e_2
@@ -35,11 +34,11 @@ import java.util.Date
  * unlisted variant takes the else branch.
  */
 class TaggedDispatchHandler(@JvmField val variant: Int) : OnDeferredDeeplinkReceiveListener,
-    c3.a_2,
-    E4.a_2,
+    com.google.android.gms.tasks.OnFailureListener,
+    com.google.firebase.inject.Deferred.DeferredHandler<Any?>,
     e_2,
-    H4.a_2,
-    c3.e_2, d_2,
+    com.google.firebase.components.ComponentFactory<Any>,
+    com.google.android.gms.tasks.Continuation<Any?, Any>, d_2,
     l_2,
     g_2,
     h_2 {
@@ -51,12 +50,12 @@ class TaggedDispatchHandler(@JvmField val variant: Int) : OnDeferredDeeplinkRece
      * Only variant 5 returns normally; every other variant calls provider.get() and then throws
      * NullPointerException.
      */
-    override fun c(provider: H4.b_2) {
+    override fun handle(provider: com.google.firebase.inject.Provider<Any?>) {
         when (variant) {
             5 -> return
 
             else -> {
-                C1_2.t(provider.get())
+                provider.get()
                 throw NullPointerException()
             }
         }
@@ -66,7 +65,7 @@ class TaggedDispatchHandler(@JvmField val variant: Int) : OnDeferredDeeplinkRece
 
     }
 
-    private fun discard(provider: H4.b_2) {
+    private fun discard(provider: com.google.firebase.inject.Provider<Any?>) {
 
     }
 
@@ -109,7 +108,7 @@ class TaggedDispatchHandler(@JvmField val variant: Int) : OnDeferredDeeplinkRece
     /**
      * Variants 9 and 10 map to fields c and b, not to alphabetical order.
      */
-    override fun f(container: D7.F_2): Any {
+    override fun create(container: com.google.firebase.components.ComponentContainer): Any {
         return when (variant) {
             8 -> ExecutorsRegistrar.a.get()
 
@@ -126,12 +125,12 @@ class TaggedDispatchHandler(@JvmField val variant: Int) : OnDeferredDeeplinkRece
     override fun apply(input: Any): Any {
         return when (variant) {
             4 -> {
-                val encoder: f_2 = r_2.a
+                val encoder: ProtobufEncoder = ProtobufEncoder.builder().configureWith(AutoProtoEncoderDoNotUseEncoder.CONFIG).build()
                 val byteArrayOutputStream = ByteArrayOutputStream()
                 // An IOException is swallowed, so the bytes written before the failure are
                 // returned, possibly none.
                 try {
-                    encoder.o(input as O4.e_2?, byteArrayOutputStream)
+                    encoder.encode(input as com.google.firebase.messaging.reporting.MessagingClientEventExtension?, byteArrayOutputStream)
                 } catch (e: IOException) {
                 }
                 byteArrayOutputStream.toByteArray()
@@ -152,17 +151,17 @@ class TaggedDispatchHandler(@JvmField val variant: Int) : OnDeferredDeeplinkRece
                 val arrayList = ArrayList<Any>()
                 try {
                     while (rawQuery.moveToNext()) {
-                        val builder: j2.b_2 = l2.i_2.a()
+                        val builder = com.google.android.datatransport.runtime.TransportContext.builder()
                         // Column 0 (_id) is selected but not read; the builder uses columns 1 to
                         // 3.
-                        builder.w(rawQuery.getString(1))
-                        builder.c = v2.a_2.b(rawQuery.getInt(2))
+                        builder.setBackendName(rawQuery.getString(1))
+                        builder.setPriority(com.google.android.datatransport.runtime.util.PriorityMapping.valueOf(rawQuery.getInt(2)))
                         val string: String? = rawQuery.getString(3)
                         // A null extras column stays null; otherwise it is decoded with Base64
                         // flag 0 (DEFAULT).
-                        builder.b =
-                            if (string == null) null else Base64.decode(string, 0)
-                        arrayList.add(builder.b())
+                        builder.setExtras(
+                            if (string == null) null else Base64.decode(string, 0))
+                        arrayList.add(builder.build())
                     }
                 } finally {
                     // The cursor is closed even when building a row throws.
@@ -179,7 +178,7 @@ class TaggedDispatchHandler(@JvmField val variant: Int) : OnDeferredDeeplinkRece
         }
     }
 
-    override fun s(task: c3.j_2?): Any {
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any {
         return when (variant) {
             // Variant 1 returns 403 (HTTP_FORBIDDEN); all others return -1.
             1 -> HttpURLConnection.HTTP_FORBIDDEN
@@ -227,7 +226,7 @@ class TaggedDispatchHandler(@JvmField val variant: Int) : OnDeferredDeeplinkRece
                     if (buildId == null) {
                         missing.append(" buildId")
                     }
-                    throw IllegalStateException(C1_2.g("Missing required properties:", missing))
+                    throw IllegalStateException("Missing required properties:" + missing)
                 }
             }
 
@@ -259,7 +258,7 @@ class TaggedDispatchHandler(@JvmField val variant: Int) : OnDeferredDeeplinkRece
                     if (contents == null) {
                         missing.append(" contents")
                     }
-                    throw java.lang.IllegalStateException(C1_2.g("Missing required properties:", missing))
+                    throw java.lang.IllegalStateException("Missing required properties:" + missing)
                 }
             }
 
@@ -309,7 +308,7 @@ class TaggedDispatchHandler(@JvmField val variant: Int) : OnDeferredDeeplinkRece
                             if (variantId == null) {
                                 missing.append(" variantId")
                             }
-                            throw IllegalStateException(C1_2.g("Missing required properties:", missing))
+                            throw IllegalStateException("Missing required properties:" + missing)
                         }
                     } else if ("parameterValue" == key) {
                         val parameterValue = jsonReader.nextString()
@@ -361,7 +360,7 @@ class TaggedDispatchHandler(@JvmField val variant: Int) : OnDeferredDeeplinkRece
                     if (frames == null) {
                         missing.append(" frames")
                     }
-                    throw IllegalStateException(C1_2.g("Missing required properties:", missing))
+                    throw IllegalStateException("Missing required properties:" + missing)
                 }
                 X_2(importance, frames, name)
             }
@@ -409,7 +408,7 @@ class TaggedDispatchHandler(@JvmField val variant: Int) : OnDeferredDeeplinkRece
                     if (name == null) {
                         missing.append(" name")
                     }
-                    throw IllegalStateException(C1_2.g("Missing required properties:", missing))
+                    throw IllegalStateException("Missing required properties:" + missing)
                 }
                 U_2(
                     name, baseAddress, size, uuid
