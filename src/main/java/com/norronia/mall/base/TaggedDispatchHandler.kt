@@ -4,7 +4,7 @@ import com.google.firebase.encoders.proto.ProtobufEncoder
 import U7.l_2
 import co.ab180.airbridge.OnDeferredDeeplinkReceiveListener
 import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.google.firebase.datatransport.TransportRegistrar
+import com.google.android.datatransport.runtime.TransportRuntime
 import com.google.firebase.messaging.AutoProtoEncoderDoNotUseEncoder
 import e4.d_2
 import f4.j_2
@@ -16,7 +16,7 @@ import n4.U_2
 import n4.X_2
 import n4.f0
 import n4.h0_2
-import s2.h_2
+import com.google.android.datatransport.Transformer
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
@@ -41,7 +41,7 @@ class TaggedDispatchHandler(@JvmField val variant: Int) : OnDeferredDeeplinkRece
     com.google.android.gms.tasks.Continuation<Any?, Any>, d_2,
     l_2,
     g_2,
-    h_2 {
+    Transformer<Any, Any> {
     override fun shouldLaunchReceivedDeferredDeeplink(uri: Uri?): Boolean {
         return AppApplication.acceptDeeplink(uri)
     }
@@ -118,7 +118,7 @@ class TaggedDispatchHandler(@JvmField val variant: Int) : OnDeferredDeeplinkRece
 
             11 -> j_2.INSTANCE
 
-            else -> TransportRegistrar.c(container)
+            else -> { TransportRuntime.initialize(container.get(android.content.Context::class.java)); TransportRuntime.getInstance().newFactory(com.google.android.datatransport.cct.CCTDestination.INSTANCE) }
         }
     }
 
@@ -130,7 +130,7 @@ class TaggedDispatchHandler(@JvmField val variant: Int) : OnDeferredDeeplinkRece
                 // An IOException is swallowed, so the bytes written before the failure are
                 // returned, possibly none.
                 try {
-                    encoder.encode(input as com.google.firebase.messaging.reporting.MessagingClientEventExtension?, byteArrayOutputStream)
+                    encoder.encode(input as com.google.firebase.messaging.reporting.MessagingClientEventExtension, byteArrayOutputStream)
                 } catch (e: IOException) {
                 }
                 byteArrayOutputStream.toByteArray()
