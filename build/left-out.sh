@@ -13,9 +13,20 @@ for i in $(seq 1 30); do
     { sed '/^<!-- left-out -->$/q' README.md; sed 's/^\(.*[^ ]\)  # \(.*\)$/- `\1`: \2/' "$list"; } > README.md.new && mv README.md.new README.md
     exit 0
   fi
-  new=$(grep -E '^\[ERROR\] (file://)?[^ ]*/build/app/target/sources/[^:]+\.(kt|java)' "$log" |
-    sed -E 's#^\[ERROR\] (file://)?[^ ]*/build/app/target/sources/([^:]+\.(kt|java))[:\[][^ ]* ?(.*)$#\2\t\4#' |
-    awk -F'\t' '!seen[$1]++ {print $1 "  # " $2}')
+  new=$(python3 - "$log" <<'PY'
+import re, sys
+lines, seen = open(sys.argv[1], encoding="utf-8", errors="replace").read().splitlines(), set()
+for i, line in enumerate(lines):
+    m = re.match(r"\[ERROR\] (?:file://)?\S*/build/app/target/sources/(\S+?\.(?:kt|java))[:\[]\S* ?(.*)$", line)
+    if not m or m.group(1) in seen:
+        continue
+    seen.add(m.group(1))
+    reason = m.group(2)
+    if i + 1 < len(lines) and lines[i + 1].strip().startswith("symbol:"):
+        reason += " (" + " ".join(lines[i + 1].split()[1:]) + ")"
+    print(m.group(1) + "  # " + reason)
+PY
+)
   [ -z "$new" ] && { grep '^\[ERROR\]' "$log" | head; exit 1; }
   echo "round $i: $(echo "$new" | wc -l) files" >&2
   echo "$new" >> "$list"
