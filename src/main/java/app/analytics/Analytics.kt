@@ -97,8 +97,10 @@ object Analytics {
         send(cartEvent(presentYn), list.mapNotNull { itemOf(it, "", product.PB_NM) }, null)
     }
 
+    @JvmStatic
     fun logProducts(list: List<*>, product: Product, presentYn: String) = logSetProductList(list, product, presentYn)
 
+    @JvmStatic
     fun trackProduct(list: List<*>, product: Product, presentYn: String) = logSetProductList(list, product, presentYn)
 
     // ----- option / cart lists of a deal -----

@@ -192,6 +192,7 @@ object BrazeEvents {
      * Like logAddToCartList, but each event carries the entry's own opPB_CODE and price instead of
      * the product's.
      */
+    @JvmStatic
     fun logAddCartItems(context: Context, product: Product, cartDataList: List<SetProduct>) {
         var is_free_ship = false
         if (product.PB_DELI_SURE_YN != "N") {
@@ -235,6 +236,7 @@ object BrazeEvents {
      * Applies every field of a JSON object to the current Braze user. Malformed JSON throws
      * JSONException to the caller.
      */
+    @JvmStatic
     fun updateUserAttributes(context: Context, data: String) {
         val src = JSONObject(data)
         val arr = src.keys()
@@ -374,6 +376,7 @@ object BrazeEvents {
      * For example, {"type":"t","eventName":"view","a":1} logs event "view" with properties
      * {"a":1}.
      */
+    @JvmStatic
     fun logWebCustomEvent(context: Context, data: String) {
         // This parse is outside the try, so malformed JSON throws to the caller. The catch covers
         // only the second parse and the Braze call.
