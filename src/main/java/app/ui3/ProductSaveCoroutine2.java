@@ -52,7 +52,7 @@ public final class ProductSaveCoroutine2 extends SuspendLambda implements Functi
         Product product = this.product;
         // Analytics gets "N" as its flag argument. tabs and product reach both calls unchanged.
         Analytics.trackProduct(this.tabs, product, "N");
-        BrazeEvents.logProduct(this.activity, product, this.tabs);
+        BrazeEvents.logAddCartItems(this.activity, product, this.tabs);
         return Unit.INSTANCE;
     }
 }
