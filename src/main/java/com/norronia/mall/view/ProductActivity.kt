@@ -276,15 +276,12 @@ class ProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     }
 
     suspend fun branchTrackSetProductGift(product: Product, activity: ProductActivity, cartData: List<SetProduct>) {
-        // As ProductSaveCoroutine2 does.
         app.analytics.Analytics.trackProduct(cartData, product, "Y")
         app.analytics.BrazeEvents.logTryPresentProducts(activity, cartData)
     }
 
     suspend fun branchTrackSetProductAddToCart(product: Product, activity: ProductActivity, cartData: List<SetProduct>) {
-        // As ProductListCoroutine does.
-        app.analytics.Analytics.logProducts(cartData, product, "N")
-        app.analytics.BrazeEvents.logAddCartItems(activity, product, cartData)
+        app.ui3.ProductListCoroutine(null, product, activity, cartData).invokeSuspend(Unit)
     }
 
     /** The product code of a product page URL (productId= or PB_CODE=). */
