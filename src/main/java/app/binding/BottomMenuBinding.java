@@ -82,6 +82,25 @@ public final class BottomMenuBinding {
     }
 
     /**
+     * Takes the footer's own buttons and looks up the drawer-link views inside root.
+     */
+    public BottomMenuBinding(ConstraintLayout root, ImageButton bt_category_btn, ImageButton bt_home_btn,
+                             ConstraintLayout bt_mypage_btn, ImageButton bt_mypage_btn_img,
+                             ImageButton bt_recent_product_img, LinearLayout bt_recent_product_list_btn,
+                             ImageButton bt_recent_product_no_img, ImageButton bt_search_btn) {
+        this(root, bt_category_btn, bt_home_btn, bt_mypage_btn, bt_mypage_btn_img, bt_recent_product_img,
+                bt_recent_product_list_btn, bt_recent_product_no_img, bt_search_btn,
+                ViewBindings.findChildViewById(root, R.id.action_button),
+                ViewBindings.findChildViewById(root, R.id.faq_button),
+                ViewBindings.findChildViewById(root, R.id.recent_product_button),
+                ViewBindings.findChildViewById(root, R.id.home_button),
+                ViewBindings.findChildViewById(root, R.id.company_info_button),
+                ViewBindings.findChildViewById(root, R.id.inquiry_button),
+                ViewBindings.findChildViewById(root, R.id.order_list_button),
+                ViewBindings.findChildViewById(root, R.id.notice_button));
+    }
+
+    /**
      * Binds an already inflated bottom menu. Children are looked up in a fixed order, and the
      * first one missing is named in a NullPointerException. iv_dot and line must exist but are not
      * stored. rootView must be a ConstraintLayout, or the cast throws ClassCastException.

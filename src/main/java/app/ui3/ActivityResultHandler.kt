@@ -45,7 +45,7 @@ class ActivityResultHandler(
                     if (data != null) {
                         val cartCount = data.getStringExtra("cartCount")
                         if (cartCount != null) {
-                            activity.viewModel.cartCount.updateCount(cartCount)
+                            activity.viewModel.cartCount.value = cartCount
                         }
                     }
                 }
@@ -67,7 +67,7 @@ class ActivityResultHandler(
                     if (data != null) {
                         val cartCount = data.getStringExtra("cartCount")
                         if (cartCount != null) {
-                            activity.viewModel.cartCount.updateCount(cartCount)
+                            activity.viewModel.cartCount.value = cartCount
                         }
                     }
                 }
@@ -113,7 +113,7 @@ class ActivityResultHandler(
                     if (data != null) {
                         val cartCount = data.getStringExtra("cartCount")
                         if (cartCount != null) {
-                            activity.viewModel.cartCount.updateCount(cartCount)
+                            activity.viewModel.cartCount.value = cartCount
                         }
                     }
                 }
@@ -135,7 +135,7 @@ class ActivityResultHandler(
                     if (data != null) {
                         val cartCount = data.getStringExtra("cartCount")
                         if (cartCount != null) {
-                            activity.viewModel.cartCount.updateCount(cartCount)
+                            activity.viewModel.cartCount.value = cartCount
                         }
                     }
                 }

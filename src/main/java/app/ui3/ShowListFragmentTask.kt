@@ -1,9 +1,10 @@
 package app.ui3
 
+import com.norronia.mall.base.DeliveryTrackingData
 import dialogs.ProductFragment
 
 class ShowListFragmentTask(
-    val items: List<String>,
+    val items: List<DeliveryTrackingData>,
     val fragment: HomeFragment
 ) {
     fun run() {

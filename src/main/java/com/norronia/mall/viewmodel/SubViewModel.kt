@@ -201,4 +201,13 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
     var page = 0
     @JvmField
     var offset = 0
+
+    // (mainscreen) BackPressedHandler 1/4: a layer is open in the product page's web view.
+    @JvmField
+    var isWebViewOpen = false
+    // (mainscreen) ScrollPositionCallback: the deal page's tab bar and product-info offsets, from the web page.
+    @JvmField
+    var tabLayoutPosition = 0
+    @JvmField
+    var productInfoPosition = 0
 }
