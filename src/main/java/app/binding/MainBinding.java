@@ -115,6 +115,9 @@ public final class MainBinding {
 
     public final View contentLayout;
 
+    /** The tab bar under the header (the TabLayout tl), which MainSlideCoroutine slides with the header. */
+    public final View tabBar;
+
     /**
      * Takes the views of activity_main that were already found and looks up the main screen's
      * other views (banners, event popups, badge, user area, footer) in root.
@@ -192,6 +195,7 @@ public final class MainBinding {
         this.headerLayout = ViewBindings.findChildViewById(root, R.id.header_layout);
         this.subHeaderLayout = ViewBindings.findChildViewById(root, R.id.sub_header_layout);
         this.contentLayout = ViewBindings.findChildViewById(root, R.id.content_layout);
+        this.tabBar = tabs;
     }
 
     public ConstraintLayout getRoot() {

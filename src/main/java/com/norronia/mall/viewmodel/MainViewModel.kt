@@ -35,11 +35,14 @@ import kotlinx.coroutines.launch
 // 앱 버전 체크, 이벤트 팝업 여부, 로그인 토큰 저장 등 메인 화면 데이터를 관리하는 ViewModel
 class MainViewModel(val repository: AppRepository) : ViewModel() {
 
+    @JvmField
     var isLoggedIn = false
     var showBanner = true
     var bannerList: List<Any> = emptyList()
+    @JvmField
     var isFirstRun = false
     var pendingTitle = ""
+    @JvmField
     var lastDate = ""
     var versionText = ""
     var forceUpdate = false
@@ -63,7 +66,10 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
     var deepLinkUrl = ""
     var hasPendingDeepLink = false
     var isPageReady = false
-    var splashDone = false
+    // MainCallback's name for isSplashDone (own setter name: the JVM already has isSplashDone's setSplashDone)
+    var splashDone: Boolean
+        get() = isSplashDone
+        @JvmName("setSplashDoneFlag") set(value) { isSplashDone = value }
 
     // 튜토리얼 확인 여부 (저장된 isTutorial 값)
     fun checkTutorialSeen(onResult: MainCallback) {
@@ -180,8 +186,11 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
 
     // HomeFragment and the main screen's callbacks
     @JvmField val cartCount = MutableLiveData<String>()
-    var popUpList: List<PopUpData> = emptyList()
-    val popupList get() = popUpList
+    // The popup list (MainDialogCoroutine reads the field popupList; the Kotlin callers say popUpList)
+    @JvmField var popupList: List<PopUpData> = emptyList()
+    var popUpList: List<PopUpData>
+        get() = popupList
+        set(value) { popupList = value }
     var isFooterVisible = false
     var currentTag = ""
     var hasCurrentTag = false
