@@ -85,6 +85,7 @@ public final class MainBinding {
 
     public final View introLayout;
 
+    /** The splash overlay (the same view as loadingView): while it shows, back asks before exit (BackPressedHandler 3). */
     public final View banner;
 
     public final ImageView eventBannerImage;
@@ -133,7 +134,7 @@ public final class MainBinding {
                 ViewBindings.findChildViewById(root, R.id.content_view),
                 ViewBindings.findChildViewById(root, R.id.blur_view),
                 ViewBindings.findChildViewById(root, R.id.intro_layout),
-                ViewBindings.findChildViewById(root, R.id.banner),
+                loadingView,
                 ViewBindings.findChildViewById(root, R.id.event_banner_image),
                 ViewBindings.findChildViewById(root, R.id.event_banner_layout),
                 ViewBindings.findChildViewById(root, R.id.event_banner_button),
@@ -360,11 +361,6 @@ public final class MainBinding {
             if (introLayout == null) {
                 break missingId;
             }
-            id = R.id.banner;
-            View banner = ViewBindings.findChildViewById(rootView, id);
-            if (banner == null) {
-                break missingId;
-            }
             id = R.id.event_banner_image;
             ImageView eventBannerImage = ViewBindings.findChildViewById(rootView, id);
             if (eventBannerImage == null) {
@@ -426,7 +422,7 @@ public final class MainBinding {
             BottomBannerBinding bottomBanner = BottomBannerBinding.bind(bottomBannerView);
             return new MainBinding((ConstraintLayout) rootView, animationDim, containerCv, navHeader, dl, flClose,
                     flClose2, navInclude, topHeader, ivAd, ivBanner, ivEvent, ivEvent2, lottieAnimationView,
-                    nativeDim, tl, tvClose, tvClose2, vp, bannerView, bannerAnimation, animationView, toggleView, popupView, dimView, contentView, blurView, introLayout, banner, eventBannerImage, eventBannerLayout, eventBannerButton, eventPopupImage, eventPopupLayout, eventPopupButton, eventFloatingView, cartBadge, userArea, mainFooter, bottomBanner);
+                    nativeDim, tl, tvClose, tvClose2, vp, bannerView, bannerAnimation, animationView, toggleView, popupView, dimView, contentView, blurView, introLayout, lottieAnimationView, eventBannerImage, eventBannerLayout, eventBannerButton, eventPopupImage, eventPopupLayout, eventPopupButton, eventFloatingView, cartBadge, userArea, mainFooter, bottomBanner);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -210,6 +210,9 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         linkTask.addOnSuccessListener(this) { linkData -> log("link : $linkData") }
         linkTask.addOnCompleteListener(this) { result -> log("link result : $result") }
 
+        // 장바구니 수가 바뀌면 헤더 배지에 표시한다 (MainCallback 1)
+        viewModel.cartCount.observe(this) { count -> app.ui3.MainCallback(this, 1).invoke(count) }
+
         val state = viewModel.eventState
         state.observe(this){
             window.navigationBarColor = if (it == "tabSpecial") {
