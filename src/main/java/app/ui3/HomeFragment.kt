@@ -56,6 +56,8 @@ class HomeFragment(val url: String) : Fragment() {
                 mainActivity.moveUrl(url)
             }
         }
+        // 페이지의 Braze 메시지 (다른 화면과 같은 이름)
+        binding.webView.addJavascriptInterface(HomeBrazeBridge(), "brazeBridge")
         binding.webView.loadUrl(url)
     }
 
