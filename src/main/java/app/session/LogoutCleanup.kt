@@ -9,7 +9,7 @@ class LogoutCleanup(
     private val onDone: () -> Unit
 ) {
     suspend fun run() {
-        viewModel.reviewState.update("0")
+        viewModel.reviewState.value = "0"
 
         val repo = viewModel.repository
 

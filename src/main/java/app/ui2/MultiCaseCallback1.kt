@@ -120,9 +120,9 @@ class MultiCaseCallback1(
                 // userData may be null and is passed to the sync job unchanged.
                 val userData = arg as UserData?
                 val loginViewModel = context as LoginViewModel
-                loginViewModel.viewModelScope.launch(
-                    block = MarketingPushSync(loginViewModel, userData)
-                )
+                loginViewModel.viewModelScope.launch {
+                    MarketingPushSync(loginViewModel, userData!!).run()
+                }
             }
         }
         return Unit

@@ -46,7 +46,7 @@ class MultiCaseCallback2(
                     val dialog = target as OptionCartDialog
                     "productName : $productName".log()
                     "optionsssss : $options".log()
-                    "dealProduct.dealMainPrice : ${dialog.dealProduct.dealMainPrice}".log()
+                    "dealProduct.dealMainPrice : ${dialog.dealProduct!!.dealMainPrice}".log()
 
                     // The selected options are joined with "," into one string that is stored on
                     // the new item.
@@ -122,9 +122,9 @@ class MultiCaseCallback2(
 
                     // The log job is started after addToCart is called. Because it runs in
                     // viewModelScope, it is cancelled when that ViewModel is cleared.
-                    activity.viewModel.viewModelScope.launch(
-                        block = DealProductBrazeLogJob(dealProduct, quantity, activity)
-                    )
+                    activity.viewModel.viewModelScope.launch {
+                        DealProductBrazeLogJob(dealProduct, quantity, activity).run()
+                    }
                 }
             }
 

@@ -10,7 +10,7 @@ import com.norronia.mall.view.SubActivity;
  * Kind picks the type each value is cast to: kinds 0 and 2 expect String, and kind 1 or any other
  * kind expects Boolean.
  */
-public final class ReceiveValueCallback implements ValueCallback {
+public final class ReceiveValueCallback<T> implements ValueCallback<T> {
     public final int kind;
 
     public ReceiveValueCallback(int kind) {
@@ -19,7 +19,7 @@ public final class ReceiveValueCallback implements ValueCallback {
 
     // Received values are only cast and otherwise ignored.
     @Override
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(T value) {
         // A value of the wrong type throws ClassCastException, because the cast is the only use of
         // the value. A null value passes every cast.
         switch (kind) {

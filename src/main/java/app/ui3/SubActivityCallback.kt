@@ -112,7 +112,7 @@ class SubActivityCallback(private val activity: SubActivity, private val kind: I
                 log("setThumbnailImg : $imageUrl")
 
                 // lifecycleScope cancels the thumbnail job when the activity is destroyed.
-                activity.lifecycleScope.launch(block = ThumbnailImageJob(imageUrl, activity))
+                activity.lifecycleScope.launch(block = SubActivityImageCoroutine(imageUrl, activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
             // Any other kind opens the given URL.
             !in 0..13 -> {

@@ -144,4 +144,8 @@ class UserApiClient internal constructor() {
         @JvmStatic
         val instance: UserApiClient by lazy { UserApiClient() }
     }
+
+    /** The SDK's me(secureReSource, properties, callback): properties (which user fields to ask for) null asks for all. */
+    fun me(secureResource: Boolean, properties: List<String>?, callback: (user: User?, error: Throwable?) -> Any?) =
+        me(secureResource, callback)
 }

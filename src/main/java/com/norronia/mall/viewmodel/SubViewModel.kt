@@ -201,4 +201,18 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
     var page = 0
     @JvmField
     var offset = 0
+
+    // ---- photo review detail opened from a product or deal page (UserLoginCallback 0 / 6) ----
+    /** The product page's product (the same as selectedProduct). */
+    var product: Product?
+        get() = selectedProduct
+        set(value) { selectedProduct = value }
+    /** The deal page's deal (the same as selectedDeal). */
+    var deal: DealProduct?
+        get() = selectedDeal
+        set(value) { selectedDeal = value }
+    /** PB_COM_CD of the page's product or deal: the photo review list's mall code. */
+    val mallId: String
+        get() = selectedProduct?.PB_COM_CD ?: selectedDeal?.PB_COM_CD ?: ""
+
 }
