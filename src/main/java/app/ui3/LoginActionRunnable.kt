@@ -1,17 +1,12 @@
 package app.ui3
 
-import actions.UnlinkAction
 import androidx.lifecycle.lifecycleScope
-import callbacks.UnlinkCallback
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
 import com.norronia.mall.base.log
 import com.norronia.mall.base.toast
 import com.norronia.mall.view.LoginActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tasks.UnlinkTask
 
 // Runs one of the login screen's tasks, selected by the action id.
 class LoginActionRunnable(
@@ -30,15 +25,13 @@ class LoginActionRunnable(
             0 -> {
                 val handler = LoginViewHandler(a, 2)
                 log("네이버 언링크 시작")
-                val unlinkAction = UnlinkAction(14)
-                val callback = UnlinkCallback(3, handler)
-                CoroutineScope(Dispatchers.Main).launch(block = UnlinkTask(unlinkAction, callback, null))
+                CoroutineScope(Dispatchers.Main).launch { LoginSnsClient.naverUnlink(a) { handler(it) } }
             }
             // Actions 1, 2 and 4 differ only in the id given to LoginLinkHandler.
-            1 -> d_2.r(a, LoginLinkHandler(a, 1))
-            2 -> d_2.r(a, LoginLinkHandler(a, 2))
+            1 -> LoginSnsClient.kakaoLogin(a, LoginLinkHandler(a, 1))
+            2 -> LoginSnsClient.kakaoLogin(a, LoginLinkHandler(a, 2))
             3 -> a.lifecycleScope.launch(block = LoginLifecycleTask(a, null))
-            4 -> d_2.r(a, LoginLinkHandler(a, 0))
+            4 -> LoginSnsClient.kakaoLogin(a, LoginLinkHandler(a, 0))
             5 -> a.onBackPressedCallback.handleOnBackPressed()
             6 -> {
                 a.toast("상품이 장바구니에 쏙- 담겼어요!")
@@ -48,15 +41,15 @@ class LoginActionRunnable(
             }
             7 -> {
                 val packageManager = a.packageManager
-                e_2.s(a, packageManager, NaverSnsBridge(a, 1))
+                LoginSnsClient.naverLogin(a, packageManager, NaverSnsBridge(a, 1))
             }
             8 -> {
                 val packageManager = a.packageManager
-                e_2.s(a, packageManager, NaverSnsBridge(a, 2))
+                LoginSnsClient.naverLogin(a, packageManager, NaverSnsBridge(a, 2))
             }
             else -> {
                 val packageManager = a.packageManager
-                e_2.s(a, packageManager, NaverSnsBridge(a, 0))
+                LoginSnsClient.naverLogin(a, packageManager, NaverSnsBridge(a, 0))
             }
         }
     }

@@ -1,8 +1,5 @@
 package app.ui3
 
-import app.api.ApiRequest
-import app.listener.ResultHandler
-import app.network.NetworkCallBlock
 import com.norronia.mall.base.log
 import com.norronia.mall.base.toast
 import com.norronia.mall.view.LoginActivity
@@ -50,11 +47,7 @@ class NaverSnsBridge(private val activity: LoginActivity, private val kind: Int)
                     log("네이버 언링크 시작")
                     // Runs on a scope built from the shared dispatcher, not on an activity scope.
                     // Its result goes to LoginViewHandler kind 3.
-                    val request = ApiRequest(14)
-                    val handler = ResultHandler(3, callback)
-                    CoroutineScope(Dispatchers.Main).launch(
-                        block = NetworkCallBlock(request, handler, null) as suspend CoroutineScope.() -> Unit
-                    )
+                    CoroutineScope(Dispatchers.Main).launch { LoginSnsClient.naverUnlink(activity) { callback(it) } }
                 } else {
                     activity.binding.webView.loadUrl("javascript:goAppSNSConnect('naver','connect','${jsEscape(email)}','${jsEscape(userId)}','${jsEscape(fcmToken)}')")
                 }

@@ -2,10 +2,7 @@ package app.ui3
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.CaseCallback
 import app.mall.view.OptionListAdapter
-import app.naver.NaverUnlinkJob
-import app.sdk.SdkTask
 import app.ui2.MultiCaseCallback2
 import app.ui2.OptionCartDialog
 import com.norronia.mall.base.SetProduct
@@ -52,9 +49,7 @@ class SubActivityHandler2 constructor(
                     log("네이버 언링크 시작")
                     // Without an email the Naver link is undone on the main dispatcher, with
                     // onUnlinked wrapped in the callback.
-                    val sdkTask = SdkTask(14)
-                    val callback = CaseCallback(3, onUnlinked)
-                    CoroutineScope(Dispatchers.Main).launch(block = NaverUnlinkJob(sdkTask, callback, null))
+                    CoroutineScope(Dispatchers.Main).launch { LoginSnsClient.naverUnlink(activity) { onUnlinked.run() } }
                 }
             }
             //로그인 네이버 연동

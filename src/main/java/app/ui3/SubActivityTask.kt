@@ -22,7 +22,7 @@ class SubActivityTask(
             0 -> {
                 // Same call as phase 10. Only the SubSnsCallback argument differs: 1 here, 0
                 // there.
-                com.bumptech.glide.d_2.r(activity, SubSnsCallback(activity, 1))
+                LoginSnsClient.kakaoLogin(activity, SubSnsCallback(activity, 1))
                 return
             }
             1 -> {
@@ -83,15 +83,15 @@ class SubActivityTask(
             }
             8 -> {
                 // Phases 8 and 9 differ only in the first SubActivityHandler2 argument.
-                com.bumptech.glide.e_2.s(activity, activity.packageManager, SubActivityHandler2(0, activity))
+                LoginSnsClient.naverLogin(activity, activity.packageManager, SubActivityHandler2(0, activity))
                 return
             }
             9 -> {
-                com.bumptech.glide.e_2.s(activity, activity.packageManager, SubActivityHandler2(1, activity))
+                LoginSnsClient.naverLogin(activity, activity.packageManager, SubActivityHandler2(1, activity))
                 return
             }
             10 -> {
-                com.bumptech.glide.d_2.r(activity, SubSnsCallback(activity, 0))
+                LoginSnsClient.kakaoLogin(activity, SubSnsCallback(activity, 0))
                 return
             }
             11 -> {
