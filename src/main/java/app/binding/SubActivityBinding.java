@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.norronia.mall.R;
 import com.norronia.mall.customview.CustomWebView;
 
@@ -20,6 +21,8 @@ public final class SubActivityBinding {
     public final MainFooterBinding footer;
     public final ScrollView scrollView;
     public final HeaderBinding includeLayout;
+    public final SubTitleBarBinding titleBar;
+    public final LottieAnimationView loadingView;
 
     public SubActivityBinding(ConstraintLayout root, CustomWebView wv) {
         this.root = root;
@@ -30,6 +33,8 @@ public final class SubActivityBinding {
         this.footer = MainFooterBinding.bind(ViewBindings.findChildViewById(root, R.id.footer));
         this.scrollView = ViewBindings.findChildViewById(root, R.id.scroll_view);
         this.includeLayout = HeaderBinding.bind(ViewBindings.findChildViewById(root, R.id.include_layout));
+        this.titleBar = SubTitleBarBinding.bind(ViewBindings.findChildViewById(root, R.id.title_bar));
+        this.loadingView = ViewBindings.findChildViewById(root, R.id.loading_view);
     }
 
     public ConstraintLayout getRoot() {

@@ -40,9 +40,9 @@ public final class SubActivityCoroutine extends SuspendLambda implements Functio
         SubActivity subActivity = this.activity;
         // The listener is added before start() so it is already registered when the animation
         // begins. Visibility 0 is View.VISIBLE.
-        subActivity.getBinding().loadingView.addListener(new SubActivityListener(subActivity, 4));
+        subActivity.getBinding().loadingView.addAnimatorListener(new SubActivityListener(subActivity, 4));
         subActivity.getBinding().loadingView.setVisibility(0);
-        subActivity.getBinding().loadingView.start();
+        subActivity.getBinding().loadingView.playAnimation();
         return Unit.INSTANCE;
     }
 }
