@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.norronia.mall.R;
@@ -32,6 +33,11 @@ public final class SubDrawerBinding {
 
     public ConstraintLayout getRoot() {
         return root;
+    }
+
+    /** Whether the drawer layout that holds this user area is open at gravity (false when none holds it). */
+    public boolean isDrawerOpen(int gravity) {
+        return root.getParent() instanceof DrawerLayout && ((DrawerLayout) root.getParent()).isDrawerOpen(gravity);
     }
 
     /**

@@ -74,8 +74,8 @@ class SubActivityHandler2 constructor(
                 val optionList = second as List<*>
                 val index = third as Int
                 val dialog = target as OptionCartDialog
-                val orderable = dialog.dealProduct.dealProductInfo_A[index].PB_BI_ORDER_YN == "Y"
-                val dealProduct = dialog.dealProduct
+                val orderable = dialog.dealProduct!!.dealProductInfo_A[index].PB_BI_ORDER_YN == "Y"
+                val dealProduct = dialog.dealProduct!!
                 // && binds tighter than ||, so this reads (orderable and code "01") or
                 // PP_POSSIBLE_YN "Y". Code "02" fails both.
                 if ((orderable && dealProduct.dealProductInfo_A[index].PB_COM_CD == "01" ||

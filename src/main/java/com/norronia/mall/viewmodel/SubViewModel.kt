@@ -215,4 +215,6 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
     val mallId: String
         get() = selectedProduct?.PB_COM_CD ?: selectedDeal?.PB_COM_CD ?: ""
 
+    /** A layer is open on the product or deal page (back closes it in the page first). */
+    var isWebViewOpen = false
 }
