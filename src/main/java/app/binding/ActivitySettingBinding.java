@@ -15,12 +15,23 @@ public final class ActivitySettingBinding {
     public final ImageView ivBio;
     public final ImageView ivPush;
     public final ImageView ivNightPush;
+    /** The screen's other buttons: back, the system's app settings, cache clearing, the store page, log-out. */
+    public final View ivBack;
+    public final View tvAppSetting;
+    public final View tvCache;
+    public final View tvStore;
+    public final View tvLogout;
 
     public ActivitySettingBinding(ConstraintLayout root, ImageView ivBio, ImageView ivPush, ImageView ivNightPush) {
         this.root = root;
         this.ivBio = ivBio;
         this.ivPush = ivPush;
         this.ivNightPush = ivNightPush;
+        this.ivBack = ViewBindings.findChildViewById(root, R.id.iv_back);
+        this.tvAppSetting = ViewBindings.findChildViewById(root, R.id.tv_app_setting);
+        this.tvCache = ViewBindings.findChildViewById(root, R.id.tv_cache);
+        this.tvStore = ViewBindings.findChildViewById(root, R.id.tv_store);
+        this.tvLogout = ViewBindings.findChildViewById(root, R.id.tv_logout);
     }
 
     public ConstraintLayout getRoot() {
