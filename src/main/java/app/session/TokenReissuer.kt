@@ -9,7 +9,7 @@ internal suspend fun tokenReissuer(
     accessToken: String,
     refreshToken: String,
     deviceKey: String,
-    onReissued: (ReissueTokenResponse) -> Unit,
+    onReissued: (ReissueTokenResponse) -> Any?,
 ) {
     val response = viewModel.repository.reissueToken(
         accessToken = accessToken,
