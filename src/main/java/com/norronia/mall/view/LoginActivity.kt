@@ -65,9 +65,10 @@ class LoginActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
 
         intent.getStringExtra("cartCount")?.let { viewModel.cartCount.value = it }
 
-        // The page's log-in data and cart count JSON reach LoginResultTask through "loginBridge"
-        // (LoginResultTask(this, json) / LoginResultTask(json, this)) once LoginResultTask builds
-        // (it needs MultiResultCallback and LoginDataSaver's MultiCaseCallback1).
+        // The page's log-in data and cart count JSON (LoginResultTask) and its SNS log-in buttons
+        // (LoginActionRunnable) reach the app through app.ui3.LoginJsonBridge once it builds (it needs
+        // MultiResultCallback and LoginDataSaver's MultiCaseCallback1):
+        // binding.webView.addJavascriptInterface(LoginJsonBridge(this), "loginBridge")
         binding.webView.addJavascriptInterface(BrazeLoginBridge(this), "brazeBridge")
 
         loadUrl(intent.getStringExtra("url") ?: Const.LOGIN_URL)

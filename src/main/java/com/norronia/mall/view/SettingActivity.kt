@@ -64,6 +64,8 @@ class SettingActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             viewModel.fetchSettings(SettingResultHandler(this, 0))
         }
         viewModel.fetchSettings(SettingResultHandler(this, 0))
+        // The toggles' and buttons' click listeners: app.ui3.SettingScreenBinder(this)() once
+        // SettingClickListener builds (it needs UserLoginCallback and ActionCallback).
     }
 
     fun showAlert(message: String, positive: Pair<String, () -> Any?>, negative: Pair<String, () -> Any?>) =

@@ -105,8 +105,9 @@ class SubActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         }
         systemSettingActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-        // The page's cart count / IS_LOGIN and page-move JSON: SubJsonRunnable(this, json, 0 / 1)
-        // through "subBridge", when SubJsonRunnable builds (it needs UserLoginCallback).
+        // The page's cart count / IS_LOGIN, page-move and delivery-tracking JSON reach SubJsonRunnable /
+        // SubActivityDialogCoroutine through app.ui3.SubJsonBridge once it builds (it needs UserLoginCallback
+        // and ProductFragment): binding.webView.addJavascriptInterface(SubJsonBridge(this), "subBridge")
         binding.webView.addJavascriptInterface(SubActivityBridge(this), "brazeBridge")
 
         loadUrl(intent.getStringExtra("url") ?: Const.HOME_URL)
