@@ -757,7 +757,7 @@ class ProductFragment : DialogFragment {
      * slides the panel down 213 dp over 200 ms. nextStep is handed to EndActionRunnable for the
      * end of the slide.
      */
-    fun animMoveClose(nextStep: () -> Unit) {
+    fun animMoveClose(nextStep: () -> Any?) {
         (specialBinding().fourthChild as RelativeLayout).visibility = View.GONE
         (specialBinding().secondChild as ImageButton).alpha = 0.7f
         (specialBinding().firstChild as RelativeLayout).animate()

@@ -271,12 +271,12 @@ public final class CouponDownBinding {
         return tv_cnt;
     }
 
-    public View getHome() {
-        return tv_sub_title;
+    public ImageView getHome() {
+        return (ImageView) tv_sub_title;
     }
 
-    public View getCartIcon() {
-        return tv_title;
+    public ImageView getCartIcon() {
+        return (ImageView) tv_title;
     }
 
     /**

@@ -167,4 +167,40 @@ public final class ProductBinding {
         this.actionGroup = actionGroup;
     }
 
+    // Delivery-tracking names of the slots the second constructor fills (dialog_delivery).
+    public ImageButton getBtnClose() {
+        return (ImageButton) dividerOne;
+    }
+
+    public LinearLayout getIdDeliveryView() {
+        return infoRowTwo;
+    }
+
+    public Button getIdHideBtn() {
+        return (Button) dividerThree;
+    }
+
+    public ViewGroup getIdHideBtnView() {
+        return priceGroup;
+    }
+
+    public Button getIdShowBtn() {
+        return (Button) sellerText;
+    }
+
+    public LinearLayout getSdDeliveryView() {
+        return infoRowFour;
+    }
+
+    public Button getSdHideBtn() {
+        return (Button) actionText;
+    }
+
+    public ViewGroup getSdHideBtnView() {
+        return optionGroup;
+    }
+
+    public Button getSdShowBtn() {
+        return (Button) dividerFive;
+    }
 }

@@ -8,7 +8,7 @@ import com.denzcoskun.imageslider.ImageSlider
 import com.norronia.mall.R
 import com.norronia.mall.base.formatDate
 import com.norronia.mall.opensource.ultraviewpager.UltraViewPager
-import app.binding.PermissionDialogBinding
+import listeners.SliderChangeListener
 
 // Page change listener shared by the image slider (kind 0) and the pop-up dialog (kind 1)
 class SliderPageListener constructor(val kind: Int, val target: Any) : ViewPager.OnPageChangeListener {
@@ -68,7 +68,7 @@ class SliderPageListener constructor(val kind: Int, val target: Any) : ViewPager
                     sliderAware.context.getDrawable(sliderAware.selectedCircleIndicatorResId)
                 )
                 sliderAware.listener?.let { transformer ->
-                    val dialog = (transformer as PermissionDialogBinding).target as FreebiesDialogFragment
+                    val dialog = (transformer as SliderChangeListener).target as FreebiesDialogFragment
                     // Takes the gift at this page from product first. dealProduct's list is used
                     // only when product's list is null or has no entry at position. With no gift
                     // on either side, the badge and date text keep their old values.

@@ -30,7 +30,7 @@ class CropClickListener(val fragment: ProductFragment, val mode:Int) :
             }
 
             else -> {
-                fragment.cropRotate()
+                fragment.dismiss()
 
                 (fragment.extra as (Any?, Any?) -> Any?).invoke(null,"")
             }

@@ -16,7 +16,7 @@ import com.norronia.mall.base.log
 import com.norronia.mall.databinding.DialogFreebiesBinding
 import io.ralvotro.mpm.event.IMQAOnClickListener
 import listeners.SliderChangeListener
-import slides.SlideImage
+import com.denzcoskun.imageslider.models.SlideModel as SlideImage
 
 /**
  * Both values live only in fields. If both are null the image list is empty and startDate!! below
@@ -112,7 +112,7 @@ class FreebiesDialogFragment(
         ))
 
         binding.container.setOnClickListener(IMQAOnClickListener.newInstance(
-            ShareDismissListener(
+            BackgroundClickListener(
                 0
             ), 95
         ))

@@ -23,12 +23,10 @@ import com.norronia.mall.R
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import dialogs.PermissionDialogBinding
 import dialogs.ShareBypassRejectionBinding
-import host.DialogHost
-import indicator.IndicatorAttacher
 import io.ralvotro.mpm.event.IMQAOnClickListener
 import pages.BannerDialogBinding
 import paging.TutorialPageChangeCallback
-import permission.PermissionClickHandler
+import app.listener.PermissionClickHandler
 import push.PushDialogBinding
 import tutorial.ui.PushDialogClickHandler
 import tutorial.ui.TutorialAdapter
@@ -40,7 +38,7 @@ import androidx.viewbinding.ViewBindings
  * permission (2), push (3) or the tutorial pager (any other value).
  */
 class MultiDialogFragment(
-    val callback: DialogHost,
+    val callback: Function<*>,
     val dialogType: Int
 ) : DialogFragment() {
 
@@ -79,7 +77,7 @@ class MultiDialogFragment(
                         // noti_bg, noti_contents and noti_popup are only checked for presence and
                         // are not kept in the binding; removing them from the layout still fails
                         // inflation here.
-                        if (ViewBindings.findChildViewById(view, R.id.noti_bg) != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.noti_bg) != null) {
                             id = R.id.noti_contents
                             if ((ViewBindings.findChildViewById(view, R.id.noti_contents) as LinearLayout?) != null) {
                                 id = R.id.noti_popup
@@ -105,7 +103,7 @@ class MultiDialogFragment(
             1 -> {
                 val view = layoutInflater.inflate(R.layout.dialog_share, null, false)
                 var id = R.id.bg
-                val bg = ViewBindings.findChildViewById(view, R.id.bg)
+                val bg = ViewBindings.findChildViewById<View>(view, R.id.bg)
                 if (bg != null) {
                     id = R.id.container
                     val containerLayout = ViewBindings.findChildViewById(view, R.id.container) as ConstraintLayout?
@@ -147,9 +145,9 @@ class MultiDialogFragment(
                                                                 root, bg, containerLayout, containerKakao,
                                                                 ivClose, ivKakao, ivSms, ivUrl, tvKakao, tvSms, tvUrl
                                                             )
-                                                            // Returns the same FrameLayout as root, read back
-                                                            // through the binding just assigned.
-                                                            return shareBinding.root as FrameLayout
+                                                            // Returns the FrameLayout root; this constructor keeps
+                                                            // the container, not the root, in the binding's root.
+                                                            return root
                                                         }
                                                     }
                                                 }
@@ -363,7 +361,7 @@ class MultiDialogFragment(
                         47
                     )
                 )
-                (shareBinding.dot as ImageView).setOnClickListener(
+                (shareBinding.tv_flag as ImageView).setOnClickListener(
                     IMQAOnClickListener.newInstance(
                         ContactShareClickListener(this, 4),
                         52
@@ -440,7 +438,7 @@ class MultiDialogFragment(
                 // The adapter is assigned before the indicator is attached, so the dots can match
                 // the adapter's page count. Attaching first would leave the indicator without
                 // pages.
-                IndicatorAttacher(0).attach(dotsIndicator, viewPager)
+                dotsIndicator.setViewPager2(viewPager)
                 (tutorialBinding.viewPager as ViewPager2).registerOnPageChangeCallback(TutorialPageChangeCallback(2, this))
                 (tutorialBinding.btnCancel as ImageButton).setOnClickListener(
                     IMQAOnClickListener.newInstance(

@@ -41,7 +41,7 @@ class PopUpDialogFragment(
     /**
      * Keeps insertion order and ignores duplicate keys.
      */
-    val hiddenToday = LinkedHashSet<String>()
+    val hiddenToday = LinkedHashSet<Int>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The inflater and container passed in are not used, and the view is inflated without a
@@ -84,7 +84,7 @@ class PopUpDialogFragment(
                                                     this.binding = CouponDownBinding(root as ConstraintLayout, bannerCount, bannerCountView,
                                                         bannerViewpager, bgCloseBtn, btnClose, btnNext, btnNotSeeingToday, btnPrevious,
                                                         next, previous)
-                                                    return this.binding.back
+                                                    return this.binding.root
                                                 }
                                                 throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id10))
                                             }

@@ -74,4 +74,13 @@ public final class DialogFreebiesBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // The gift name and date texts under the names the slider's page listener uses.
+    public TextView getBadge() {
+        return tvGiftName;
+    }
+
+    public TextView getDateRange() {
+        return tvDate;
+    }
 }
