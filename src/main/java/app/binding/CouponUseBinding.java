@@ -190,4 +190,46 @@ public final class CouponUseBinding {
      * Leaves every slot null. inflate fills all twelve before returning.
      */
     public CouponUseBinding(int ignored) {}
+
+    // Typed names of the item_coupon_use views that CouponAdapter2 binds.
+    public TextView getTvIsApp() {
+        return (TextView) tv_is_app;
+    }
+
+    public TextView getTvPrice() {
+        return (TextView) tv_price;
+    }
+
+    public TextView getTvTitle() {
+        return (TextView) tv_title;
+    }
+
+    public TextView getTvSubTitle() {
+        return (TextView) tv_sub_title;
+    }
+
+    public TextView getTvDate() {
+        return (TextView) tv_date;
+    }
+
+    public TextView getTvEnd() {
+        return (TextView) tv_end;
+    }
+
+    public TextView getTvNewMember() {
+        return (TextView) tv_new_member;
+    }
+
+    public TextView getTvFlag() {
+        return (TextView) tv_flag;
+    }
+
+    public TextView getTvDown() {
+        return (TextView) tv_down;
+    }
+
+    // The use button: the row's container, looked up (but not kept) by inflate.
+    public ConstraintLayout getContainer() {
+        return ((View) root).findViewById(R.id.container);
+    }
 }

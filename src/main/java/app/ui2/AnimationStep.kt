@@ -93,17 +93,17 @@ class AnimationStep(
 
             4 -> fragment.deliveryBinding().run {
                 badgeImage.visibility = View.VISIBLE
-                badgeImage.playAnimation()
+                (badgeImage as com.airbnb.lottie.LottieAnimationView).playAnimation()
             }
 
             5 -> fragment.deliveryBinding().run {
                 dividerFour.visibility = View.VISIBLE
-                dividerFour.playAnimation()
+                (dividerFour as com.airbnb.lottie.LottieAnimationView).playAnimation()
             }
 
             6 -> fragment.deliveryBinding().run {
                 dividerTwo.visibility = View.VISIBLE
-                dividerTwo.playAnimation()
+                (dividerTwo as com.airbnb.lottie.LottieAnimationView).playAnimation()
             }
 
             // UI 스레드에서 단계 애니메이션 시작

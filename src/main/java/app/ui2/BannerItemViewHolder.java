@@ -2,10 +2,10 @@ package app.ui2;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import layout.BannerBinding;
+import com.norronia.mall.databinding.ItemBottomSpecialBinding;
 
 /**
- * Banner row holder for CouponAdapter.
+ * Banner row holder for ProductAdapter.
  */
 public final class BannerItemViewHolder extends RecyclerView.ViewHolder
 {
@@ -14,15 +14,15 @@ public final class BannerItemViewHolder extends RecyclerView.ViewHolder
      * initialization.
      */
     public static final int DEFAULT_INDEX;
-    public final CouponAdapter owner;
-    public final BannerBinding binding;
+    public final ProductAdapter owner;
+    public final ItemBottomSpecialBinding binding;
 
     static
     {
         DEFAULT_INDEX = 0;
     }
 
-    public BannerItemViewHolder(CouponAdapter owner, BannerBinding binding)
+    public BannerItemViewHolder(ProductAdapter owner, ItemBottomSpecialBinding binding)
     {
         // Throws ClassCastException unless the binding root is a ConstraintLayout.
         super((ConstraintLayout)binding.root);

@@ -2,6 +2,7 @@ package app.ui2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CouponDownBinding
 import app.mall.view.ClickHandler
@@ -48,7 +49,7 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                 }
                 binding.title.setText(item.MC_AMT)
                 val memo = item.MEMO
-                val memoView = binding.cartIcon
+                val memoView = binding.tv_title as TextView
                 // A null or empty memo falls back to the coupon name.
                 if (memo == null || memo.length == 0) {
                     memoView.setText(item.MC_NM)
@@ -58,7 +59,7 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                 // A fixed-amount coupon, whose text contains 원 and no %, shows only the minimum.
                 // Otherwise min and max are joined, so MIN_TXT "A" and MAX_TXT "B" give "A / B".
                 val isWon = item.MC_AMT.contains("원", false)
-                val limitView = binding.home
+                val limitView = binding.tv_sub_title as TextView
                 if (isWon && !item.MC_AMT.contains("%", false)) {
                     limitView.setText(item.MIN_TXT)
                 } else {
@@ -76,7 +77,7 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                 } else {
                     countView.setVisibility(8)
                 }
-                val badgeView = binding.badge
+                val badgeView = binding.tv_down as TextView
                 // A per-user limit of 2 reads "2장 다운로드". Zero or negative shows the plain label.
                 if (item.EACH_LIMIT_QTY > 0) {
                     badgeView.setText(item.EACH_LIMIT_QTY.toString() + "장 다운로드")
@@ -90,7 +91,7 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                 } else {
                     binding.search.setVisibility(8)
                 }
-                val gradeView = binding.dot
+                val gradeView = binding.tv_flag as TextView
                 // Only null hides the grade label. An empty name still shows an empty, visible
                 // label.
                 if (item.CM_GRD_NM != null) {
@@ -129,14 +130,14 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                 log("item.MEMO : " + item.MEMO)
                 log("item.MC_NM : " + item.MC_NM)
                 val memo = item.MEMO
-                val memoView = binding.cartIcon
+                val memoView = binding.tv_title as TextView
                 if (memo == null || memo.length == 0) {
                     memoView.setText(item.MC_NM)
                 } else {
                     memoView.setText(item.MEMO)
                 }
                 val isWon = item.MC_AMT.contains("원", false)
-                val limitView = binding.home
+                val limitView = binding.tv_sub_title as TextView
                 if (isWon && !item.MC_AMT.contains("%", false)) {
                     limitView.setText(item.MIN_TXT)
                 } else {
@@ -151,7 +152,7 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                 } else {
                     countView.setVisibility(8)
                 }
-                val badgeView = binding.badge
+                val badgeView = binding.tv_down as TextView
                 if (item.EACH_LIMIT_QTY > 0) {
                     badgeView.setText(item.EACH_LIMIT_QTY.toString() + "장 다운로드")
                 } else {
@@ -164,7 +165,7 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                 } else {
                     binding.search.setVisibility(8)
                 }
-                val gradeView = binding.dot
+                val gradeView = binding.tv_flag as TextView
                 if (item.CM_GRD_NM != null) {
                     gradeView.setText(item.CM_GRD_NM)
                     gradeView.setVisibility(0)

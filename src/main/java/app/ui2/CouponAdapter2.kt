@@ -22,8 +22,8 @@ class CouponAdapter2(
      * Both holder types wrap the same CouponUseBinding. Only the class differs, and
      * onBindViewHolder uses it to choose a branch.
      */
-    class BannerViewHolder(val owner: CouponAdapter2, val binding: CouponUseBinding) : RecyclerView.ViewHolder(binding.root)
-    class MenuViewHolder(val owner: CouponAdapter2, val binding: CouponUseBinding) : RecyclerView.ViewHolder(binding.root)
+    class BannerViewHolder(val owner: CouponAdapter2, val binding: CouponUseBinding) : RecyclerView.ViewHolder(binding.root as View)
+    class MenuViewHolder(val owner: CouponAdapter2, val binding: CouponUseBinding) : RecyclerView.ViewHolder(binding.root as View)
 
     /**
      * All three cases return items.size. Every row maps one to one to an entry in items, whatever
@@ -123,10 +123,10 @@ class CouponAdapter2(
                     // line and tvEnd are shown or hidden together, only when IS_TODAY is exactly
                     // "Y".
                     if (isToday) {
-                        line.visibility = View.VISIBLE
+                        (line as View).visibility = View.VISIBLE
                         tvEnd.visibility = View.VISIBLE
                     } else {
-                        line.visibility = View.GONE
+                        (line as View).visibility = View.GONE
                         tvEnd.visibility = View.GONE
                     }
 
@@ -236,10 +236,10 @@ class CouponAdapter2(
                     //Todo: ==========================================
                     val isToday = item.IS_TODAY == "Y"
                     if (isToday) {
-                        line.visibility = View.VISIBLE
+                        (line as View).visibility = View.VISIBLE
                         tvEnd.visibility = View.VISIBLE
                     } else {
-                        line.visibility = View.GONE
+                        (line as View).visibility = View.GONE
                         tvEnd.visibility = View.GONE
                     }
 

@@ -46,7 +46,7 @@ class CouponListDialog(
 
     val viewModel: SubViewModel by activityViewModels()
 
-    private val callback : ProductViewHandler?
+    @JvmField val callback : ProductViewHandler?
 
     init {
         // let without a safe call runs even for null, so the val is always assigned, null

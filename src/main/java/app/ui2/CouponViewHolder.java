@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import popup.PopupBinding;
 
 /**
- * Coupon row holder for CouponAdapter.
+ * Coupon row holder for ProductAdapter.
  */
 public final class CouponViewHolder extends RecyclerView.ViewHolder
 {
-    public final CouponAdapter owner;
+    public final ProductAdapter owner;
     public final PopupBinding binding;
 
-    public CouponViewHolder(CouponAdapter owner, PopupBinding binding)
+    public CouponViewHolder(ProductAdapter owner, PopupBinding binding)
     {
         // Throws ClassCastException unless the binding root is a ConstraintLayout.
         super((ConstraintLayout)binding.root);

@@ -14,7 +14,7 @@ public final class OrderItemViewHolder extends RecyclerView.ViewHolder
     public OrderItemViewHolder(CouponAdapter owner, CouponDownBinding binding)
     {
         // binding.back is the item view directly, with no cast.
-        super(binding.back);
+        super(binding.root);
         this.owner = owner;
         this.binding = binding;
     }

@@ -17,7 +17,7 @@ import com.norronia.mall.base.SetProduct
 import com.norronia.mall.base.addComma
 import com.norronia.mall.databinding.ItemBottomSpecialBinding
 import io.ralvotro.mpm.event.IMQAOnClickListener
-import app.binding.PopupBinding
+import popup.PopupBinding
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
@@ -27,7 +27,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     val items: Any
-    val source: Any
+    @JvmField val source: Any
 
     // 0: 하단 목록, 1: DealProductA 목록, 그 외: OpPrList 목록
     val viewType: Int

@@ -13,12 +13,12 @@ import java.util.List;
  */
 public final class ProductOptionClickListener implements View.OnClickListener
 {
-    public final CouponAdapter adapter;
+    public final ProductAdapter adapter;
     public final SetProduct product;
     public final DealProductA detail;
     public final int position;
 
-    public ProductOptionClickListener(CouponAdapter adapter, SetProduct product, DealProductA detail, int position)
+    public ProductOptionClickListener(ProductAdapter adapter, SetProduct product, DealProductA detail, int position)
     {
         this.adapter = adapter;
         this.product = product;

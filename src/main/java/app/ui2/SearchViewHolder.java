@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import popup.PopupBinding;
 
 /**
- * Search row holder for CouponAdapter.
+ * Search row holder for ProductAdapter.
  */
 public final class SearchViewHolder extends RecyclerView.ViewHolder
 {
-    public final CouponAdapter owner;
+    public final ProductAdapter owner;
     public final PopupBinding binding;
 
-    public SearchViewHolder(CouponAdapter owner, PopupBinding binding)
+    public SearchViewHolder(ProductAdapter owner, PopupBinding binding)
     {
         // Throws ClassCastException unless the binding root is a ConstraintLayout.
         super((ConstraintLayout)binding.root);

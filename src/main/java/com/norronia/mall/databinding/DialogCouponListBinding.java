@@ -110,4 +110,38 @@ public final class DialogCouponListBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // Names CouponListBinder reads when it rebinds the lists. The cart ("01") coupons go to the
+    // rvProduct lists, as CouponListDialog fills them, and the product ("06") coupons to rvCart.
+    public TextView getDownloadAllButton() {
+        return btnComfirm;
+    }
+
+    public TextView getCartCouponTitle() {
+        return productLabel;
+    }
+
+    public RecyclerView getCartDownCouponList() {
+        return rvProductDown;
+    }
+
+    public RecyclerView getCartUseCouponList() {
+        return rvProductUse;
+    }
+
+    public TextView getProductCouponTitle() {
+        return cartLabel;
+    }
+
+    public TextView getProductCouponDescription() {
+        return cartSubLabel;
+    }
+
+    public RecyclerView getProductDownCouponList() {
+        return rvCartDown;
+    }
+
+    public RecyclerView getProductUseCouponList() {
+        return rvCartUse;
+    }
 }

@@ -201,4 +201,23 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
     var page = 0
     @JvmField
     var offset = 0
+
+    // The coupon sheet (CouponListDialog, CouponListBinder): the download list, then the use list.
+    @JvmName("loadCouponLists")
+    fun loadProductDetail(productID: String, onComplete: (List<com.norronia.mall.base.DownCoupon>, List<com.norronia.mall.base.UseCoupon>) -> Unit) {
+        viewModelScope.launch {
+            couponListFetch(productID) { down, use ->
+                onComplete(down as List<com.norronia.mall.base.DownCoupon>, use as List<com.norronia.mall.base.UseCoupon>)
+            }
+        }
+    }
+
+    // One coupon download for CouponResponseCallback, typed (Any?) -> Any?.
+    @JvmName("loadOrderDetailAny")
+    fun loadOrderDetail(seq: String, onDone: (Any?) -> Any?) {
+        viewModelScope.launch { couponFetch(seq) { onDone(it) } }
+    }
+
+    // Downloads one coupon (CouponCallback's request kinds), as loadOrderDetail does.
+    fun getCoupon(seq: String, onDone: (Any?) -> Any?) = loadOrderDetail(seq, onDone)
 }
