@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.norronia.mall.R
 import com.norronia.mall.base.BannerData
 import com.norronia.mall.databinding.DialogBannerBinding
-import app.listener.PermissionClickHandler
+import permission.PermissionClickHandler
 import io.ralvotro.mpm.event.IMQAOnClickListener
 
 class BannerDialog(

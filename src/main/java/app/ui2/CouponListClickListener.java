@@ -33,20 +33,20 @@ public final class CouponListClickListener implements View.OnClickListener
             {
                 CouponListDialog owner = this.owner;
                 // Without coupons the click does nothing and the dialog stays open.
-                if(owner.hasCoupons)
+                if(owner.getHasCoupons())
                 {
-                    if(!owner.cartDownCoupons.isEmpty())
+                    if(!owner.getDownCartCoupons().isEmpty())
                     {
                         // Cart coupons go first, starting at index 0; product coupons are only
                         // tried when there are none.
-                        owner.downloadCouponAt(0, owner.cartDownCoupons);
+                        owner.downloadCouponAt(0, owner.getDownCartCoupons());
                     }
                     else
                     {
                         UtilKt.log("productDownList is empty");
-                        if(!owner.productDownCoupons.isEmpty())
+                        if(!owner.getDownProductCoupons().isEmpty())
                         {
-                            owner.downloadNextCoupon(0, owner.productDownCoupons);
+                            owner.downloadNextCoupon(0, owner.getDownProductCoupons());
                         }
                         else
                         {

@@ -26,7 +26,7 @@ import dialogs.ShareBypassRejectionBinding
 import io.ralvotro.mpm.event.IMQAOnClickListener
 import pages.BannerDialogBinding
 import paging.TutorialPageChangeCallback
-import app.listener.PermissionClickHandler
+import permission.PermissionClickHandler
 import push.PushDialogBinding
 import tutorial.ui.PushDialogClickHandler
 import tutorial.ui.TutorialAdapter
@@ -38,7 +38,7 @@ import androidx.viewbinding.ViewBindings
  * permission (2), push (3) or the tutorial pager (any other value).
  */
 class MultiDialogFragment(
-    val callback: Function<*>,
+    @JvmField val callback: Function<*>,
     val dialogType: Int
 ) : DialogFragment() {
 
@@ -337,7 +337,7 @@ class MultiDialogFragment(
                 )
                 // The background listener does not receive this fragment, unlike the other
                 // listeners in this branch.
-                shareBinding.back.setOnClickListener(
+                shareBinding.root.setOnClickListener(
                     IMQAOnClickListener.newInstance(
                         BackgroundClickListener(0),
                         34

@@ -176,7 +176,7 @@ class PopUpDialogFragment(
             }
             val listener = SliderPageListener(1, this)
             it.setOnPageChangeListener(listener)
-            b.root.setOnClickListener(IMQAOnClickListener.newInstance(PopupPagerClickListener(this, 0), 102))
+            b.back.setOnClickListener(IMQAOnClickListener.newInstance(PopupPagerClickListener(this, 0), 102))
             b.cart.setOnClickListener(IMQAOnClickListener.newInstance(PopupPagerClickListener(this, 1), 108))
             b.title.setOnClickListener(IMQAOnClickListener.newInstance(PopupPagerClickListener(this, 2), 114))
             b.search.setOnClickListener(IMQAOnClickListener.newInstance(PopupPagerClickListener(this, 3), 119))

@@ -28,9 +28,9 @@ public final class PopupPagerClickListener implements View.OnClickListener
             {
                 PopUpDialogFragment owner = this.owner;
                 // Stays on the last page: with 3 popups, index 2 gives 3 == 3, so no move.
-                if(((UltraViewPager) owner.getBinding().viewPager).getCurrentItem() + 1 != owner.popUpList.size())
+                if(((UltraViewPager) owner.getBinding().getDot()).getCurrentItem() + 1 != owner.getPopUpList().size())
                 {
-                    UltraViewPager pager = (UltraViewPager) owner.getBinding().viewPager;
+                    UltraViewPager pager = (UltraViewPager) owner.getBinding().getDot();
                     int current = pager.getCurrentItem();
                     pager.setCurrentItem(current + 1);
                 }
@@ -41,9 +41,9 @@ public final class PopupPagerClickListener implements View.OnClickListener
                 PopUpDialogFragment owner = this.owner;
                 // The condition means the current index is not 0, so paging back stops at the
                 // first page.
-                if(((UltraViewPager) owner.getBinding().viewPager).getCurrentItem() + 1 != 1)
+                if(((UltraViewPager) owner.getBinding().getDot()).getCurrentItem() + 1 != 1)
                 {
-                    UltraViewPager pager = (UltraViewPager) owner.getBinding().viewPager;
+                    UltraViewPager pager = (UltraViewPager) owner.getBinding().getDot();
                     int current = pager.getCurrentItem();
                     pager.setCurrentItem(current - 1);
                 }
