@@ -30,7 +30,7 @@ import io.ralvotro.mpm.event.IMQAOnClickListener
 class PopUpDialogFragment(
     @JvmField val context: Context,
     val popUpList: List<PopUpData>,
-    val onCloseCallback: (String) -> Unit,
+    val onCloseCallback: (String) -> Any?,
 ) : DialogFragment() {
 
     /**
