@@ -36,7 +36,7 @@ class AppApplication : Hilt_AppApplication() {
         Airbridge.init(
             this,
             AirbridgeConfig.Builder(Const.AIRBRIDGE_APP_NAME, Const.AIRBRIDGE_APP_TOKEN)
-                .setOnDeferredDeeplinkReceiveListener(TaggedDispatchHandler(6))
+                .setOnDeferredDeeplinkReceiveListener(object : co.ab180.airbridge.OnDeferredDeeplinkReceiveListener { override fun shouldLaunchReceivedDeferredDeeplink(uri: Uri?) = acceptDeeplink(uri) })
                 .build()
         )
 
