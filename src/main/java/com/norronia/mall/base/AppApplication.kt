@@ -5,6 +5,7 @@ import app.ui2.OpListMapper
 import co.ab180.airbridge.Airbridge
 import co.ab180.airbridge.AirbridgeConfig
 import com.braze.Braze
+import com.braze.BrazeActivityLifecycleCallbackListener
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.kakao.sdk.common.KakaoSdk
@@ -15,7 +16,7 @@ import io.ralvotro.mpm.IMQAMpmAgent
 
 /**
  * 앱 시작: Hilt 컴포넌트 (Hilt_AppApplication), then the SDKs: crash/performance monitoring,
- * Firebase (when the app's resources carry its options), Airbridge with the deferred deep link
+ * Firebase (when the app's resources carry its options), Braze, Airbridge with the deferred deep link
  * listener, and Kakao.
  */
 @HiltAndroidApp
@@ -32,6 +33,9 @@ class AppApplication : Hilt_AppApplication() {
         if (FirebaseApp.initializeApp(this) != null) {
             FirebaseMessaging.getInstance().token.addOnSuccessListener { token -> OpListMapper(3).invoke(token) }
         }
+
+        // Braze reads its key from the resources (com_braze_api_key); sessions and in-app messages follow the activities.
+        registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
 
         Airbridge.init(
             this,
