@@ -1,5 +1,6 @@
 package app.delivery.ui
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
@@ -8,13 +9,10 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.ListView
 import android.widget.RelativeLayout
-import androidx.fragment.app.A0_2
-import androidx.fragment.app.I0_2
-import androidx.fragment.app.e_2
-import androidx.fragment.app.o
-import androidx.fragment.app.t0_2
-import androidx.fragment.app.y0
-import androidx.recyclerview.widget.Y_2
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransitionImpl
 import app.ui2.DeliveryStatus
 import dialogs.ProductFragment
 import com.braze.events.FeedUpdatedEvent
@@ -24,14 +22,7 @@ import com.braze.ui.inappmessage.views.InAppMessageImmersiveBaseView
 import com.norronia.mall.R
 import com.norronia.mall.base.DeliveryTrackingData
 import com.norronia.mall.base.convertDate
-import com.google.android.gms.internal.measurement.X1_2
 import com.google.firebase.messaging.EnhancedIntentService
-import emojicallback.LoaderCallback
-import emojiconfig.FontConfigFactory
-import emojiinit.BackgroundFontLoader
-import emojiload.ExecutorLoadCallback
-import emojiload.FontMetadataLoader
-import emojiload.MetadataLoader
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
@@ -52,10 +43,12 @@ class TaskRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val call = (first as X1_2).c as DelegatingCall
+                // first is Retrofit's executor callback call (package-private there), whose
+                // isCanceled asks the call it delegates to.
+                val call = first as retrofit2.Call<Any?>
                 // Cancellation is read when this runs, so a call cancelled after its response
                 // arrived still reports failure and the captured response is dropped.
-                val canceled = call.delegate.isCanceled()
+                val canceled = call.isCanceled()
                 val callback = second as retrofit2.Callback<Any?>
                 if (canceled) {
                     callback.onFailure(call, IOException("Canceled"))
@@ -66,7 +59,7 @@ class TaskRunnable(
             // The captured throwable is passed on unchanged, with the same call object kind 0
             // reports.
             1 -> {
-                val call = (first as X1_2).c as DelegatingCall
+                val call = first as retrofit2.Call<Any?>
                 (second as retrofit2.Callback<Any?>).onFailure(call, third as Throwable)
             }
             2 -> {
@@ -135,35 +128,45 @@ class TaskRunnable(
             }
             3 -> {
                 val container = first as ViewGroup
-                val operation = third as e_2
+                // The fragment library's animation info (a package-private class): its public
+                // completeSpecialEffect is reached by reflection.
+                val operation = third!!
                 // The pending view transition ends before the operation is reported, so the view's
                 // removal is completed first.
                 container.endViewTransition(second as View)
-                operation.c.a.c(operation)
+                operation.javaClass.getMethod("completeSpecialEffect").apply { isAccessible = true }.invoke(operation)
             }
             4 -> {
-                val transition = third as o
-                val inFragment = (first as I0_2).c
-                val outFragment = (second as I0_2).c
-                val transitionImpl: y0? = t0_2.a
-                if (transition.o_2) {
-                    outFragment.getEnterTransitionCallback()
+                // third is isPop. The operations, FragmentTransition (both internal to the fragment
+                // library) and Fragment.getEnterTransitionCallback (package-private) are reached by
+                // reflection.
+                val transition = third as Boolean
+                val inFragment = first!!.javaClass.getMethod("getFragment").invoke(first) as Fragment
+                val outFragment = second!!.javaClass.getMethod("getFragment").invoke(second) as Fragment
+                val transitionImpl = Class.forName("androidx.fragment.app.FragmentTransition").getField("PLATFORM_IMPL").get(null) as FragmentTransitionImpl?
+                val enterCallback = Fragment::class.java.getDeclaredMethod("getEnterTransitionCallback").apply { isAccessible = true }
+                if (transition) {
+                    enterCallback.invoke(outFragment)
                 } else {
-                    inFragment.getEnterTransitionCallback()
+                    enterCallback.invoke(inFragment)
                 }
             }
-            5 -> A0_2.j(third as Rect, second as View)
-            6 -> BrazeFeedFragment.u(
+            // Kinds 5 to 8 call the libraries' non-public members (a protected method, private
+            // lambdas) by reflection, under their names in the served versions.
+            5 -> FragmentTransitionImpl::class.java.getDeclaredMethod("getBoundsOnScreen", View::class.java, Rect::class.java).apply { isAccessible = true }.invoke(
+                first as FragmentTransitionImpl, second as View, third as Rect)
+            6 -> BrazeFeedFragment::class.java.getDeclaredMethod("lambda\$onViewCreated\$3", ListView::class.java, FeedUpdatedEvent::class.java).apply { isAccessible = true }.invoke(
+                first as BrazeFeedFragment,
                 third as ListView,
-                second as FeedUpdatedEvent,
-                first as BrazeFeedFragment
+                second as FeedUpdatedEvent
             )
-            7 -> BrazeXamarinFormsFeedFragment.e(
+            7 -> BrazeXamarinFormsFeedFragment::class.java.getDeclaredMethod("lambda\$onActivityCreated\$3", ListView::class.java, FeedUpdatedEvent::class.java).apply { isAccessible = true }.invoke(
+                first as BrazeXamarinFormsFeedFragment,
                 third as ListView,
-                second as FeedUpdatedEvent,
-                first as BrazeXamarinFormsFeedFragment
+                second as FeedUpdatedEvent
             )
-            8 -> InAppMessageImmersiveBaseView.a(
+            8 -> InAppMessageImmersiveBaseView::class.java.getDeclaredMethod("setLargerCloseButtonClickArea\$lambda\$5", View::class.java, InAppMessageImmersiveBaseView::class.java, ViewParent::class.java).apply { isAccessible = true }.invoke(
+                null,
                 first as View,
                 second as InAppMessageImmersiveBaseView,
                 third as ViewParent
@@ -182,23 +185,24 @@ class TaskRunnable(
             }
             else -> {
                 // Every kind outside 0 to 9 lands here.
-                val loader = first as BackgroundFontLoader
-                val callback = second as LoaderCallback
+                // emoji2's background loader and its load callback are package-private: the loader's
+                // context and the callback's constructor are reached by reflection.
+                val loader = first!!
+                val callback = second as EmojiCompat.MetadataRepoLoaderCallback
                 val threadPoolExecutor = third as ThreadPoolExecutor
                 try {
-                    val config: Y_2? = FontConfigFactory.create(loader.context)
+                    val config = DefaultEmojiCompatConfig.create(loader.javaClass.getDeclaredField("mContext").apply { isAccessible = true }.get(loader) as Context)
                     // A missing config is thrown and caught below, so the callback gets it as an
                     // ordinary failure.
                     if (config == null) {
                         throw RuntimeException("EmojiCompat font provider not available on this device.")
                     }
-                    val fontLoader = config.b as FontMetadataLoader
                     // The executor is set under the loader's own lock so it is never swapped while
                     // the loader reads it.
-                    synchronized(fontLoader.lock) {
-                        fontLoader.executor = threadPoolExecutor
-                    }
-                    (config.b as MetadataLoader).load(ExecutorLoadCallback(callback, threadPoolExecutor))
+                    config.setLoadingExecutor(threadPoolExecutor)
+                    val metadataLoader = EmojiCompat.Config::class.java.getDeclaredMethod("getMetadataRepoLoader").apply { isAccessible = true }.invoke(config)
+                    (metadataLoader as EmojiCompat.MetadataRepoLoader).load(Class.forName("androidx.emoji2.text.EmojiCompatInitializer\$BackgroundDefaultLoader\$1").declaredConstructors[0].apply { isAccessible = true }
+                        .newInstance(loader, callback, threadPoolExecutor) as EmojiCompat.MetadataRepoLoaderCallback)
                 } catch (th: Throwable) {
                     // The callback hears of the failure before the executor is shut down, since no
                     // load will use it.
