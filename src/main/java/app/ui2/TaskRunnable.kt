@@ -8,8 +8,13 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import backend.DecoratingBackend
-import callback.ScheduleCallback
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.backends.BackendRegistry
+import com.google.android.datatransport.runtime.backends.TransportBackend
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.norronia.mall.R
 import com.norronia.mall.base.DeliveryTrackingData
 import com.norronia.mall.base.convertDate
@@ -20,12 +25,7 @@ import java.io.OutputStreamWriter
 import kotlin.jvm.internal.Ref
 import metadata.SessionDataWriter
 import org.json.JSONObject
-import scheduling.EventScheduler
 import session.UserSession
-import store.EventStore
-import tasks.GuardedTask
-import transport.Event
-import transport.EventContext
 
 /**
  * One Runnable whose work is picked by mode. Each public constructor fixes the mode and the types
@@ -65,10 +65,10 @@ class TaskRunnable private constructor(
      * the callback.
      */
     constructor(
-        items: EventScheduler,
-        holder: EventContext,
-        payload: ScheduleCallback,
-        extra: Event
+        items: DefaultScheduler,
+        holder: TransportContext,
+        payload: TransportScheduleCallback,
+        extra: EventInternal
     ) : this(2, items, holder, payload, extra)
 
     // mode 0: delivery tracking rows, 1: user data and rollouts persistence, 2: event scheduling
@@ -278,32 +278,35 @@ class TaskRunnable private constructor(
             }
 
             else -> {
-                val context = holder as EventContext
-                val callback = payload as ScheduleCallback
-                val event = extra as Event
-                val scheduler = items as EventScheduler
-                val logger = EventScheduler.LOGGER
+                // DefaultScheduler's logger, backend registry and guard are private: read by reflection.
+                val context = holder as TransportContext
+                val callback = payload as TransportScheduleCallback
+                val event = extra as EventInternal
+                val scheduler = items as DefaultScheduler
+                val logger = DefaultScheduler::class.java.getDeclaredField("LOGGER").apply { isAccessible = true }.get(null) as java.util.logging.Logger
                 try {
-                    val backend = scheduler.backendRegistry.get(context.backendName)
+                    val backend = (DefaultScheduler::class.java.getDeclaredField("backendRegistry").apply { isAccessible = true }.get(scheduler) as BackendRegistry).get(context.backendName)
                     // An unregistered backend name is reported to the callback as
                     // IllegalArgumentException instead of being thrown.
                     if (backend == null) {
                         val error = "Transport backend '${context.backendName}' is not registered"
                         logger.warning(error)
-                        callback.onScheduled(IllegalArgumentException(error))
+                        callback.onSchedule(IllegalArgumentException(error))
                     } else {
                         // Assumes every registered backend is a DecoratingBackend. Otherwise the
                         // ClassCastException is caught below and passed to the callback.
-                        val decorated = (backend as DecoratingBackend).decorate(event)
-                        (scheduler.guard as EventStore).runGuarded(GuardedTask(scheduler, context, decorated, 4))
+                        val decorated = (backend as TransportBackend).decorate(event)
+                        // The guarded task is DefaultScheduler's private lambda (persist the event, schedule the upload).
+                        (DefaultScheduler::class.java.getDeclaredField("guard").apply { isAccessible = true }.get(scheduler) as SynchronizationGuard).runCriticalSection(SynchronizationGuard.CriticalSection {
+                            DefaultScheduler::class.java.getDeclaredMethod("lambda\$schedule\$0", TransportContext::class.java, EventInternal::class.java).apply { isAccessible = true }.invoke(scheduler, context, decorated) })
                         // Null means success and is sent only after runGuarded returns.
-                        callback.onScheduled(null)
+                        callback.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     // Exceptions from the lookup, decoration or guarded task are logged and passed
                     // to the callback instead of leaving run().
                     logger.warning("Error scheduling event " + e.message)
-                    callback.onScheduled(e)
+                    callback.onSchedule(e)
                 }
             }
         }

@@ -23,5 +23,8 @@ data class DeliveryTrackingData (
     @SerializedName("ORDER_NO"     ) var order_NO     : String = "",
     @SerializedName("DELIVERY_CO_CD") var delivery_CO_CD: String = "",
     @SerializedName("FID"          ) var fid          : String = "",
-    @SerializedName("DELIVERY_CO_NM") var delivery_CO_NM: String = ""
+    @SerializedName("DELIVERY_CO_NM") var delivery_CO_NM: String = "",
+    // The step's time and the tracking's start, each as yyyyMMddHHmmss (the delivery sheet's rows and header).
+    @SerializedName("DT"           ) var dt           : String? = null,
+    @SerializedName("START_DATE"   ) var startDate    : String = ""
 )
