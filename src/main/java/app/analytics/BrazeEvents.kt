@@ -396,4 +396,44 @@ object BrazeEvents {
             }
         }
     }
+
+    // ----- the tracking members of the product and deal pages, forwarded to the events above -----
+
+    /** The cart rows of a list the callers hold as List<Any?>: its SetProduct entries. */
+    private fun setProductsOf(list: List<*>): List<SetProduct> = list.filterIsInstance<SetProduct>()
+
+    /** A deal's chosen rows into the cart (DealCartListTracker). */
+    fun logDealCart(context: Context, product: DealProduct, cartDataList: List<SetProduct>) =
+        logAddCartDealItems(context, product, cartDataList)
+
+    /** A deal's chosen rows as a gift (DealCartTracker). */
+    fun logCartList(context: Context, cartDataList: List<SetProduct>) = logTryPresentProducts(context, cartDataList)
+
+    /** One deal item into the cart (DealMainPriceTracker). */
+    fun logDealProduct(context: Context, id: String, product: DealProduct) = logAddToCartDeal(context, id, product)
+
+    /** A deal's option rows into the cart (DealProductListTracker). */
+    fun logDealProductList(context: Context, id: String, product: DealProduct, list: List<*>) =
+        logAddToCartListDeal(context, id, product, setProductsOf(list))
+
+    /** Deal items into the cart (DealProductListTrackJob): set rows as logAddCartDealItems, deals one each. */
+    fun logAddToCartDealItems(context: Context, product: DealProduct, list: List<*>) {
+        logAddCartDealItems(context, product, setProductsOf(list))
+        for (item in list.filterIsInstance<DealProduct>()) logAddToCartDeal(context, item.PB_CODE, item)
+    }
+
+    /** A deal's options into the cart (DealProductSyncJob). */
+    fun logAddToCartDealOptions(context: Context, id: String, product: DealProduct, list: List<*>) =
+        logAddToCartListDeal(context, id, product, setProductsOf(list))
+
+    /** A product's option rows into the cart (ProductListTracker). */
+    fun logProductList(context: Context, id: String, product: Product, list: List<*>) =
+        logAddToCartList(context, id, product, setProductsOf(list))
+
+    /** One product into the cart (ProductPidTracker). */
+    fun logProduct(context: Context, id: String, product: Product) = logAddToCart(context, id, product)
+
+    /** A product's options into the cart (ProductSyncJob). */
+    fun logAddToCartProductOptions(context: Context, id: String, product: Product, list: List<*>) =
+        logAddToCartList(context, id, product, setProductsOf(list))
 }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -97,6 +98,19 @@ public final class ActivityDealProductBinding {
     public final TextView tvTypeReserveFundPrice;
     public final ViewPager2 vpProductImage;
     public final CustomWebView wv;
+    /** Names the deal handlers read, for views above: the web view, the scroll view, the header's root and cart badge,
+     * the top button, the countdown, the expand arrows, the banner animation and the buy button's status. */
+    public final CustomWebView webView;
+    public final NestedScrollView scrollView;
+    public final View headerLayout;
+    public final CountBadgeBinding cartBadge;
+    public final ConstraintLayout topButton;
+    public final TextView countdownText;
+    public final ImageView dadaArrow;
+    public final ImageView deliveryInfoArrow;
+    public final ImageView reserveFundArrow;
+    public final LottieAnimationView bannerAnimation;
+    public final TextView statusText;
 
     public ActivityDealProductBinding(ConstraintLayout root, ConstraintLayout rootLayout, TextView btnBuy, TextView btnBuy2, LinearLayout btnGift, LinearLayout btnGiftAndCart, ConstraintLayout container, ConstraintLayout containerBandPlusJoin, ConstraintLayout containerBrandStore, LinearLayout containerBtnBuy, LinearLayout containerBundleProduct, ConstraintLayout containerCardBenefit, ConstraintLayout containerComPrMore, ConstraintLayout containerDada, ConstraintLayout containerDeliveryInfo, LinearLayout containerDeliveryInfoExpand, ConstraintLayout containerExpirationDate, ConstraintLayout containerGift, ConstraintLayout containerPayBenefit, ConstraintLayout containerPayCardBenefit, ConstraintLayout containerPurchaseReserveFund, ConstraintLayout containerReserveFund, ConstraintLayout containerReserveFundDiv, ConstraintLayout containerTimer, LinearLayout customReview, ConstraintLayout dadaDiv, LinearLayout deliveryContainer, ConstraintLayout deliveryInfo, LinearLayout expandDada, ConstraintLayout floatingTop, CouponDownBinding header, TextView imageSliderCount, RelativeLayout imageSliderCountView, ImageView ivBandPlusJoinStroke, ImageView ivDadaArrow, ImageView ivDeliveryArrow, ImageView ivGiftPhoto, ImageView ivPriceQuestion, ImageView ivReserveFundArrow, ImageView ivShare, LottieAnimationView lottieAnimationView, TextView photoReviewTitle, LinearLayout reserveFundExpand, RecyclerView rvBrandStore, RecyclerView rvDada, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5, NestedScrollView sv, TabLayout tabLayout, TextView tvBandPlusJoin1, TextView tvCommonReserveFund, TextView tvCommonReserveFundPrice, TextView tvCommonReviewReserveFundPrice, TextView tvDadaPrice, TextView tvDeliveryCharge, TextView tvDeliveryStdCharge, TextView tvDeliveryType, TextView tvExpirationDate, TextView tvGiftDate, TextView tvGiftPhotoCount, TextView tvGiftPrName, TextView tvImageTag, TextView tvMaxReserveFund, TextView tvName, TextView tvOriginPrice, TextView tvPayBenefit, TextView tvPercent, TextView tvPhotoReserveFundPrice, TextView price, TextView tvPurchaseReserveFundTitlePrice, TextView tvReserveFundPrice, TextView tvReserveFundType, TextView tvReviewCount, TextView tvSaleCnt, TextView tvSubName, TextView tvTimerText, TextView tvTypeReserveFundPrice, ViewPager2 vpProductImage, CustomWebView wv) {
         this.root = root;
@@ -181,5 +195,16 @@ public final class ActivityDealProductBinding {
         this.tvTypeReserveFundPrice = tvTypeReserveFundPrice;
         this.vpProductImage = vpProductImage;
         this.wv = wv;
+        this.webView = wv;
+        this.scrollView = sv;
+        this.headerLayout = header.root;
+        this.cartBadge = new CountBadgeBinding((ConstraintLayout) header.container_down, header.tv_cnt);
+        this.topButton = floatingTop;
+        this.countdownText = tvTimerText;
+        this.dadaArrow = ivDadaArrow;
+        this.deliveryInfoArrow = ivDeliveryArrow;
+        this.reserveFundArrow = ivReserveFundArrow;
+        this.bannerAnimation = lottieAnimationView;
+        this.statusText = btnBuy;
     }
 }

@@ -55,7 +55,7 @@ public final class DealProductTask implements Runnable {
                     if (activity.getViewModel().firstSectionY != 0) {
                         NestedScrollView view = activity.getBinding().scrollView;
                         int offset = activity.getViewModel().firstSectionY;
-                        view.scrollTo(0, activity.getBinding().header.getHeight() + offset);
+                        view.scrollTo(0, activity.getBinding().headerLayout.getHeight() + offset);
                     }
                     return;
                 }
@@ -66,7 +66,7 @@ public final class DealProductTask implements Runnable {
                     if (activity.getViewModel().secondSectionY != 0) {
                         NestedScrollView view = activity.getBinding().scrollView;
                         int offset = activity.getViewModel().secondSectionY;
-                        view.scrollTo(0, activity.getBinding().header.getHeight() + offset);
+                        view.scrollTo(0, activity.getBinding().headerLayout.getHeight() + offset);
                     }
                     return;
                 }

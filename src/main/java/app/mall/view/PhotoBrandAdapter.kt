@@ -56,6 +56,10 @@ class PhotoBrandAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         (items as AsyncListDiffer<PhotoReview>).submitList(list)
     }
 
+    /** The differ's current reviews (mode 0 only, like submitList). */
+    val currentList: List<PhotoReview>
+        get() = (items as AsyncListDiffer<PhotoReview>).currentList
+
     override fun getItemCount(): Int {
         return when(viewType){
             // Follows the differ's current list, which changes only after a submitted diff
