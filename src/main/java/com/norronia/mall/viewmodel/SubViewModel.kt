@@ -201,4 +201,11 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
     var page = 0
     @JvmField
     var offset = 0
+    /** The deal page's tab bar: the page offsets of its two sections and the extra scroll before it shows. */
+    @JvmField
+    var firstTabTop = 0
+    @JvmField
+    var secondTabTop = 0
+    @JvmField
+    var tabShowOffset = 0
 }
