@@ -26,7 +26,7 @@ class DealProductViewHandler(
                     val model = b.viewModel
                     // The fetched cart count is delivered to kind 2 of this handler.
                     val callback = DealProductViewHandler(b, 2)
-                    model.viewModelScope.launch { CartCountFetcher(callback, model)() }
+                    model.viewModelScope.launch { CartCountFetcher({ callback(it) }, model)() }
                     b.viewModel.cartItems = ArrayList()
                     b.recreate()
                 }

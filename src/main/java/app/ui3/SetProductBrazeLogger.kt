@@ -14,6 +14,6 @@ fun SetProductBrazeLogger(product: Product, activity: ProductActivity, productLi
     // Braze gets one event per set item. An empty list logs nothing to Braze, but the Analytics
     // call above still runs.
     for (i in productList) {
-        Braze.getInstance(activity).logCustomEvent("try_present_product", BrazeProperties((JSONObject().put("product_brand", product.PB_BRAND_NM).put("product_id", i.OpPB_CODE).put("product_price", i.price).put("product_name", i.name))))
+        Braze.getInstance(activity).logCustomEvent("try_present_product", BrazeProperties((JSONObject().put("product_brand", product.PB_BRAND_NM).put("product_id", i.opPB_CODE).put("product_price", i.price).put("product_name", i.name))))
     }
 }

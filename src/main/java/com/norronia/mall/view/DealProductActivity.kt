@@ -23,6 +23,9 @@ import com.norronia.mall.base.Const
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.SetProduct
 import app.ui3.CartAddCallback
+import app.ui3.DealCountdownTimer
+import app.ui3.DealProductClickListener
+import app.ui3.DealProductViewHandler
 import com.norronia.mall.base.addComma
 import com.norronia.mall.base.log
 import com.norronia.mall.base.toast
@@ -117,6 +120,17 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
         binding.wv.settings.domStorageEnabled = true
         binding.wv.webViewClient = WebViewClient()
         binding.floatingTop.setOnClickListener { binding.sv.smoothScrollTo(0, 0) }
+        // The sections that open and close, the card benefit page and the header's buttons (DealProductClickListener modes).
+        binding.containerDada.setOnClickListener(DealProductClickListener(this, 0))
+        binding.containerDeliveryInfo.setOnClickListener(DealProductClickListener(this, 1))
+        binding.containerReserveFund.setOnClickListener(DealProductClickListener(this, 2))
+        binding.containerCardBenefit.setOnClickListener(DealProductClickListener(this, 3))
+        binding.header.container_view_product.setOnClickListener(DealProductClickListener(this, 5))
+        binding.header.container_down.setOnClickListener(DealProductClickListener(this, 6))
+        binding.header.tv_new_member.setOnClickListener(DealProductClickListener(this, 7))
+        binding.header.tv_sub_title.setOnClickListener(DealProductClickListener(this, 8))
+        // The header's badge follows the cart count (DealProductViewHandler kind 4).
+        viewModel.cartCount.observe(this) { DealProductViewHandler(this, 4).invoke(it) }
         loadPage(url)
 
         // As DealProductDetailFetcher does (with the logged-in user's id); the result goes to bindProduct.
@@ -147,6 +161,25 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
         binding.tvName.text = product.PB_NM
         binding.price.text = addComma(product.dealMainPrice) + "원"
         binding.containerTimer.visibility = View.VISIBLE
+        // The countdown to the deal's end (PI_END_DATE, the shop's "yyyy-MM-dd HH:mm:ss" in Korean time).
+        val endDate = try {
+            java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.KOREA)
+                .apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Seoul") }.parse(product.PI_END_DATE)
+        } catch (e: java.text.ParseException) {
+            null
+        }
+        countdownTimer?.cancel()
+        if (endDate != null) {
+            countdownTimer = DealCountdownTimer(maxOf(0L, endDate.time - System.currentTimeMillis()), this, endDate).also { it.start() }
+        }
+    }
+
+    /** The running countdown of the shown deal. */
+    var countdownTimer: DealCountdownTimer? = null
+
+    override fun onDestroy() {
+        countdownTimer?.cancel()
+        super.onDestroy()
     }
 
     fun loadPage(url: String) {
