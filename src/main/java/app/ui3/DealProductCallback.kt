@@ -46,7 +46,7 @@ class DealProductCallback : ActivityResultCallback<ActivityResult>, NestedScroll
                     data?.getStringExtra("url")?.let { activity.handleUrl(it) }
                     // The review state is updated only when cartCount comes back as a string
                     // extra.
-                    data?.getStringExtra("cartCount")?.let { activity.viewModel.reviewState.update(it) }
+                    data?.getStringExtra("cartCount")?.let { activity.viewModel.reviewState.value = it }
                 }
             }
         }

@@ -24,6 +24,7 @@ import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.SetProduct
 import app.ui3.CartAddCallback
 import app.ui3.DealCountdownTimer
+import app.ui3.DealProductCallback
 import app.ui3.DealProductClickListener
 import app.ui3.DealProductViewHandler
 import com.norronia.mall.base.addComma
@@ -108,8 +109,9 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        loginActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPageResult(it) }
-        commonActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPageResult(it) }
+        // DealProductCallback: kind 0 routes a returned URL or reloads the page, kind 1 takes over the cart count.
+        loginActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DealProductCallback(this, 0))
+        commonActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DealProductCallback(this, 1))
 
         intent.getStringExtra("cartCount")?.let { viewModel.cartCount.value = it }
         val url = intent.getStringExtra("url") ?: ""
@@ -121,6 +123,8 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
         binding.wv.webViewClient = WebViewClient()
         binding.floatingTop.setOnClickListener { binding.sv.smoothScrollTo(0, 0) }
         // The sections that open and close, the card benefit page and the header's buttons (DealProductClickListener modes).
+        // The top button and the tab bar follow the scroll (DealScrollCoroutine).
+        binding.sv.setOnScrollChangeListener(DealProductCallback(this, 1))
         binding.containerDada.setOnClickListener(DealProductClickListener(this, 0))
         binding.containerDeliveryInfo.setOnClickListener(DealProductClickListener(this, 1))
         binding.containerReserveFund.setOnClickListener(DealProductClickListener(this, 2))
@@ -139,14 +143,6 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
             val userId = if (repository.loadBooleanData("is_login")) repository.loadStringData("user_id") else ""
             bindProduct(this@DealProductActivity, pid, "N", repository.getDealProductDetail(pid, userId, "N"))
         }
-    }
-
-    private fun onPageResult(result: androidx.activity.result.ActivityResult) {
-        if (result.resultCode != RESULT_OK) return
-        val data = result.data ?: return
-        viewModel.reLogin = data.getBooleanExtra("reLogin", false)
-        data.getStringExtra("cartCount")?.let { viewModel.cartCount.value = it }
-        data.getStringExtra("url")?.let { handleUrl(it) }
     }
 
     /** Shows the deal: name, prices, the remaining time. */
