@@ -208,11 +208,6 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
     var secondTabTop = 0
     @JvmField
     var tabShowOffset = 0
-    /** The deal page's section offsets read from its web page (ScrollPositionCallback). */
-    @JvmField
-    var tabLayoutPosition = 0
-    @JvmField
-    var productInfoPosition = 0
     /** The shown deal, under the name the deal page's scroll tasks read. */
     var dealProduct: DealProduct?
         get() = selectedDeal
