@@ -47,7 +47,7 @@ class ProductAdapter(
         }else{
             // The flag is set on the caller's item before copy() runs, so the caller's object
             // keeps it as well.
-            if(isAdditionalOption == "Y") item.additionalOption = true
+            if(isAdditionalOption == "Y") item.isAdditionalOption = true
             items.add(item.copy())
             // The item is appended at the end, so the insert notice uses the last index.
             notifyItemInserted(items.size - 1)
@@ -119,4 +119,11 @@ class ProductAdapter(
 
     }
 
+
+    /** Called with a row's position when the row is to be removed (CartOptionDialog). */
+    var removeListener: ((Int) -> Unit)? = null
+
+    fun setListener(listener: (Int) -> Unit) {
+        removeListener = listener
+    }
 }
