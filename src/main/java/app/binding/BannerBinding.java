@@ -67,4 +67,19 @@ public final class BannerBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+
+    /** An option row of OptionDetailAdapter (item_option_detail): the row and its option text. */
+    public ConstraintLayout container;
+    public TextView optionText;
+
+    public BannerBinding(ConstraintLayout root, ConstraintLayout container, TextView optionText, int unused) {
+        this.root = root;
+        this.image = null;
+        this.rollingLayout = null;
+        this.title = optionText;
+        this.quantityText = null;
+        this.discountText = null;
+        this.container = container;
+        this.optionText = optionText;
+    }
 }

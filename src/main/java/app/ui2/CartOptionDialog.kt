@@ -28,6 +28,7 @@ import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.OptionData
 import com.norronia.mall.base.OptionList
 import com.norronia.mall.base.Product
+import com.norronia.mall.base.SetProduct
 import com.norronia.mall.base.addComma
 import com.norronia.mall.base.log
 import com.norronia.mall.viewmodel.SubViewModel
@@ -40,7 +41,7 @@ class CartOptionDialog(
     val product: Product?,
     val dealProduct: DealProduct?,
     val buttonType: String,
-    val callback: (productName: String, options: List<OptionData>) -> Unit
+    val callback: (Any?, Any?) -> Unit
 ) : DialogFragment() {
     lateinit var optionList: List<OptionList>
     lateinit var binding: CouponUseBinding
@@ -93,16 +94,16 @@ class CartOptionDialog(
         binding = CouponUseBinding(0).apply {
             root = view as ConstraintLayout
             line = bg
-            tvDate = btnBuy
-            tvDown = btnCart
-            tvFlag = btnGift
-            tvIsApp = containerLayout
-            tvNewMember = containerCartOrBuy
-            this.container = containerPrice
-            tvPrice = containerSv
-            tvSubTitle = rv
-            tvTitle = rvOption
-            tvEnd = tvTotalPrice
+            tv_date = btnBuy
+            tv_down = btnCart
+            tv_flag = btnGift
+            tv_is_app = containerLayout
+            tv_new_member = containerCartOrBuy
+            container_view_product = containerPrice
+            tv_price = containerSv
+            tv_sub_title = rv
+            tv_title = rvOption
+            tv_end = tvTotalPrice
         }
         // The layout's root must be a ConstraintLayout, or the cast when assigning root fails.
         return binding.root as ConstraintLayout
@@ -131,16 +132,16 @@ class CartOptionDialog(
         val desiredHeight = (screenHeight * 0.7).toInt() // 70% of screen height
 
         // Get the current layout parameters
-        val layoutParams = (binding.tvPrice as LinearLayout).layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = (binding.tv_price as LinearLayout).layoutParams as ConstraintLayout.LayoutParams
 
         // Apply the computed height
-        layoutParams.Q = desiredHeight
+        layoutParams.matchConstraintMaxHeight = desiredHeight
 
         // Apply the modified layout parameters
-        (binding.tvPrice as LinearLayout).layoutParams = layoutParams
+        (binding.tv_price as LinearLayout).layoutParams = layoutParams
 
         // Trigger a re-layout
-        (binding.tvPrice as LinearLayout).requestLayout()
+        (binding.tv_price as LinearLayout).requestLayout()
 
         // Scoped to the activity, so every fragment of that activity gets the same SubViewModel
         // and the same cart items.
@@ -148,27 +149,27 @@ class CartOptionDialog(
             viewModel = ViewModelProvider(it).get(SubViewModel::class.java)
         }
         // This is the ViewModel's own list, so the remove listener below changes it directly.
-        val cartData = viewModel.cartItems
+        val cartData = viewModel.cartItems as MutableList<SetProduct>
 
         // Only "btnGift" shows the gift button alone. Any other value shows the cart and buy row.
         if (buttonType == "btnGift") {
-            (binding.tvNewMember as LinearLayout).visibility = View.GONE
-            (binding.tvFlag as LinearLayout).visibility = View.VISIBLE
+            (binding.tv_new_member as LinearLayout).visibility = View.GONE
+            (binding.tv_flag as LinearLayout).visibility = View.VISIBLE
 
         } else {
-            (binding.tvNewMember as LinearLayout).visibility = View.VISIBLE
-            (binding.tvFlag as LinearLayout).visibility = View.GONE
+            (binding.tv_new_member as LinearLayout).visibility = View.VISIBLE
+            (binding.tv_flag as LinearLayout).visibility = View.GONE
         }
 
         // Set up RecyclerView
         cartAdapter = ProductAdapter(requireContext(), cartData, 0)
 
-        (binding.tvSubTitle as RecyclerView).setAdapter(cartAdapter)
-        (binding.tvSubTitle as RecyclerView).setLayoutManager(LinearLayoutManager(requireContext()))
+        (binding.tv_sub_title as RecyclerView).setAdapter(cartAdapter)
+        (binding.tv_sub_title as RecyclerView).setLayoutManager(LinearLayoutManager(requireContext()))
 
         updateTotalPrice()
 
-        val relativeLayout = binding.tvPrice as LinearLayout
+        val relativeLayout = binding.tv_price as LinearLayout
         relativeLayout.layoutParams = relativeLayout.layoutParams
         // The product's options take precedence, then the deal product's. If neither has any, the
         // list is empty.
@@ -206,13 +207,13 @@ class CartOptionDialog(
             log("productName : $productName")
             log("optionsssss : $options")
 
-            if (!productName.equals("flag")) {
+            if (productName != "flag") {
                 // Update the total price
                 updateTotalPrice()
             }
         }
-        (binding.tvTitle as RecyclerView).adapter = optionAdapter
-        (binding.tvTitle as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
+        (binding.tv_title as RecyclerView).adapter = optionAdapter
+        (binding.tv_title as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
 
         // Observe data from Adapter
         cartAdapter.itemsLive.observe(viewLifecycleOwner) { items ->
@@ -243,70 +244,18 @@ class CartOptionDialog(
         }
 
         // Consume clicks so they don't reach the background
-        (binding.container as ConstraintLayout).setOnClickListener {
+        (binding.container_view_product as ConstraintLayout).setOnClickListener {
 
         }
 
-        (binding.tvIsApp as LinearLayout).setOnClickListener {
+        (binding.tv_is_app as LinearLayout).setOnClickListener {
 
         }
 
-        // Set up button click listener
-        (binding.tvDown as TextView).setOnClickListener {
-            val selectedProduct = "상품명.....\n[sod_out_yn]"
-
-            // Dismiss before invoking the callback, so the callback runs with the dialog already
-            // closing.
-            dismiss()
-            callback.invoke(
-                selectedProduct,
-                listOf(
-                    OptionData().apply {
-                        opCode = "72920"
-                        opValue = "장바구니"
-                    },
-                    OptionData().apply {
-                        opCode = "72920"
-                        opValue = "장바구니"
-                    })
-            )
-        }
-
-        (binding.tvFlag as LinearLayout).setOnClickListener {
-            val selectedProduct = "상품명.....\n[sod_out_yn]"
-
-            dismiss()
-            callback.invoke(
-                selectedProduct,
-                listOf(
-                    OptionData().apply {
-                        opCode = "72920"
-                        opValue = "장바구니"
-                    },
-                    OptionData().apply {
-                        opCode = "72920"
-                        opValue = "장바구니"
-                    })
-            )
-        }
-
-        (binding.tvDate as TextView).setOnClickListener {
-            val selectedProduct = "상품명.....\n[sod_out_yn]"
-
-            dismiss()
-            callback.invoke(
-                selectedProduct,
-                listOf(
-                    OptionData().apply {
-                        opCode = "72920"
-                        opValue = "장바구니"
-                    },
-                    OptionData().apply {
-                        opCode = "72920"
-                        opValue = "장바구니"
-                    })
-            )
-        }
+        // The cart, gift and buy buttons hand the chosen rows and their type to the callback (CartButtonListener).
+        (binding.tv_down as TextView).setOnClickListener(CartButtonListener(this, 1))
+        (binding.tv_flag as LinearLayout).setOnClickListener(CartButtonListener(this, 3))
+        (binding.tv_date as TextView).setOnClickListener(CartButtonListener(this, 2))
     }
 
     /**
@@ -314,7 +263,7 @@ class CartOptionDialog(
      * Prices of 1000 and 2500 give 3500. A sum past Int.MAX_VALUE wraps.
      */
     fun updateTotalPrice() {
-        val totalView = binding.tvEnd as TextView
+        val totalView = binding.tv_end as TextView
         var total = 0
 
         // Sum up the prices of the cart items

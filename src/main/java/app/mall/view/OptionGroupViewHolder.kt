@@ -5,9 +5,10 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import app.binding.BannerDialogBinding
+import com.norronia.mall.databinding.ItemOptionListBinding
 
 import com.norronia.mall.base.OpList
+import com.norronia.mall.base.OptionList
 
 import io.ralvotro.mpm.event.IMQAOnClickListener
 
@@ -16,7 +17,7 @@ import java.util.LinkedHashMap
 
 class OptionGroupViewHolder(
     val parentAdapter: OptionListAdapter,
-    val binding: BannerDialogBinding
+    val binding: ItemOptionListBinding
 ) : RecyclerView.ViewHolder(binding.root as LinearLayout) {
 
     init {
@@ -27,7 +28,7 @@ class OptionGroupViewHolder(
 
         // Only groups that have at least one option with PO_UPPER_SEQ set are kept, keyed by
         // PO_TOP_NAME. A repeated name overwrites the earlier group.
-        for (item in opList) {
+        for (item in opList as List<OptionList>) {
             val filtered = item.OP_LIST.filter { it.PO_UPPER_SEQ != null }
             if (filtered.isNotEmpty()) {
                 optionMap[item.PO_TOP_NAME] = ArrayList(filtered)

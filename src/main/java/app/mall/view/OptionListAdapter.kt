@@ -38,6 +38,11 @@ class OptionListAdapter(
      */
     lateinit var data: Map<String, List<OpList>>
 
+    /** The option groups by name, as OptionGroupViewHolder collects them: the same as data. */
+    var optionMap: Map<String, List<OpList>>
+        get() = data
+        set(value) { data = value }
+
     override fun getItemCount() = opList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionGroupViewHolder {

@@ -19,6 +19,10 @@ public final class ItemOptionListBinding {
     public final TextView textView01;
     public final ImageView layoutBtn01;
     public final RecyclerView layoutDetail01;
+    /** The same views under the names the option handlers read (ClickHandler kind 1, OptionCallback kind 0). */
+    public final TextView optionName;
+    public final ImageView arrowButton;
+    public final RecyclerView optionRecycler;
 
     public ItemOptionListBinding(LinearLayout root, ConstraintLayout headerLayout, TextView textView01, ImageView layoutBtn01, RecyclerView layoutDetail01) {
         this.root = root;
@@ -26,6 +30,9 @@ public final class ItemOptionListBinding {
         this.textView01 = textView01;
         this.layoutBtn01 = layoutBtn01;
         this.layoutDetail01 = layoutDetail01;
+        this.optionName = textView01;
+        this.arrowButton = layoutBtn01;
+        this.optionRecycler = layoutDetail01;
     }
 
     public LinearLayout getRoot() {
