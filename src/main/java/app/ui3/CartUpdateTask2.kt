@@ -80,7 +80,7 @@ class CartUpdateTask2(
                             negativeButton =
                             Pair(
                                 "취소",
-                                ActionCallback(kind = 2)
+                                ActionCallback(2)
                             )
                         )
                     }
@@ -124,7 +124,7 @@ class CartUpdateTask2(
                         negativeButton =
                         Pair(
                             "취소",
-                            ActionCallback(kind = 2)
+                            ActionCallback(2)
                         )
                     )
                 }

@@ -212,4 +212,8 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
     var dealProduct: DealProduct?
         get() = selectedDeal
         set(value) { selectedDeal = value }
+    /** The guest-session key the cart handlers check (the same as getState()). */
+    val guestKey: String get() = productId
+    /** Non-member order allowed ("Y"): the same flag as dealYn. */
+    val guestOrderYn: String get() = dealCode
 }
