@@ -27,6 +27,12 @@ public final class PhotoReviewDetailBinding {
     public final TextView tvDate;
     public final TextView tvName;
     public final ViewPager2 viewPager;
+    /** Names MultiCaseCallback1 kind 2 reads: the best badge, date, writer and text, and the product row (product_layout). */
+    public final ImageView bestBadge;
+    public final TextView dateText;
+    public final TextView writerText;
+    public final TextView contentText;
+    public final LinearLayout productLayout;
 
     public PhotoReviewDetailBinding(LinearLayout root, ImageButton btnAll, ImageButton btnClose, ImageButton nextButton, ImageButton prevButton, ConstraintLayout containerImg, ImageView ivBest, ImageView ivStar1, ImageView ivStar2, ImageView ivStar3, ImageView ivStar4, ImageView ivStar5, View line, TextView tvContents, TextView tvDate, TextView tvName, ViewPager2 viewPager) {
         this.root = root;
@@ -46,5 +52,10 @@ public final class PhotoReviewDetailBinding {
         this.tvDate = tvDate;
         this.tvName = tvName;
         this.viewPager = viewPager;
+        this.bestBadge = ivBest;
+        this.dateText = tvDate;
+        this.writerText = tvName;
+        this.contentText = tvContents;
+        this.productLayout = root.findViewById(com.norronia.mall.R.id.product_layout);
     }
 }
