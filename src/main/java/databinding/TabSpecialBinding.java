@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -21,6 +22,7 @@ import app.binding.LogEventBuilder;
 import app.binding.TabBarBinding;
 import app.binding.TabFooterBinding;
 import app.binding.TabHeaderBinding;
+import app.binding.TabSideMenuBinding;
 import app.binding.TabUserInfoBinding;
 
 /**
@@ -43,6 +45,14 @@ public final class TabSpecialBinding {
     public final BottomBannerBinding bottomBanner;
     public final TabBarBinding tabBar;
     public final View loadingView;
+    /** The drawer, the tab row and the native dim under the names the back handler, OptionCallback and the listeners use. */
+    public final DrawerLayout drawer;
+    public final DrawerLayout drawerLayout;
+    public final TabLayout tabs;
+    public final View menuButton;
+    public final TabSideMenuBinding sideMenu;
+    /** The scroll view holding the side menu. */
+    public final ScrollView scrollContainer;
 
     /**
      * Takes the views that were already found (the order app.binding.TabSpecialBinding uses) and
@@ -64,6 +74,12 @@ public final class TabSpecialBinding {
         this.bottomBanner = BottomBannerBinding.bind(ViewBindings.findChildViewById(root, R.id.bottom_banner));
         this.tabBar = TabBarBinding.bind(ViewBindings.findChildViewById(root, R.id.tab_bar));
         this.loadingView = ViewBindings.findChildViewById(root, R.id.loading_view);
+        this.drawer = dl;
+        this.drawerLayout = dl;
+        this.tabs = tl;
+        this.menuButton = nativeDim;
+        this.sideMenu = new TabSideMenuBinding(ViewBindings.findChildViewById(root, R.id.di));
+        this.scrollContainer = ViewBindings.findChildViewById(root, R.id.scroll_view);
     }
 
     public ConstraintLayout getRoot() {

@@ -3,6 +3,7 @@ package app.analytics
 import com.norronia.mall.base.CategoryDataList
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.DefaultItemData
+import com.norronia.mall.base.SpecialDataList
 import com.norronia.mall.base.SpecialLogoList
 import com.norronia.mall.base.TabDataList
 
@@ -16,7 +17,7 @@ object MenuRegistry {
     var tabItems: List<TabDataList>
     var categoryData: CategoryDataList
     var specialData: List<DefaultItemData>
-    var placeholderList: List<Any>
+    var placeholderList: List<SpecialDataList>
     lateinit var specialLogos: List<SpecialLogoList>
 
     /**

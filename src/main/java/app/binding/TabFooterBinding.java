@@ -33,6 +33,14 @@ public final class TabFooterBinding {
 
     public final TextView cartCount;
 
+    /** The recent product image, as the footer image listeners name it (the same view as footerImage). */
+    public final ImageView eventImage;
+
+    public final ImageView imageView;
+
+    /** Shown instead of the image (the same view as footerLogin). */
+    public final View placeholder;
+
     public TabFooterBinding(ConstraintLayout root, View footer01, View footer02, View footer03, View footer04, View footer05, View footer06, ImageView footerImage, View footerLogin, TextView cartCount) {
         this.root = root;
         this.footer01 = footer01;
@@ -44,6 +52,9 @@ public final class TabFooterBinding {
         this.footerImage = footerImage;
         this.footerLogin = footerLogin;
         this.cartCount = cartCount;
+        this.eventImage = footerImage;
+        this.imageView = footerImage;
+        this.placeholder = footerLogin;
     }
 
     public ConstraintLayout getRoot() {

@@ -19,9 +19,9 @@ import kotlinx.coroutines.CoroutineScope
 class SpecialActivityCallback(
     val activity: SpecialActivity,
     val mode: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Any {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?): Any {
         when (mode) {
             0 -> {
                 // Null or empty shows "0"; a value of 100 or more shows "99+", so "150" shows

@@ -132,7 +132,7 @@ class TabSpecialClickListener(private val activity: TabSpecialActivity, private 
 			}
 
 			15 -> {
-				activity.binding.scrollContainer.resetScroll()
+				activity.binding.scrollContainer.fullScroll(View.FOCUS_UP)
 				activity.binding.scrollContainer.scrollTo(0, 0)
 			}
 

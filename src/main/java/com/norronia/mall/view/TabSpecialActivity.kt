@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.norronia.mall.R
@@ -30,6 +31,9 @@ import app.analytics.MenuRegistry
 
 @AndroidEntryPoint
 class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 
     val binding by lazy { TabSpecialBinding.inflate(layoutInflater) }
     val viewModel: SpecialViewModel by viewModels()
@@ -58,6 +62,7 @@ class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder 
     lateinit var loginActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var productActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var dealProductActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var settingActivityResultLauncher: ActivityResultLauncher<Intent>
 
     /**
      * Back goes through finish so the close animation runs. No result is set on this path, so the
@@ -185,6 +190,14 @@ class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder 
                 result.data?.getStringExtra("cartCount")?.let {
                     viewModel.specialState.value = it
                 }
+                result.data?.getStringExtra("url")?.let {
+                    moveUrl(it)
+                }
+            }
+        }
+
+        settingActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
                 result.data?.getStringExtra("url")?.let {
                     moveUrl(it)
                 }
@@ -351,6 +364,24 @@ class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder 
         // time.
         binding.footer.footerImage.visibility = View.GONE
         binding.footer.footerLogin.visibility = View.VISIBLE
+    }
+
+    // The footer without a recent product image (ActivityVisibilityHandler, TabSpecialImageCoroutine).
+    fun showFooterFallback() {
+        showLoginFooter()
+    }
+
+    fun closeDrawer() {
+        binding.drawer.closeDrawer(GravityCompat.START)
+    }
+
+    // The side menu closes after each of its actions (TabSpecialClickListener, SpecialTabCallback).
+    fun resetTopBar() {
+        closeDrawer()
+    }
+
+    fun navigateTo(url: String) {
+        moveUrl(url)
     }
 
     fun loadCartCount() {
