@@ -22,6 +22,8 @@ import com.norronia.mall.base.log
 import com.norronia.mall.viewmodel.SpecialViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.ui3.ActivityInjectListener
+import app.ui3.TabTitleBinder
+import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -288,6 +290,7 @@ class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder 
                             // checks isInitialized.
                             tabSpecialFragmentAdapter = TabPagerAdapter2(this@TabSpecialActivity, category)
                             binding.viewPager.adapter = tabSpecialFragmentAdapter
+                            TabLayoutMediator(binding.tabLayout, binding.viewPager, TabTitleBinder(2, category)).attach()
                         }
                         // Leaving onCreate here keeps the general loop from building a second
                         // adapter for the same URL.
@@ -302,6 +305,7 @@ class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder 
                     viewModel.loadSpecialMenu {
                         tabSpecialFragmentAdapter = TabPagerAdapter2(this@TabSpecialActivity, category)
                         binding.viewPager.adapter = tabSpecialFragmentAdapter
+                        TabLayoutMediator(binding.tabLayout, binding.viewPager, TabTitleBinder(2, category)).attach()
                     }
                     return
                 }

@@ -23,6 +23,7 @@ class SpecialViewModel(val repository: AppRepository) : ViewModel() {
     var selectedTab = ""
 
     // Cart count shown by the special screens and their web tabs.
+    @JvmField
     val cartCount = MutableLiveData<String>()
     // Set by logoutFlow to "0" when the user logs out.
     val activeLoginAttemptId = MutableLiveData<String>()
