@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
+import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -21,6 +22,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import app.analytics.MenuRegistry
+import app.mall.view.SideMenuAdapter
+import app.ui2.SpecialDialogFragment
+import com.bumptech.glide.Glide
+import com.norronia.mall.customview.CustomGridView
 import app.binding.SpecialActivityBinding
 import app.ui3.ActivityResultHandler
 import app.ui3.BackPressedHandler
@@ -136,6 +141,26 @@ class SpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         binding.footer.bt_search_btn.setOnClickListener(SpecialClickListener(this, 8))
         binding.floatingTop.setOnClickListener(SpecialClickListener(this, 9))
 
+        // Header: back, the logo (home), search, cart, and the special halls (the category dialog).
+        (binding.header.autoMetadata as View).setOnClickListener(SpecialClickListener(this, 0))
+        (binding.header.logoImage as View).setOnClickListener(SpecialClickListener(this, 10))
+        (binding.header.extras as View).setOnClickListener(SpecialClickListener(this, 18))
+        (binding.header.cartLayout as View).setOnClickListener(SpecialClickListener(this, 19))
+        (binding.header.experiments as View).setOnClickListener(SpecialClickListener(this, 12))
+        (binding.header.menuLayout as View?)?.setOnClickListener { binding.dl.openDrawer(GravityCompat.START) }
+
+        // Side menu: the category grids open their pages (SpecialActivityCallback 3 to 6); the
+        // buttons are my page, settings, close, log in / out and the customer centre.
+        (binding.di.eventMillis as CustomGridView).adapter = SideMenuAdapter(MenuRegistry.categoryData, "food", SpecialActivityCallback(this, 3))
+        (binding.di.uptimeMillis as CustomGridView).adapter = SideMenuAdapter(MenuRegistry.categoryData, "life", SpecialActivityCallback(this, 4))
+        (binding.di.autoMetadata as CustomGridView).adapter = SideMenuAdapter(MenuRegistry.categoryData, "recommend", SpecialActivityCallback(this, 5))
+        (binding.di.complianceCode as CustomGridView).adapter = SideMenuAdapter(MenuRegistry.categoryData, "special", SpecialActivityCallback(this, 6))
+        (binding.di.productId as View).setOnClickListener(SpecialClickListener(this, 13))
+        (binding.di.experiments as View).setOnClickListener(SpecialClickListener(this, 14))
+        (binding.di.transportName as View).setOnClickListener(SpecialClickListener(this, 15))
+        (binding.di.sourceId as View).setOnClickListener(SpecialClickListener(this, 16))
+        (binding.di.extras as View).setOnClickListener(SpecialClickListener(this, 17))
+
         binding.wv.settings.javaScriptEnabled = true
         binding.wv.settings.domStorageEnabled = true
         binding.wv.addJavascriptInterface(SpecialJsBridge(this), "brazeBridge")
@@ -156,6 +181,12 @@ class SpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         val url = intent.getStringExtra("url")
         log("special url : $url")
         if (url != null) {
+            // The hall's own logo (SpecialLogoList) replaces the header logo.
+            for (specialLogo in MenuRegistry.specialLogos) {
+                if (url.contains(specialLogo.url)) {
+                    Glide.with(this).load(Const.IMAGE_URL + "/" + specialLogo.logoImage).into(binding.header.logoImage as ImageView)
+                }
+            }
             binding.wv.loadUrl(url)
         }
     }
@@ -163,6 +194,8 @@ class SpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     override fun onResume() {
         super.onResume()
         refreshCartCount()
+        // The side menu's log-in area follows the stored user data.
+        viewModel.dispatch(SpecialActivityCallback(this, 1))
 
         // The recent product's image goes in the footer; without one the plain icon is shown.
         val cookies = CookieManager.getInstance().getCookie(Const.BASE_URL)
@@ -189,9 +222,12 @@ class SpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         binding.dl.closeDrawer(GravityCompat.START)
     }
 
-    // The category buttons open the side menu.
+    // The category buttons show the special halls (the menu data's List4) with this hall selected;
+    // a picked hall opens through SpecialActivityCallback 2, as TabSpecialClickListener 12 does.
     fun showCategoryDialog() {
-        binding.dl.openDrawer(GravityCompat.START)
+        val url = intent.getStringExtra("url")
+        val position = MenuRegistry.placeholderList.indexOfFirst { url == Const.BASE_URL + it.url }
+        SpecialDialogFragment(MenuRegistry.placeholderList, position, SpecialActivityCallback(this, 2)).show(supportFragmentManager, "")
     }
 
     // Footer without a recent product image: the plain recent icon.
