@@ -49,11 +49,14 @@ class TabSpecialFragment(val url: String) : Fragment() {
             lifecycleScope.launch { hideLoading(this@TabSpecialFragment) }
         }
         log("tab special fragment : $url")
-        binding.webView.loadUrl(url)
+        binding.webView.loadUrl(pendingUrl ?: url)
     }
 
+    // A URL handed over before the tab's view exists is loaded when the view is created.
+    private var pendingUrl: String? = null
+
     fun navigateTo(url: String) {
-        binding.webView.loadUrl(url)
+        if (::binding.isInitialized) binding.webView.loadUrl(url) else pendingUrl = url
     }
 
     // TabSpecialActivity hands the sub-category and category URLs to their tab.
