@@ -250,4 +250,9 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
     val guestKey: String get() = productId
     /** Non-member order allowed ("Y"): the same flag as dealYn. */
     val guestOrderYn: String get() = dealCode
+    // (mainscreen) ScrollPositionCallback: the deal page's tab bar and product-info offsets, from the web page.
+    @JvmField
+    var tabLayoutPosition = 0
+    @JvmField
+    var productInfoPosition = 0
 }
