@@ -30,7 +30,7 @@ import io.ralvotro.mpm.event.IMQAOnClickListener
 class PopUpDialogFragment(
     @JvmField val context: Context,
     val popUpList: List<PopUpData>,
-    val onCloseCallback: (String) -> Unit,
+    val onCloseCallback: (String) -> Any?,
 ) : DialogFragment() {
 
     /**
@@ -41,7 +41,7 @@ class PopUpDialogFragment(
     /**
      * Keeps insertion order and ignores duplicate keys.
      */
-    val hiddenToday = LinkedHashSet<String>()
+    val hiddenToday = LinkedHashSet<Int>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The inflater and container passed in are not used, and the view is inflated without a
@@ -84,7 +84,7 @@ class PopUpDialogFragment(
                                                     this.binding = CouponDownBinding(root as ConstraintLayout, bannerCount, bannerCountView,
                                                         bannerViewpager, bgCloseBtn, btnClose, btnNext, btnNotSeeingToday, btnPrevious,
                                                         next, previous)
-                                                    return this.binding.back
+                                                    return this.binding.root
                                                 }
                                                 throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id10))
                                             }
@@ -176,7 +176,7 @@ class PopUpDialogFragment(
             }
             val listener = SliderPageListener(1, this)
             it.setOnPageChangeListener(listener)
-            b.root.setOnClickListener(IMQAOnClickListener.newInstance(PopupPagerClickListener(this, 0), 102))
+            b.back.setOnClickListener(IMQAOnClickListener.newInstance(PopupPagerClickListener(this, 0), 102))
             b.cart.setOnClickListener(IMQAOnClickListener.newInstance(PopupPagerClickListener(this, 1), 108))
             b.title.setOnClickListener(IMQAOnClickListener.newInstance(PopupPagerClickListener(this, 2), 114))
             b.search.setOnClickListener(IMQAOnClickListener.newInstance(PopupPagerClickListener(this, 3), 119))

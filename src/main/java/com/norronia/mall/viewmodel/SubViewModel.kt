@@ -202,9 +202,54 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
     @JvmField
     var offset = 0
 
-    // (mainscreen) BackPressedHandler 1/4: a layer is open in the product page's web view.
-    @JvmField
+    // ---- photo review detail opened from a product or deal page (UserLoginCallback 0 / 6) ----
+    /** The product page's product (the same as selectedProduct). */
+    var product: Product?
+        get() = selectedProduct
+        set(value) { selectedProduct = value }
+    /** The deal page's deal (the same as selectedDeal). */
+    var deal: DealProduct?
+        get() = selectedDeal
+        set(value) { selectedDeal = value }
+    /** PB_COM_CD of the page's product or deal: the photo review list's mall code. */
+    val mallId: String
+        get() = selectedProduct?.PB_COM_CD ?: selectedDeal?.PB_COM_CD ?: ""
+
+    /** A layer is open on the product or deal page (back closes it in the page first). */
     var isWebViewOpen = false
+    // The coupon sheet (CouponListDialog, CouponListBinder): the download list, then the use list.
+    @JvmName("loadCouponLists")
+    fun loadProductDetail(productID: String, onComplete: (List<com.norronia.mall.base.DownCoupon>, List<com.norronia.mall.base.UseCoupon>) -> Unit) {
+        viewModelScope.launch {
+            couponListFetch(productID) { down, use ->
+                onComplete(down as List<com.norronia.mall.base.DownCoupon>, use as List<com.norronia.mall.base.UseCoupon>)
+            }
+        }
+    }
+
+    // One coupon download for CouponResponseCallback, typed (Any?) -> Any?.
+    @JvmName("loadOrderDetailAny")
+    fun loadOrderDetail(seq: String, onDone: (Any?) -> Any?) {
+        viewModelScope.launch { couponFetch(seq) { onDone(it) } }
+    }
+
+    // Downloads one coupon (CouponCallback's request kinds), as loadOrderDetail does.
+    fun getCoupon(seq: String, onDone: (Any?) -> Any?) = loadOrderDetail(seq, onDone)
+    /** The deal page's tab bar: the page offsets of its two sections and the extra scroll before it shows. */
+    @JvmField
+    var firstTabTop = 0
+    @JvmField
+    var secondTabTop = 0
+    @JvmField
+    var tabShowOffset = 0
+    /** The shown deal, under the name the deal page's scroll tasks read. */
+    var dealProduct: DealProduct?
+        get() = selectedDeal
+        set(value) { selectedDeal = value }
+    /** The guest-session key the cart handlers check (the same as getState()). */
+    val guestKey: String get() = productId
+    /** Non-member order allowed ("Y"): the same flag as dealYn. */
+    val guestOrderYn: String get() = dealCode
     // (mainscreen) ScrollPositionCallback: the deal page's tab bar and product-info offsets, from the web page.
     @JvmField
     var tabLayoutPosition = 0
