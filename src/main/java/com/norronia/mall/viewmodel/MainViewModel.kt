@@ -165,7 +165,7 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
     }
 
     // 토큰 쌍과 fiId 저장
-    fun saveAuthTokens(accessToken: String, refreshToken: String, fiId: String, onDone: (Any?) -> Unit) {
+    fun saveAuthTokens(accessToken: String, refreshToken: String, fiId: String, onDone: (Any?) -> Any?) {
         viewModelScope.launch { tokenReissuer(this@MainViewModel, accessToken, refreshToken, fiId, onDone) }
     }
 
