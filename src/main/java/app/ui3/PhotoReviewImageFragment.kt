@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.norronia.mall.R
 import com.norronia.mall.base.Const
-import app.sessions.MultiTypeHolder
+import app.binding.PhotoReviewImageBinding
 import io.ralvotro.mpm.IMQAMpmAgent
 import androidx.viewbinding.ViewBindings
 import java.util.UUID
@@ -25,7 +25,7 @@ class PhotoReviewImageFragment(
     val pcImg: String
 ) : Fragment() {
 
-    lateinit var binding: MultiTypeHolder
+    lateinit var binding: PhotoReviewImageBinding
     /**
      * This id is shared by onCreate, onCreateView, onStart and onResume of one pass. It is
      * replaced at the end of onResume, so the next onStart/onResume pair gets a new id.
@@ -55,7 +55,7 @@ class PhotoReviewImageFragment(
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
-        binding = MultiTypeHolder(root as FrameLayout, iv)
+        binding = PhotoReviewImageBinding(root as FrameLayout, iv)
         IMQAMpmAgent.getInstance().setActivityContext(context)
             .endFragmentRender(PhotoReviewImageFragment::class.java.name.replace(".", "/"), "onCreateView", uuid)
         return root
@@ -83,6 +83,6 @@ class PhotoReviewImageFragment(
         // pcWebPath and pcImg are joined with no separator, so "review/" and "a.jpg" give
         // IMAGE_URL/review/a.jpg. binding is set in onCreateView, which runs first.
         Glide.with(this).load("${Const.IMAGE_URL}/$pcWebPath$pcImg").diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop()
-            .into(binding.payload as ImageView)
+            .into(binding.iv)
     }
 }
