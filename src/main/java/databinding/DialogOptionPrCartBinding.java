@@ -223,4 +223,9 @@ public final class DialogOptionPrCartBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // The product option panel, as ViewBindingFactory (index 1) reads it before collapsing it.
+    public LinearLayout getOptionLayout() {
+        return containerPrOptionExpand;
+    }
 }
