@@ -399,7 +399,7 @@ class ProductFragment : DialogFragment {
                     // up to 0 over 200 ms. animMoveClose slides it back by the same 213 dp.
                     translationY(requireContext().dpToPx(0f))
                     duration = 200
-                    withEndAction(AnimationStep(this@ProductFragment, 5))
+                    withEndAction(EndActionRunnable(this@ProductFragment, 5) {})
                 }
 
             }
