@@ -23,6 +23,11 @@ import com.norronia.mall.base.Const
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.SetProduct
 import app.ui3.CartAddCallback
+import com.kakao.sdk.link.LinkClient
+import com.kakao.sdk.template.model.Button
+import com.kakao.sdk.template.model.Content
+import com.kakao.sdk.template.model.FeedTemplate
+import com.kakao.sdk.template.model.Link
 import app.ui3.DealCountdownTimer
 import app.ui3.DealProductCallback
 import app.ui3.DealProductClickListener
@@ -188,6 +193,35 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
         log("deal handleUrl : $url")
         setResult(RESULT_OK, Intent().putExtra("url", url).putExtra("cartCount", viewModel.cartCount.value))
         finish()
+    }
+
+    /**
+     * The deal through KakaoTalk (DealProductActionHandler's "kakao"): a feed of its name, first
+     * image and price linking to this page's URL, as ProductActionHandler shares a product; the
+     * result's intent starts as MultiResultCallback kind 2 starts it. Without KakaoTalk, its store page.
+     */
+    fun shareKakao(product: DealProduct) {
+        val imgUrl = if (product.PRODUCT_IMAGES.isEmpty()) "https://img.shop.example/static_root/no_img/no_product.jpg" else product.PRODUCT_IMAGES[0]
+        val shareClient = LinkClient.instance
+        if (shareClient.isKakaoLinkAvailable(this)) {
+            val kakaoUrl = intent.getStringExtra("url") ?: ""
+            val appLink = Link(mobileWebUrl = kakaoUrl, androidExecutionParams = mapOf("kakaolink" to kakaoUrl), iosExecutionParams = mapOf("kakaolink" to kakaoUrl))
+            val params = FeedTemplate(
+                content = Content(title = product.PB_NM, imageUrl = imgUrl, link = appLink, description = addComma(product.dealMainPrice) + "원"),
+                buttons = listOf(Button("웹으로 보기", Link(mobileWebUrl = kakaoUrl)), Button("앱으로 보기", appLink))
+            )
+            shareClient.defaultTemplate(this, params) { linkResult, error ->
+                if (error != null) {
+                    log("카카오링크 보내기 실패 $error")
+                } else if (linkResult != null) {
+                    log("카카오링크 보내기 성공 ${linkResult.intent}")
+                    startActivity(linkResult.intent)
+                }
+            }
+        } else {
+            log("카카오톡 미설치")
+            startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.kakao.talk")))
+        }
     }
 
     fun updateCartCount() {
