@@ -91,7 +91,7 @@ class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint
         val unitPrice = product?.AFTER_PRICE ?: dealProduct?.dealMainPrice ?: 0
         // This is an Int product, so a sum beyond Int.MAX_VALUE wraps around.
         val sum = unitPrice * quantity
-        binding.dividerEight.text = addComma(sum) + "\uc6d0"
+        (binding.dividerEight as TextView).text = addComma(sum) + "\uc6d0"
 
         // If no tier-1 quantity could be parsed, tier2 and tier3 are ignored even when present,
         // and no discount applies.
@@ -457,7 +457,7 @@ class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint
             // instance with the activity. If the activity is null, viewModel stays uninitialized
             // and any later read throws UninitializedPropertyAccessException.
             val provider = ViewModelProvider(viewModelStore, activity.defaultViewModelProviderFactory, activity.defaultViewModelCreationExtras)
-            viewModel = provider[SubViewModel::class]
+            viewModel = provider[SubViewModel::class.java]
         }
 
         // A "btnGift" entry shows infoRowOne and hides infoRowFour. Every other entry point does
@@ -518,12 +518,12 @@ class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint
         }
         // If neither source is present, the name is null and the text view is set from null.
         val productName = product?.PB_NM ?: dealProduct?.PB_NM
-        binding.dividerSeven.text = productName
+        (binding.dividerSeven as TextView).text = productName
         val price = product?.AFTER_PRICE ?: dealProduct?.dealMainPrice ?: 0
-        binding.dividerEight.text = addComma(price * quantity) + "원"
+        (binding.dividerEight as TextView).text = addComma(price * quantity) + "원"
         binding.actionText.text = addComma(price * quantity)
         if(bandPlusState == "noBandPlus") {
-            binding.dividerSix.text = addComma(price * quantity) + "원"
+            (binding.dividerSix as TextView).text = addComma(price * quantity) + "원"
             // A null ifPrice and a zero ifPrice both give 0. Otherwise it scales with quantity,
             // for example 9000 × 2 = 18000.
             val ifPriceSum = product?.ifPrice?.let { if (it == 0) 0 else it * quantity } ?: 0
@@ -619,7 +619,7 @@ class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint
             // ifPrice is null or 0 this is 0.
             ifPriceTotal = (shippingAmount * (1.0 - (percent / 100.0))).toInt() / 10 * 10 * quantity
 
-            binding.dividerSix.text = addComma(totalPrice) + "원"
+            (binding.dividerSix as TextView).text = addComma(totalPrice) + "원"
             binding.originalPriceText.text = addComma(ifPriceTotal) + "원"
 
             // While animateHint is set, 30000 or more shows titleText and hides the hint row. A
@@ -694,7 +694,7 @@ class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint
             // show the full totalPrice as the saving.
             val ifPriceSum = product?.ifPrice?.let { if (it == 0) 0 else it * quantity } ?: 0
             ifPriceTotal = ifPriceSum
-            binding.dividerSix.text = addComma(totalPrice) + "원"
+            (binding.dividerSix as TextView).text = addComma(totalPrice) + "원"
             binding.originalPriceText.text = addComma(ifPriceTotal) + "원"
 
             val xv = totalPrice

@@ -3,10 +3,10 @@ package app.ui3
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.ui2.DialogAction
-import app.ui2.KakaoTokenHandler
+import app.ui2.MultiCaseCallback2
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.DealProductA
-import com.norronia.mall.base.Product
+import com.norronia.mall.base.SetProduct
 import com.norronia.mall.base.UserData
 import com.norronia.mall.base.log
 import com.norronia.mall.base.showAlert
@@ -105,7 +105,7 @@ class DealActionHandler : (Any?, Any?) -> Any? {
             0 -> {
                 val type = p2 as String
                 @Suppress("UNCHECKED_CAST")
-                val list = pl as List<Product>
+                val list = pl as List<SetProduct>
 
                 val activity = context as DealProductActivity
                 val data = extra as UserData
@@ -193,14 +193,14 @@ class DealActionHandler : (Any?, Any?) -> Any? {
                     log("카카오 앱으로 로그인 실패 $e")
                     // 사용자가 직접 취소한 경우가 아니면 카카오 계정으로 다시 로그인한다
                     if (e !is ClientError || e.reason != ClientErrorCause.Cancelled) {
-                        UserApiClient.instance.loginWithKakaoAccount(context, callback = product as KakaoLoginCallback)
+                        UserApiClient.instance.loginWithKakaoAccount(context, callback = product as (OAuthToken?, Throwable?) -> Any?)
                     }
                 } else if (token != null) {
                     log("카카오 앱으로 로그인 성공")
                     val client = UserApiClient.instance
                     // The token handler reports through extra, so this kind needs a
                     // 7-argument profile callback there.
-                    val handler = KakaoTokenHandler(extra as (String?, String?, Long?, String?, String?, String?, String?) -> Any?, 1, token)
+                    val handler = MultiCaseCallback2(extra as (String?, String?, Long?, String?, String?, String?, String?) -> Any?, 1, token)
                     client.me(callback = handler)
                 }
             }

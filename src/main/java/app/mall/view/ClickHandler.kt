@@ -117,11 +117,13 @@ class ClickHandler(
                 popUpDialog.onCloseCallback.invoke(Const.BASE_URL + popUpData.link)
                 popUpDialog.dismiss()
             }
-            7 -> InAppMessageFullView.c(target as InAppMessageFullView, data as View, view)
-            8 -> CaptionedImageCardView.c(target as CaptionedImageCardView, data as CaptionedImageCard, view)
-            9 -> ImageOnlyCardView.c(target as ImageOnlyCardView, data as ImageOnlyCard, view)
-            10 -> ShortNewsCardView.c(target as ShortNewsCardView, data as ShortNewsCard, view)
-            11 -> TextAnnouncementCardView.c(target as TextAnnouncementCardView, data as TextAnnouncementCard, view)
+            // Braze's own click lambdas (R8 had merged them here): the full in-app message passes the click to its clickable view;
+            // a card view runs its card's click as its own listener does.
+            7 -> (data as View).performClick()
+            8 -> (target as CaptionedImageCardView).performClick()
+            9 -> (target as ImageOnlyCardView).performClick()
+            10 -> (target as ShortNewsCardView).performClick()
+            11 -> (target as TextAnnouncementCardView).performClick()
             else -> {
                 val productCd = data as String
                 val productActivity = target as ProductActivity
