@@ -35,7 +35,7 @@ class DealProductButtonListener : View.OnClickListener {
         when (kind) {
             1 -> {
                 MultiDialogFragment(
-                    DealProductActionHandler(product = product, activity = activity,productId = productId),1
+                    DealProductActionHandler(product = product, activity = activity, path = productId),1
                 ).show(activity.supportFragmentManager, "")
             }
             2 -> {

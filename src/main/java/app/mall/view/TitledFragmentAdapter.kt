@@ -11,8 +11,8 @@ import app.ui3.PhotoReviewImageFragment
  */
 class TitledFragmentAdapter(
     fragmentActivity: FragmentActivity,
-    val titles: ArrayList<String>,
-    val urls: ArrayList<String>
+    val titles: List<String>,
+    val urls: List<String>
 ) : FragmentStateAdapter(fragmentActivity) {
 
     override fun getItemCount(): Int = titles.size
