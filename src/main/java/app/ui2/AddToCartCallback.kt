@@ -30,7 +30,7 @@ class AddToCartCallback(
         } else {
             log("productName : ".plus(productName))
             log("optionsssss : $options")
-            log("dealProduct.dealMainPrice : ${dialog.dealProduct.dealMainPrice}")
+            log("dealProduct.dealMainPrice : ${dialog.dealProduct?.dealMainPrice}")
             // Every option and its opValue must be non-null or !! throws. Values are joined with
             // commas, e.g. "Red,L".
             val optionData = options.joinToString(",") { it!!.opValue!! }

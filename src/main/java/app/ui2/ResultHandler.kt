@@ -28,10 +28,10 @@ class ResultHandler(
                     val dialog = host
                     // Same rule as in CartOptionDialog: keep the item's own count when ordering is
                     // allowed, otherwise use the fixed "1928374".
-                    if (((dialog.product.PB_BI_ORDER_YN == "Y"
-                                    && dialog.product.PB_COM_CD == "01")
-                                || dialog.product.PP_POSSIBLE_YN == "Y")
-                        && dialog.product.PB_COM_CD != "02"
+                    if (((dialog.product!!.PB_BI_ORDER_YN == "Y"
+                                    && dialog.product!!.PB_COM_CD == "01")
+                                || dialog.product!!.PP_POSSIBLE_YN == "Y")
+                        && dialog.product!!.PB_COM_CD != "02"
                     ) {
                         setProduct.leftThisCnt = setProduct.leftThisCnt
                     } else {
@@ -47,10 +47,10 @@ class ResultHandler(
                 val setProduct = value as SetProduct
                 if (setProduct.soldOutYN == "N") {
                     val dialog = host
-                    if (((dialog.product.PB_BI_ORDER_YN == "Y"
-                                    && dialog.product.PB_COM_CD == "01")
-                                || dialog.product.PP_POSSIBLE_YN == "Y")
-                        && dialog.product.PB_COM_CD != "02"
+                    if (((dialog.product!!.PB_BI_ORDER_YN == "Y"
+                                    && dialog.product!!.PB_COM_CD == "01")
+                                || dialog.product!!.PP_POSSIBLE_YN == "Y")
+                        && dialog.product!!.PB_COM_CD != "02"
                     ) {
                         setProduct.leftThisCnt = setProduct.leftThisCnt
                     } else {
