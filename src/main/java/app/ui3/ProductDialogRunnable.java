@@ -30,7 +30,7 @@ public final class ProductDialogRunnable implements Runnable {
                 return;
             default:
                 int i2 = ProductActivity.defaultValue;
-                new FreebiesDialogFragment(product, 2).show(activity.getSupportFragmentManager(), "");
+                new FreebiesDialogFragment(product, null).show(activity.getSupportFragmentManager(), "");
                 return;
         }
     }
