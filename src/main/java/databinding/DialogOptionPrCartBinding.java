@@ -40,6 +40,14 @@ public final class DialogOptionPrCartBinding {
     public final TextView btnBuy2;
     public final LinearLayout btnGift2;
     public final LinearLayout btnGift;
+    /** Names the option handlers read (ClickRouter, AddToCartCallback, SubActivityHandler2): the arrows, the chosen item's
+     * title and its option list. */
+    public final ImageView ivPrOptionArrow;
+    public final ImageView ivPrAdditionalOptionArrow;
+    public final TextView selectedTitle;
+    public final TextView tvSelectedOption;
+    public final RecyclerView optionRecyclerView;
+    public final RecyclerView containerSelectedOption;
 
     public DialogOptionPrCartBinding(ConstraintLayout root, View bg, ConstraintLayout container, LinearLayout containerSv, ConstraintLayout containerChoiceProduct, TextView tvRequiredOptionTitle, ImageView ivArrow, LinearLayout containerPrOptionExpand, RecyclerView rvProductOption, RecyclerView rvOption, ConstraintLayout containerAdditionalOption, TextView tvAdditionalOptionTitle, ImageView ivArrow2, LinearLayout containerPrAdditionalOptionExpand, RecyclerView rvProductAdditionalOption, RecyclerView rv, ConstraintLayout containerPrice, TextView tvTotalPrice, LinearLayout containerCartOrBuy, TextView btnCart, TextView btnBuy, LinearLayout containerCartOrBuyOrGift, TextView btnCart2, TextView btnBuy2, LinearLayout btnGift2, LinearLayout btnGift) {
         this.root = root;
@@ -68,6 +76,12 @@ public final class DialogOptionPrCartBinding {
         this.btnBuy2 = btnBuy2;
         this.btnGift2 = btnGift2;
         this.btnGift = btnGift;
+        this.ivPrOptionArrow = ivArrow;
+        this.ivPrAdditionalOptionArrow = ivArrow2;
+        this.selectedTitle = tvRequiredOptionTitle;
+        this.tvSelectedOption = tvRequiredOptionTitle;
+        this.optionRecyclerView = rvOption;
+        this.containerSelectedOption = rvOption;
     }
 
     public ConstraintLayout getRoot() {

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.view.View
 
-import com.norronia.mall.base.OptionData
+import com.norronia.mall.base.OpList
 import com.norronia.mall.base.SetProduct
 import com.norronia.mall.base.log
 
@@ -19,8 +19,8 @@ class AddToCartCallback(
     val itemCode: Ref.ObjectRef<String>,
     val unitLabel: Ref.ObjectRef<String>,
     val productLabel: Ref.ObjectRef<String?>
-) : (String, List<OptionData?>) -> Unit {
-    override fun invoke(productName: String, options: List<OptionData?>) {
+) : (String, List<OpList?>) -> Unit {
+    override fun invoke(productName: String, options: List<OpList?>) {
         // "flag" only collapses the open options panel; nothing is added.
         var sodOutYn = productName.equals("flag")
         if (sodOutYn) {
@@ -31,9 +31,9 @@ class AddToCartCallback(
             log("productName : ".plus(productName))
             log("optionsssss : $options")
             log("dealProduct.dealMainPrice : ${dialog.dealProduct?.dealMainPrice}")
-            // Every option and its opValue must be non-null or !! throws. Values are joined with
-            // commas, e.g. "Red,L".
-            val optionData = options.joinToString(",") { it!!.opValue!! }
+            // Every option must be non-null or !! throws. Their PO_SEQ values are joined with
+            // commas, e.g. "101,205".
+            val optionData = options.joinToString(",") { it!!.PO_SEQ }
             // codes needs at least two elements; index 1 is read.
             val setProduct = SetProduct(productName, productCode.element, productCode.element, 1, "", optionData, "", codes[1], itemCode.element, unitLabel.element)
             log("cartAdapter.addItem(setProduct) : $setProduct")

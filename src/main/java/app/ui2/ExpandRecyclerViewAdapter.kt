@@ -21,6 +21,9 @@ import com.norronia.mall.base.addComma
 class ExpandRecyclerViewAdapter(val items: List<*>, val handler: Any) :
     RecyclerView.Adapter<ExpandRecyclerViewAdapter.RowViewHolder>() {
 
+    /** The highlighted row (ClickRouter clears it), NO_POSITION for none. */
+    var selectedPosition = RecyclerView.NO_POSITION
+
     class RowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val nameText: TextView = view.findViewById(R.id.tv_expand_option_name)
         val priceText: TextView = view.findViewById(R.id.tv_expand_option_price)

@@ -15,7 +15,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.OpPrList
+import com.norronia.mall.base.OptionList
 import com.norronia.mall.base.OptionPrList
+import kotlin.jvm.internal.Ref
 import com.norronia.mall.base.Product
 import com.norronia.mall.base.SetProduct
 import com.norronia.mall.base.addComma
@@ -41,7 +43,7 @@ class OptionCartDialog(
 ) : DialogFragment() {
     lateinit var binding: DialogOptionPrCartBinding
     lateinit var cartAdapter: ProductAdapter
-    private lateinit var optionAdapter: OptionListAdapter
+    lateinit var optionAdapter: OptionListAdapter
     private lateinit var viewModel: SubViewModel
 
     lateinit var expandRecyclerViewAdapter: ExpandRecyclerViewAdapter
@@ -90,7 +92,7 @@ class OptionCartDialog(
             viewModel = ViewModelProvider(it)[SubViewModel::class.java]
         }
         val viewModel = viewModel
-        val cartItems = viewModel.cartItems
+        val cartItems = viewModel.cartItems as MutableList<SetProduct>
         log("btnType : ${btnType}")
         if (btnType.contains("btnThree")) {
         } else {
@@ -112,13 +114,7 @@ class OptionCartDialog(
         }
         // Starts with no options and callbacks that do nothing. The deal branch replaces it when
         // the chosen item has options.
-        optionAdapter = OptionListAdapter(emptyList(), object : OptionListAdapter.OptionsCallback {
-            override fun addToCart(option: OptionPrList) {
-            }
-
-            override fun showAlert(option: OptionPrList) {
-            }
-        })
+        optionAdapter = OptionListAdapter(emptyList()) { _, _ -> }
         cartAdapter = ProductAdapter(requireContext(), cartItems, 1)
         binding.rv.adapter = cartAdapter
         val layoutManager = LinearLayoutManager(requireContext())
@@ -185,7 +181,7 @@ class OptionCartDialog(
                  it.dealProductInfo_A.let { dealProductItems ->
                      dealExpandRecyclerViewAdapter =
                          ExpandRecyclerViewAdapter(dealProductItems, SubActivityHandler2(2, this))
-                     var optionList: List<OptionPrList>? = emptyList()
+                     var optionList: List<OptionList>? = emptyList()
                      var name: String = ""
                      var price: String = ""
                      var remainCnt: String = ""
@@ -218,24 +214,10 @@ class OptionCartDialog(
                          if (optionList != null && optionList.isNotEmpty()) {
                              binding.rvOption.visibility = View.VISIBLE
                              binding.tvRequiredOptionTitle.text = name
-                             val cartCallback = object : OptionListAdapter.OptionsCallback {
-                                 override fun addToCart(option: OptionPrList) {
-                                     // Each tap adds one unit priced from OP_SALE_PRICE, closes
-                                     // the option panel if open, then refreshes the total.
-                                     val setProduct = SetProduct(option.OP_NAME, option.OP_PRICE,option.OP_SALE_PRICE,1,"","","", arr.get(1),remainCnt,maxCnt,false)
-                                     log("addItem :::: ${price}")
-
-                                     cartAdapter.addItem(setProduct,"Y")
-                                     if (binding.containerPrOptionExpand.visibility == View.VISIBLE) {
-                                         collapseOptions()
-                                     }
-                                     updateTotalPrice()
-                                 }
-
-                                 override fun showAlert(option: OptionPrList) {
-                                     showAlert(requireContext(), null,  option.OP_MESSAGE_INFO ?: "")
-                                 }
-                             }
+                             // Every group chosen: the item with its options into the cart (AddToCartCallback).
+                             val cartCallback = AddToCartCallback(this, Ref.ObjectRef<String>().apply { element = price }, arr,
+                                 Ref.ObjectRef<String>().apply { element = remainCnt }, Ref.ObjectRef<String>().apply { element = maxCnt },
+                                 Ref.ObjectRef<String?>().apply { element = name }) as (Any?, Any?) -> Any?
                              optionAdapter = OptionListAdapter(optionList, cartCallback)
                              binding.rvOption.adapter = optionAdapter
                              binding.rvOption.layoutManager = LinearLayoutManager(requireContext())
@@ -336,8 +318,8 @@ class OptionCartDialog(
 
         product?.let { prod ->
             val hasAdditionalOptions = !prod.additionalOptionPrList.isNullOrEmpty()
-            val allAdditionalOptions = cartAdapter.items.all { it.isAdditionalOption() }
-            val anyAdditionalOptions = cartAdapter.items.any { it.isAdditionalOption() }
+            val allAdditionalOptions = cartAdapter.items.all { it.isAdditionalOption }
+            val anyAdditionalOptions = cartAdapter.items.any { it.isAdditionalOption }
 
             // When the product offers additional options, a cart made only of additional-option
             // entries is refused and the dialog stays open. Deal products skip this check.
@@ -369,5 +351,20 @@ class OptionCartDialog(
         // 12000 and 3500 give 15500 before addComma formats it.
         val totalPrice = cartAdapter.items.map { it.price.toInt() }.sum()
         binding.tvTotalPrice.text = totalPrice.addComma()
+    }
+
+    /** The main option list's adapter (ClickRouter kind 0 clears its highlighted row). */
+    val rvOptionAdapter: ExpandRecyclerViewAdapter
+        get() = expandRecyclerViewAdapter
+
+    /** The chosen deal item's option groups anew (SubActivityHandler2 kind 2). */
+    fun refreshOptionView() {
+        binding.rvOption.adapter?.notifyDataSetChanged()
+    }
+
+    /** The chosen rows and their total anew (SubActivityHandler2 kind 2). */
+    fun refreshCartView() {
+        cartAdapter.notifyDataSetChanged()
+        updateTotalPrice()
     }
 }
