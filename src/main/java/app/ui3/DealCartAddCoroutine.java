@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * After a deal item went into the cart by quantity (DealActionHandler kind 1, DealCartAction mode 0):
+ * After a deal item went into the cart by quantity (DealActionHandler kind 1):
  * the item is tracked as DealMainPriceTracker logs it.
  */
 public final class DealCartAddCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {

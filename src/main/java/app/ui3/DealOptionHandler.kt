@@ -7,7 +7,7 @@ import com.norronia.mall.view.DealProductActivity
 
 /**
  * What the option sheet of an A deal opened by CartUpdateHandler kind 0 hands back (rows, type):
- * into the cart as DealCartAction's A modes send them (gift: mode 6, else mode 2).
+ * into the cart as PurchaseResultCallback's A modes send them (gift: mode 6, else mode 2).
  */
 class DealOptionHandler(
     private val activity: DealProductActivity,
@@ -16,6 +16,6 @@ class DealOptionHandler(
     private val kind: Int
 ) : (List<SetProduct>, String) -> Unit {
     override fun invoke(rows: List<SetProduct>, type: String) {
-        DealCartAction(activity, userData, product, activity.pid, if (type == "gift") 6 else 2).invoke(rows, type)
+        PurchaseResultCallback(activity, userData, product, activity.pid, if (type == "gift") 6 else 2).invoke(rows, type)
     }
 }

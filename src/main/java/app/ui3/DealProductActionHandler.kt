@@ -56,13 +56,13 @@ class DealProductActionHandler(
                             cancelBtn = Pair("취소", app.ui2.ActionCallback(2))
                         )
                     } else {
-                        // The DealCartAction mode selects the follow-up per deal type: 0 for B-2,
+                        // The PurchaseResultCallback mode selects the follow-up per deal type: 0 for B-2,
                         // 1 for B-1, 2 for A.
                         app.ui2.CartOptionDialog2(
                             null,
                             product,
                             "btnBuy",
-                            DealCartAction(activity, data, product, path, 0)
+                            PurchaseResultCallback(activity, data, product, path, 0)
                         ).show(activity.supportFragmentManager, "")
                     }
 
@@ -73,14 +73,14 @@ class DealProductActionHandler(
                         null,
                         product,
                         "btnBuy",
-                        DealCartAction(activity, data, product, path, 1)
+                        PurchaseResultCallback(activity, data, product, path, 1)
                     ).show(activity.supportFragmentManager, "")
                 } else if (product.DEAL_TYPE == "A") {
                     app.ui2.OptionCartDialog(
                         null,
                         product,
                         "btnBuy",
-                        DealCartAction(activity, data, product, path, 2)
+                        PurchaseResultCallback(activity, data, product, path, 2)
                     ).show(activity.supportFragmentManager, "")
                 }
             }
@@ -101,7 +101,7 @@ class DealProductActionHandler(
 
 
                         // The gift flow for B-2 continues through MultiCaseCallback2 rather than
-                        // DealCartAction.
+                        // PurchaseResultCallback.
                         app.ui2.CartOptionDialog2(
                             null,
                             product,
@@ -110,13 +110,13 @@ class DealProductActionHandler(
                         ).show(activity.supportFragmentManager, "")
                     }
                 } else if (product.DEAL_TYPE == "B-1") {
-                    // This DealCartAction overload takes data before activity. It uses mode 5 here
+                    // This PurchaseResultCallback overload takes data before activity. It uses mode 5 here
                     // and mode 6 for type A.
                     app.ui2.CartOptionDialog(
                         null,
                         product,
                         "btnGift",
-                        DealCartAction(
+                        PurchaseResultCallback(
                             data,
                             activity,
                             product,
@@ -129,7 +129,7 @@ class DealProductActionHandler(
                         null,
                         product,
                         "btnGift",
-                        DealCartAction(
+                        PurchaseResultCallback(
                             data,
                             activity,
                             product,
@@ -158,7 +158,7 @@ class DealProductActionHandler(
 
 
                         // B-2 continues through DealActionHandler, while B-1 and A use
-                        // DealCartAction modes 3 and 4.
+                        // PurchaseResultCallback modes 3 and 4.
                         app.ui2.CartOptionDialog2(
                             null,
                             product,
@@ -171,7 +171,7 @@ class DealProductActionHandler(
                         null,
                         product,
                         "btnBuy",
-                        DealCartAction(
+                        PurchaseResultCallback(
                             activity,
                             data,
                             product,
@@ -184,7 +184,7 @@ class DealProductActionHandler(
                         null,
                         product,
                         "btnBuy",
-                        DealCartAction(
+                        PurchaseResultCallback(
                             activity,
                             data,
                             product,

@@ -6,7 +6,7 @@ import com.norronia.mall.view.DealProductActivity
 import app.analytics.Analytics
 
 class DealProductListTrackJob(
-    private val products: List<DealProduct>,
+    private val products: List<*>,
     private val product: DealProduct,
     private val activity: DealProductActivity,
 ) {

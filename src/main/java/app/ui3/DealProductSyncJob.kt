@@ -7,7 +7,7 @@ import app.analytics.Analytics
 
 class DealProductSyncJob(
     private val product: DealProduct,
-    private val products: List<DealProduct>,
+    private val products: List<*>,
     private val activity: DealProductActivity,
 ) {
     suspend fun run() {

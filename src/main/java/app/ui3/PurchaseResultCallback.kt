@@ -2,7 +2,7 @@ package app.ui3
 
 import androidx.lifecycle.viewModelScope
 import app.ui2.ActionCallback
-import com.norronia.mall.base.CartData
+import com.norronia.mall.base.SetProduct
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.UserData
 import com.norronia.mall.base.log
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Option-sheet result handler for a deal product. t1 carries the selection and t2 the action id.
- * For kind 0, t1 must be an Int code; for every other kind it must be a List<CartData>. Only
+ * For kind 0, t1 must be an Int code; for every other kind it must be a List<SetProduct>. Only
  * "cart" and "buy" act under kinds 0 to 4, and only "gift" under kind 5 and above. Any other id
  * passes through with no effect.
  */
@@ -92,7 +92,7 @@ class PurchaseResultCallback(
             // and 4 use "N" and dealProductInfo_A[0]. In all four kinds the sixth argument is "N"
             // for cart and "Y" for buy.
             1->{
-                val cartData = t1 as List<CartData>
+                val cartData = t1 as List<SetProduct>
                 if (id == "cart") {
                     if (activity.viewModel.guestKey.isNotEmpty() || userData.isLogin) {
                         log("cartData : $cartData")
@@ -124,7 +124,7 @@ class PurchaseResultCallback(
                     // Unlike cart, buy does not accept a guestKey alone: a guest needs
                     // guestOrderYn == "Y", otherwise a login prompt is shown. The prompt's confirm
                     // button goes to DealProductFunction with a code that differs per kind (11, 7,
-                    // 8, 10), and cancel always uses ActionCallback(kind = 2).
+                    // 8, 10), and cancel always uses ActionCallback(2).
                     if (userData.isLogin) {
                         activity.cartProductList = cartData
                         activity.addCartRecursive(
@@ -162,7 +162,7 @@ class PurchaseResultCallback(
                                 negativeButton =
                                 Pair(
                                     "취소",
-                                    ActionCallback(kind = 2)
+                                    ActionCallback(2)
                                 )
                             )
                         }
@@ -171,7 +171,7 @@ class PurchaseResultCallback(
                 }
             }
             2->{
-                val cartData = t1 as List<CartData>
+                val cartData = t1 as List<SetProduct>
                 if (id == "cart") {
                     if (activity.viewModel.guestKey.isNotEmpty() || userData.isLogin) {
                         activity.cartProductList = cartData
@@ -236,7 +236,7 @@ class PurchaseResultCallback(
                                 negativeButton =
                                 Pair(
                                     "취소",
-                                    ActionCallback(kind = 2)
+                                    ActionCallback(2)
                                 )
                             )
                         }
@@ -245,7 +245,7 @@ class PurchaseResultCallback(
             }
 
             3->{
-                val cartData = t1 as List<CartData>
+                val cartData = t1 as List<SetProduct>
                 if (id == "cart") {
                     if (activity.viewModel.guestKey.isNotEmpty() || userData.isLogin) {
                         log("cartData : $cartData")
@@ -308,7 +308,7 @@ class PurchaseResultCallback(
                                 negativeButton =
                                 Pair(
                                     "취소",
-                                    ActionCallback(kind = 2)
+                                    ActionCallback(2)
                                 )
                             )
                         }
@@ -318,7 +318,7 @@ class PurchaseResultCallback(
             }
 
             4->{
-                val cartData = t1 as List<CartData>
+                val cartData = t1 as List<SetProduct>
                 if (id == "cart") {
                     if (activity.viewModel.guestKey.isNotEmpty() || userData.isLogin) {
                         activity.cartProductList = cartData
@@ -379,7 +379,7 @@ class PurchaseResultCallback(
                                 negativeButton =
                                 Pair(
                                     "취소",
-                                    ActionCallback(kind = 2)
+                                    ActionCallback(2)
                                 )
                             )
                         }
@@ -388,7 +388,7 @@ class PurchaseResultCallback(
             }
 
             5->{
-                val cartData = t1 as List<CartData>
+                val cartData = t1 as List<SetProduct>
                 // Gift path: kind 5 uses dealProductInfo_B with "Y", and higher kinds use
                 // dealProductInfo_A[0] with "N". Only logged-in users can send a gift; guestKey
                 // and guestOrderYn are not consulted, and the prompt offers no guest option. The
@@ -428,14 +428,14 @@ class PurchaseResultCallback(
                             negativeButton =
                             Pair(
                                 "취소",
-                                ActionCallback(kind = 2)
+                                ActionCallback(2)
                             )
                         )
                     }
                 }
             }
             else->{
-                val cartData = t1 as List<CartData>
+                val cartData = t1 as List<SetProduct>
                 if (id == "gift") {
                     if (userData.isLogin) {
                         activity.cartProductList = cartData
@@ -470,7 +470,7 @@ class PurchaseResultCallback(
                             negativeButton =
                             Pair(
                                 "취소",
-                                ActionCallback(kind = 2)
+                                ActionCallback(2)
                             )
                         )
                     }
