@@ -126,6 +126,8 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
         binding.wv.settings.javaScriptEnabled = true
         binding.wv.settings.domStorageEnabled = true
         binding.wv.webViewClient = WebViewClient()
+        // The page's Braze messages (postMessage) reach BrazeEvents through DealProductBrazeBridge.
+        binding.wv.addJavascriptInterface(app.ui3.DealProductBrazeBridge(this), "brazeBridge")
         binding.floatingTop.setOnClickListener { binding.sv.smoothScrollTo(0, 0) }
         // The sections that open and close, the card benefit page and the header's buttons (DealProductClickListener modes).
         // The top button and the tab bar follow the scroll (DealScrollCoroutine).

@@ -135,7 +135,8 @@ class ProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
         binding.webView.webViewClient = WebViewClient()
-        // The page's Braze bridge (ProductBrazeBridge) joins when BrazeEvents is callable from Java.
+        // The page's Braze messages (postMessage) reach BrazeEvents through ProductBrazeBridge.
+        binding.webView.addJavascriptInterface(app.ui3.ProductBrazeBridge(this), "brazeBridge")
 
         binding.backButton.setOnClickListener(ProductClickListener(this, 8))
         binding.homeButton.setOnClickListener(ProductClickListener(this, 1))
