@@ -120,7 +120,7 @@ class UserLoginCallback(val first: Any?, private val caseIndex: Int, val second:
                         userData.accessToken,
                         userData.refreshToken,
                         userData.fiId,
-                        MainEventHandler(fragment, 1)
+                        { MainEventHandler(fragment, 1)(it) }
                     )
                 }
             }
