@@ -217,4 +217,37 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
 
     /** A layer is open on the product or deal page (back closes it in the page first). */
     var isWebViewOpen = false
+    // The coupon sheet (CouponListDialog, CouponListBinder): the download list, then the use list.
+    @JvmName("loadCouponLists")
+    fun loadProductDetail(productID: String, onComplete: (List<com.norronia.mall.base.DownCoupon>, List<com.norronia.mall.base.UseCoupon>) -> Unit) {
+        viewModelScope.launch {
+            couponListFetch(productID) { down, use ->
+                onComplete(down as List<com.norronia.mall.base.DownCoupon>, use as List<com.norronia.mall.base.UseCoupon>)
+            }
+        }
+    }
+
+    // One coupon download for CouponResponseCallback, typed (Any?) -> Any?.
+    @JvmName("loadOrderDetailAny")
+    fun loadOrderDetail(seq: String, onDone: (Any?) -> Any?) {
+        viewModelScope.launch { couponFetch(seq) { onDone(it) } }
+    }
+
+    // Downloads one coupon (CouponCallback's request kinds), as loadOrderDetail does.
+    fun getCoupon(seq: String, onDone: (Any?) -> Any?) = loadOrderDetail(seq, onDone)
+    /** The deal page's tab bar: the page offsets of its two sections and the extra scroll before it shows. */
+    @JvmField
+    var firstTabTop = 0
+    @JvmField
+    var secondTabTop = 0
+    @JvmField
+    var tabShowOffset = 0
+    /** The shown deal, under the name the deal page's scroll tasks read. */
+    var dealProduct: DealProduct?
+        get() = selectedDeal
+        set(value) { selectedDeal = value }
+    /** The guest-session key the cart handlers check (the same as getState()). */
+    val guestKey: String get() = productId
+    /** Non-member order allowed ("Y"): the same flag as dealYn. */
+    val guestOrderYn: String get() = dealCode
 }
