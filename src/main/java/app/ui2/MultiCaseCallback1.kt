@@ -84,9 +84,9 @@ class MultiCaseCallback1(
                 // Both lists are mapped from the same reviewContent, so index i of each belongs to
                 // the same image.
                 val pcWebPaths =
-                    photoReview.reviewContent.map { it.PC_WEBPATH }
+                    photoReview.reviewContent.mapTo(ArrayList()) { it.PC_WEBPATH }
                 val pcImages =
-                    photoReview.reviewContent.map { it.PC_IMG }
+                    photoReview.reviewContent.mapTo(ArrayList()) { it.PC_IMG }
 
                 "pcWebPath : $pcWebPaths".log()
                 "pcImg : $pcImages".log()
