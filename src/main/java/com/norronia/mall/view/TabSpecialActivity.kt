@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.norronia.mall.R
@@ -21,6 +22,8 @@ import com.norronia.mall.base.log
 import com.norronia.mall.viewmodel.SpecialViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.ui3.ActivityInjectListener
+import app.ui3.TabTitleBinder
+import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -30,6 +33,9 @@ import app.analytics.MenuRegistry
 
 @AndroidEntryPoint
 class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 
     val binding by lazy { TabSpecialBinding.inflate(layoutInflater) }
     val viewModel: SpecialViewModel by viewModels()
@@ -58,6 +64,7 @@ class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder 
     lateinit var loginActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var productActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var dealProductActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var settingActivityResultLauncher: ActivityResultLauncher<Intent>
 
     /**
      * Back goes through finish so the close animation runs. No result is set on this path, so the
@@ -191,6 +198,14 @@ class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder 
             }
         }
 
+        settingActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
+                result.data?.getStringExtra("url")?.let {
+                    moveUrl(it)
+                }
+            }
+        }
+
         binding.header.headerLogoStore.setOnClickListener {
             finish()
         }
@@ -275,6 +290,7 @@ class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder 
                             // checks isInitialized.
                             tabSpecialFragmentAdapter = TabPagerAdapter2(this@TabSpecialActivity, category)
                             binding.viewPager.adapter = tabSpecialFragmentAdapter
+                            TabLayoutMediator(binding.tabLayout, binding.viewPager, TabTitleBinder(2, category)).attach()
                         }
                         // Leaving onCreate here keeps the general loop from building a second
                         // adapter for the same URL.
@@ -289,6 +305,7 @@ class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder 
                     viewModel.loadSpecialMenu {
                         tabSpecialFragmentAdapter = TabPagerAdapter2(this@TabSpecialActivity, category)
                         binding.viewPager.adapter = tabSpecialFragmentAdapter
+                        TabLayoutMediator(binding.tabLayout, binding.viewPager, TabTitleBinder(2, category)).attach()
                     }
                     return
                 }
@@ -351,6 +368,24 @@ class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder 
         // time.
         binding.footer.footerImage.visibility = View.GONE
         binding.footer.footerLogin.visibility = View.VISIBLE
+    }
+
+    // The footer without a recent product image (ActivityVisibilityHandler, TabSpecialImageCoroutine).
+    fun showFooterFallback() {
+        showLoginFooter()
+    }
+
+    fun closeDrawer() {
+        binding.drawer.closeDrawer(GravityCompat.START)
+    }
+
+    // The side menu closes after each of its actions (TabSpecialClickListener, SpecialTabCallback).
+    fun resetTopBar() {
+        closeDrawer()
+    }
+
+    fun navigateTo(url: String) {
+        moveUrl(url)
     }
 
     fun loadCartCount() {
