@@ -48,6 +48,11 @@ public final class DialogOptionPrCartBinding {
     public final TextView tvSelectedOption;
     public final RecyclerView optionRecyclerView;
     public final RecyclerView containerSelectedOption;
+    /** The same views under the names MultiCaseCallback2 kind 0 and ViewBindingFactory kind 1 read. */
+    public final LinearLayout optionPanel;
+    public final LinearLayout optionLayout;
+    public final TextView optionSelectText;
+    public final RecyclerView optionListLayout;
 
     public DialogOptionPrCartBinding(ConstraintLayout root, View bg, ConstraintLayout container, LinearLayout containerSv, ConstraintLayout containerChoiceProduct, TextView tvRequiredOptionTitle, ImageView ivArrow, LinearLayout containerPrOptionExpand, RecyclerView rvProductOption, RecyclerView rvOption, ConstraintLayout containerAdditionalOption, TextView tvAdditionalOptionTitle, ImageView ivArrow2, LinearLayout containerPrAdditionalOptionExpand, RecyclerView rvProductAdditionalOption, RecyclerView rv, ConstraintLayout containerPrice, TextView tvTotalPrice, LinearLayout containerCartOrBuy, TextView btnCart, TextView btnBuy, LinearLayout containerCartOrBuyOrGift, TextView btnCart2, TextView btnBuy2, LinearLayout btnGift2, LinearLayout btnGift) {
         this.root = root;
@@ -82,6 +87,10 @@ public final class DialogOptionPrCartBinding {
         this.tvSelectedOption = tvRequiredOptionTitle;
         this.optionRecyclerView = rvOption;
         this.containerSelectedOption = rvOption;
+        this.optionPanel = containerPrOptionExpand;
+        this.optionLayout = containerPrOptionExpand;
+        this.optionSelectText = tvRequiredOptionTitle;
+        this.optionListLayout = rvOption;
     }
 
     public ConstraintLayout getRoot() {
