@@ -94,6 +94,8 @@ class ProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     var productId = ""
     var loadedProduct: Product? = null
     var productImages: List<String> = emptyList()
+    /** The image URLs of the related-product list (ProductListAdapter adds each page of them). */
+    val imageUrls: MutableList<String> = mutableListOf()
     /** The set-product rows chosen in an option sheet, added to the cart one by one. */
     var cartProductList: List<SetProduct> = emptyList()
 
