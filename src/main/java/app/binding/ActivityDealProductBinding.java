@@ -103,6 +103,7 @@ public final class ActivityDealProductBinding {
     public final CustomWebView webView;
     public final NestedScrollView scrollView;
     public final View headerLayout;
+    public final View headerView;
     public final CountBadgeBinding cartBadge;
     public final ConstraintLayout topButton;
     public final TextView countdownText;
@@ -198,6 +199,7 @@ public final class ActivityDealProductBinding {
         this.webView = wv;
         this.scrollView = sv;
         this.headerLayout = header.root;
+        this.headerView = header.root;
         this.cartBadge = new CountBadgeBinding((ConstraintLayout) header.container_down, header.tv_cnt);
         this.topButton = floatingTop;
         this.countdownText = tvTimerText;

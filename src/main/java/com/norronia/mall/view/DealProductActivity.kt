@@ -90,6 +90,8 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
 
     /** The deal's product code (PB_CODE of the URL). */
     var pid = ""
+    /** The same code, under the name the deal handlers read (ItemClickListener's review event). */
+    var productId = ""
     var dealProduct: DealProduct? = null
     var productImages: List<String> = emptyList()
     var imageUrls: List<String> = emptyList()
@@ -122,6 +124,7 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
         val url = intent.getStringExtra("url") ?: ""
         pid = url.substringAfter('?', "").split('&').map { it.split('=', limit = 2) }
             .firstOrNull { it.size == 2 && (it[0] == "PB_CODE" || it[0] == "productId") }?.get(1) ?: ""
+        productId = pid
 
         binding.wv.settings.javaScriptEnabled = true
         binding.wv.settings.domStorageEnabled = true
