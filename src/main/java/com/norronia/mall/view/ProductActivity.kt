@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import android.webkit.ValueCallback
-import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -136,7 +135,19 @@ class ProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
 
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
-        binding.webView.webViewClient = WebViewClient()
+        // The web view keeps its PageEventClient: a finished page ends the loading (the task's loading-end kind), a link the
+        // page follows goes back to the opener to be routed (handleUrl).
+        binding.webView.webViewListener = object : app.web.WebViewCallback {
+            override fun onPageStarted(url: String) {}
+            override fun onPageFinished(url: String) = runOnUiThread(app.ui3.ProductTask(this@ProductActivity, 7))
+            override fun onPageError(error: String) = log("page error : $error")
+            override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {}
+            override fun onReload() = binding.webView.reload()
+            override fun onDismiss() {}
+            override fun onFileChooser(uploadMessage: android.webkit.ValueCallback<Array<android.net.Uri>>) {}
+            override fun onTitleChanged(title: String) {}
+            override fun onUrlLoading(url: String) = handleUrl(url)
+        }
         // The page's Braze messages (postMessage) reach BrazeEvents through ProductBrazeBridge.
         binding.webView.addJavascriptInterface(app.ui3.ProductBrazeBridge(this), "brazeBridge")
 
