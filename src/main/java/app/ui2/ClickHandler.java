@@ -2,12 +2,12 @@ package app.ui2;
 
 import android.view.View;
 
-import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper;
+import com.braze.ui.inappmessage.BrazeInAppMessageManager;
 import com.norronia.mall.base.UtilKt;
 import com.norronia.mall.view.MainActivity;
 
 /**
- * Type 0 does nothing, 1 logs "a", 2 passes the view to DefaultInAppMessageViewWrapper.d.
+ * Type 0 does nothing, 1 logs "a", 2 closes the shown in-app message (Braze's close-button listener).
  */
 public final class ClickHandler implements View.OnClickListener
 {
@@ -34,7 +34,7 @@ public final class ClickHandler implements View.OnClickListener
                 UtilKt.log(message);
                 break;
             case 2:
-                DefaultInAppMessageViewWrapper.d(view);
+                BrazeInAppMessageManager.getInstance().hideCurrentlyDisplayingInAppMessage(true);
                 break;
             default:
                 // Other types only read MainActivity.NONE.

@@ -114,7 +114,7 @@ class OptionCartDialog(
         }
         // Starts with no options and callbacks that do nothing. The deal branch replaces it when
         // the chosen item has options.
-        optionAdapter = OptionListAdapter(emptyList()) { _, _ -> }
+        optionAdapter = OptionListAdapter(emptyList<Any>()) { _, _ -> }
         cartAdapter = ProductAdapter(requireContext(), cartItems, 1)
         binding.rv.adapter = cartAdapter
         val layoutManager = LinearLayoutManager(requireContext())

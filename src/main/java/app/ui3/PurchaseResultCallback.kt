@@ -23,7 +23,7 @@ class PurchaseResultCallback(
     val product: DealProduct,
     val channel: String,
     val kind: Int
-) : (Any?, Any?) -> Any? {
+) : (Any?, Any?) -> Unit {
     /**
      * Same fields with activity and userData in the opposite order, so callers can pass the
      * activity first.
@@ -36,7 +36,7 @@ class PurchaseResultCallback(
         kind: Int
     ) : this(userData, activity, product, channel, kind)
 
-    override fun invoke(t1: Any?, t2: Any?): Any? {
+    override fun invoke(t1: Any?, t2: Any?) {
         // t2 must be a String. A null or another type throws ClassCastException before any branch
         // runs.
         val id = t2 as String

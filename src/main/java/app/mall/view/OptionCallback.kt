@@ -88,7 +88,7 @@ class OptionCallback(
                 val categoryDatas = p3 as CategoryDataList
 
                 val activity = owner as TabSpecialActivity
-                val tabTitles = payload as List<String>
+                val tabTitles = payload as List<com.norronia.mall.base.TabDataList>
 
                 // ViewPager2 + TabLayout 연결
                 activity.tabSpecialFragmentAdapter = TabPagerAdapter2(activity, tabTitles)

@@ -50,6 +50,7 @@ import app.analytics.MenuRegistry
 class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     companion object {
         const val NONE = 0
+        const val INITIAL_VALUE = 0
     }
 
     val binding by lazy { MainBinding.inflate(layoutInflater) }
