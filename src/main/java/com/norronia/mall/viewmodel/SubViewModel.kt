@@ -235,4 +235,24 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
 
     // Downloads one coupon (CouponCallback's request kinds), as loadOrderDetail does.
     fun getCoupon(seq: String, onDone: (Any?) -> Any?) = loadOrderDetail(seq, onDone)
+    /** The deal page's tab bar: the page offsets of its two sections and the extra scroll before it shows. */
+    @JvmField
+    var firstTabTop = 0
+    @JvmField
+    var secondTabTop = 0
+    @JvmField
+    var tabShowOffset = 0
+    /** The shown deal, under the name the deal page's scroll tasks read. */
+    var dealProduct: DealProduct?
+        get() = selectedDeal
+        set(value) { selectedDeal = value }
+    /** The guest-session key the cart handlers check (the same as getState()). */
+    val guestKey: String get() = productId
+    /** Non-member order allowed ("Y"): the same flag as dealYn. */
+    val guestOrderYn: String get() = dealCode
+    // (mainscreen) ScrollPositionCallback: the deal page's tab bar and product-info offsets, from the web page.
+    @JvmField
+    var tabLayoutPosition = 0
+    @JvmField
+    var productInfoPosition = 0
 }
