@@ -1,11 +1,12 @@
 #!/usr/bin/env bash
 # Rebuilds build/left-out.txt: starts from every file in the build, compiles, moves each file that fails onto the list
 # with its first error as the reason, and repeats until the build is green; then writes the list into README.md.
+# It starts from build/left-out-kept.txt: the parts left out on purpose, with their reasons.
 set -u
 cd "$(dirname "$0")/.."
 list=build/left-out.txt
 log=$(mktemp)
-: > "$list"
+cp build/left-out-kept.txt "$list"  # parts left out on purpose, each with its reason
 for i in $(seq 1 30); do
   mvn -o -B compile > "$log" 2>&1
   if grep -q 'BUILD SUCCESS' "$log"; then
