@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -23,6 +22,11 @@ import com.norronia.mall.base.Const
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.SetProduct
 import app.ui3.CartAddCallback
+import com.kakao.sdk.link.LinkClient
+import com.kakao.sdk.template.model.Button
+import com.kakao.sdk.template.model.Content
+import com.kakao.sdk.template.model.FeedTemplate
+import com.kakao.sdk.template.model.Link
 import app.ui3.DealCountdownTimer
 import app.ui3.DealProductCallback
 import app.ui3.DealProductClickListener
@@ -85,6 +89,8 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
 
     /** The deal's product code (PB_CODE of the URL). */
     var pid = ""
+    /** The same code, under the name the deal handlers read (ItemClickListener's review event). */
+    var productId = ""
     var dealProduct: DealProduct? = null
     var productImages: List<String> = emptyList()
     var imageUrls: List<String> = emptyList()
@@ -117,10 +123,25 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
         val url = intent.getStringExtra("url") ?: ""
         pid = url.substringAfter('?', "").split('&').map { it.split('=', limit = 2) }
             .firstOrNull { it.size == 2 && (it[0] == "PB_CODE" || it[0] == "productId") }?.get(1) ?: ""
+        productId = pid
 
         binding.wv.settings.javaScriptEnabled = true
         binding.wv.settings.domStorageEnabled = true
-        binding.wv.webViewClient = WebViewClient()
+        // The web view keeps its PageEventClient: a finished page ends the loading (the task's loading-end kind), a link the
+        // page follows goes back to the opener to be routed (handleUrl).
+        binding.wv.webViewListener = object : app.web.WebViewCallback {
+            override fun onPageStarted(url: String) {}
+            override fun onPageFinished(url: String) = runOnUiThread(app.ui3.DealProductTask(this@DealProductActivity, 6))
+            override fun onPageError(error: String) = log("page error : $error")
+            override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {}
+            override fun onReload() = binding.wv.reload()
+            override fun onDismiss() {}
+            override fun onFileChooser(uploadMessage: android.webkit.ValueCallback<Array<android.net.Uri>>) {}
+            override fun onTitleChanged(title: String) {}
+            override fun onUrlLoading(url: String) = handleUrl(url)
+        }
+        // The page's Braze messages (postMessage) reach BrazeEvents through DealProductBrazeBridge.
+        binding.wv.addJavascriptInterface(app.ui3.DealProductBrazeBridge(this), "brazeBridge")
         binding.floatingTop.setOnClickListener { binding.sv.smoothScrollTo(0, 0) }
         // The sections that open and close, the card benefit page and the header's buttons (DealProductClickListener modes).
         // The top button and the tab bar follow the scroll (DealScrollCoroutine).
@@ -188,6 +209,35 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
         log("deal handleUrl : $url")
         setResult(RESULT_OK, Intent().putExtra("url", url).putExtra("cartCount", viewModel.cartCount.value))
         finish()
+    }
+
+    /**
+     * The deal through KakaoTalk (DealProductActionHandler's "kakao"): a feed of its name, first
+     * image and price linking to this page's URL, as ProductActionHandler shares a product; the
+     * result's intent starts as MultiResultCallback kind 2 starts it. Without KakaoTalk, its store page.
+     */
+    fun shareKakao(product: DealProduct) {
+        val imgUrl = if (product.PRODUCT_IMAGES.isEmpty()) "https://img.shop.example/static_root/no_img/no_product.jpg" else product.PRODUCT_IMAGES[0]
+        val shareClient = LinkClient.instance
+        if (shareClient.isKakaoLinkAvailable(this)) {
+            val kakaoUrl = intent.getStringExtra("url") ?: ""
+            val appLink = Link(mobileWebUrl = kakaoUrl, androidExecutionParams = mapOf("kakaolink" to kakaoUrl), iosExecutionParams = mapOf("kakaolink" to kakaoUrl))
+            val params = FeedTemplate(
+                content = Content(title = product.PB_NM, imageUrl = imgUrl, link = appLink, description = addComma(product.dealMainPrice) + "원"),
+                buttons = listOf(Button("웹으로 보기", Link(mobileWebUrl = kakaoUrl)), Button("앱으로 보기", appLink))
+            )
+            shareClient.defaultTemplate(this, params) { linkResult, error ->
+                if (error != null) {
+                    log("카카오링크 보내기 실패 $error")
+                } else if (linkResult != null) {
+                    log("카카오링크 보내기 성공 ${linkResult.intent}")
+                    startActivity(linkResult.intent)
+                }
+            }
+        } else {
+            log("카카오톡 미설치")
+            startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.kakao.talk")))
+        }
     }
 
     fun updateCartCount() {
