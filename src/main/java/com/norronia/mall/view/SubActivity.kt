@@ -158,7 +158,10 @@ class SubActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         log("applyPageConfig : $url")
     }
 
+    /** No recent-product thumbnail: the footer shows its placeholder instead of the image. */
     fun showRecentIcon() {
+        binding.footer.imageView.visibility = android.view.View.GONE
+        binding.footer.placeholder.visibility = android.view.View.VISIBLE
     }
 
     suspend fun refreshUserInfo() {
