@@ -39,7 +39,7 @@ class MultiCaseCallback2(
                 // never used here.
                 if (productName == "flag") {
                     val dialog = target as OptionCartDialog
-                    if (dialog.binding.optionPanel.getVisibility() == 0) {
+                    if (dialog.binding.containerPrOptionExpand.getVisibility() == 0) {
                         dialog.collapseOptions()
                     }
                 } else {
@@ -72,10 +72,10 @@ class MultiCaseCallback2(
                     newSetProduct.name = "${setProduct.name} / ${newSetProduct.name}"
 
                     dialog.cartAdapter.addItem(newSetProduct, "N")
-                    dialog.binding.optionSelectText.setText("상품을 선택해주세요")
+                    dialog.binding.tvRequiredOptionTitle.setText("상품을 선택해주세요")
                     // Hiding the list (8) and resetting the prompt makes the next pick start from
                     // the default text.
-                    dialog.binding.optionListLayout.setVisibility(8)
+                    dialog.binding.containerPrOptionExpand.setVisibility(8)
                     // The total is recomputed after addItem so that it includes the new line.
                     dialog.updateTotalPrice()
                 }
