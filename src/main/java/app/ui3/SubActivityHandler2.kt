@@ -91,21 +91,21 @@ class SubActivityHandler2 constructor(
                     // With options, the option list is shown for a choice. Without them, the
                     // product goes straight into the cart and the picker resets.
                     if (optionList.isNotEmpty()) {
-                        dialog.binding.optionRecyclerView.visibility = View.VISIBLE
-                        dialog.binding.selectedTitle.text = product.name
+                        dialog.binding.rvOption.visibility = View.VISIBLE
+                        dialog.binding.tvRequiredOptionTitle.text = product.name
                         dialog.refreshOptionView()
                         val binding = dialog.binding
                         val callback = MultiCaseCallback2(dialog, 0, product)
                         val adapter = OptionListAdapter(optionList, callback)
                         dialog.optionAdapter = adapter
-                        val recyclerView = binding.optionRecyclerView
+                        val recyclerView = binding.rvOption
                         recyclerView.adapter = adapter
                         recyclerView.layoutManager = LinearLayoutManager(dialog.requireContext())
                     } else {
                         log("addItem :: " + product)
                         dialog.cartAdapter.addItem(product, "N")
-                        dialog.binding.selectedTitle.text = "상품을 선택해주세요"
-                        dialog.binding.optionRecyclerView.visibility = View.GONE
+                        dialog.binding.tvRequiredOptionTitle.text = "상품을 선택해주세요"
+                        dialog.binding.rvOption.visibility = View.GONE
                         dialog.refreshOptionView()
                         dialog.refreshCartView()
                     }
