@@ -1,5 +1,6 @@
 package com.norronia.mall.view
 
+import app.ui3.ActivityInjectListener
 import android.app.PictureInPictureParams
 import android.content.res.Configuration
 import android.os.Bundle
@@ -16,7 +17,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import app.ui3.DLiveActivityInjector
 import app.binding.WebViewBinding
 import app.ui2.ViewBindingFactory
 import app.ui3.BackPressedHandler
@@ -40,12 +40,7 @@ class DLiveActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     private val componentManager by lazy { ActivityComponentManager(this) }
 
     init {
-        addOnContextAvailableListener {
-            if (!injected) {
-                injected = true
-                (generatedComponent() as DLiveActivityInjector).injectDLiveActivity(this)
-            }
-        }
+        addOnContextAvailableListener(ActivityInjectListener(this, 0))
     }
 
     override fun componentManager(): GeneratedComponentManager<*> = componentManager

@@ -1,5 +1,6 @@
 package com.norronia.mall.view
 
+import app.ui3.ActivityInjectListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -15,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.binding.ActivityDealProductBinding
 import app.binding.CouponDownBinding
-import app.ui3.DealProductActivityInjector
 import com.norronia.mall.R
 import com.norronia.mall.base.CartData
 import com.norronia.mall.base.Const
@@ -72,12 +72,7 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     init {
-        addOnContextAvailableListener {
-            if (!injected) {
-                injected = true
-                (generatedComponent() as DealProductActivityInjector).injectDealProductActivity(this)
-            }
-        }
+        addOnContextAvailableListener(ActivityInjectListener(this, 1))
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

@@ -1,5 +1,6 @@
 package com.norronia.mall.view
 
+import app.ui3.ActivityInjectListener
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -8,7 +9,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import app.ui3.DeliveryNotiActivityInjector
 import app.binding.ButtonBarBinding
 import app.ui2.ViewBindingFactory
 
@@ -25,12 +25,7 @@ class DeliveryNotiActivity : AppCompatActivity(), GeneratedComponentManagerHolde
     private val componentManager by lazy { ActivityComponentManager(this) }
 
     init {
-        addOnContextAvailableListener {
-            if (!injected) {
-                injected = true
-                (generatedComponent() as DeliveryNotiActivityInjector).injectDeliveryNotiActivity(this)
-            }
-        }
+        addOnContextAvailableListener(ActivityInjectListener(this, 2))
     }
 
     override fun componentManager(): GeneratedComponentManager<*> = componentManager

@@ -1,5 +1,6 @@
 package com.norronia.mall.view
 
+import app.ui3.ActivityInjectListener
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -10,7 +11,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import app.ui3.NotificationActivityInjector
 import app.binding.BannerBinding
 import app.session.fetchNoticeList
 import app.ui2.ViewBindingFactory
@@ -35,12 +35,7 @@ class NotificationActivity : AppCompatActivity(), GeneratedComponentManagerHolde
     private val componentManager by lazy { ActivityComponentManager(this) }
 
     init {
-        addOnContextAvailableListener {
-            if (!injected) {
-                injected = true
-                (generatedComponent() as NotificationActivityInjector).injectNotificationActivity(this)
-            }
-        }
+        addOnContextAvailableListener(ActivityInjectListener(this, 5))
     }
 
     override fun componentManager(): GeneratedComponentManager<*> = componentManager

@@ -1,5 +1,6 @@
 package com.norronia.mall.view
 
+import app.ui3.ActivityInjectListener
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -10,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.PhotoReviewDetailBinding
 import app.mall.view.TitledFragmentAdapter
 import app.ui2.MultiCaseCallback1
-import app.ui3.PhotoReviewDetailActivityInjector
 import app.ui3.PhotoReviewNavListener
 import com.norronia.mall.R
 import com.norronia.mall.viewmodel.SubViewModel
@@ -37,12 +37,7 @@ class PhotoReviewDetailActivity : AppCompatActivity(), GeneratedComponentManager
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     init {
-        addOnContextAvailableListener {
-            if (!injected) {
-                injected = true
-                (generatedComponent() as PhotoReviewDetailActivityInjector).injectPhotoReviewDetailActivity(this)
-            }
-        }
+        addOnContextAvailableListener(ActivityInjectListener(this, 6))
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

@@ -1,5 +1,6 @@
 package com.norronia.mall.view
 
+import app.ui3.ActivityInjectListener
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListBinding
 import app.mall.view.PhotoBrandAdapter
 import app.ui3.ActivityActionCallback
-import app.ui3.PhotoReviewListInjector
 import app.ui3.PhotoReviewResponseHandler
 import app.ui3.PhotoReviewScrollListener
 import com.norronia.mall.R
@@ -45,12 +45,7 @@ class PhotoReviewListActivity : AppCompatActivity(), GeneratedComponentManagerHo
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     init {
-        addOnContextAvailableListener {
-            if (!injected) {
-                injected = true
-                (generatedComponent() as PhotoReviewListInjector).injectPhotoReviewListActivity(this)
-            }
-        }
+        addOnContextAvailableListener(ActivityInjectListener(this, 7))
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

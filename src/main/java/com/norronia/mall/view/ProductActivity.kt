@@ -1,5 +1,6 @@
 package com.norronia.mall.view
 
+import app.ui3.ActivityInjectListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -16,7 +17,6 @@ import androidx.lifecycle.viewModelScope
 import app.binding.ActivityProductBinding
 import app.session.ZzimRequester
 import app.ui3.ProductViewCallback
-import app.ui3.ProductActivityInjector
 import app.ui3.ProductClickListener
 import app.ui3.ProductTrackJob
 import app.ui3.CartResponseHandler2
@@ -73,12 +73,7 @@ class ProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     init {
-        addOnContextAvailableListener {
-            if (!injected) {
-                injected = true
-                (generatedComponent() as ProductActivityInjector).injectProductActivity(this)
-            }
-        }
+        addOnContextAvailableListener(ActivityInjectListener(this, 8))
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

@@ -1,5 +1,6 @@
 package com.norronia.mall.view
 
+import app.ui3.ActivityInjectListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -30,7 +31,6 @@ import app.binding.SpecialActivityBinding
 import app.ui3.ActivityResultHandler
 import app.ui3.BackPressedHandler
 import app.ui3.SpecialActivityCallback
-import app.ui3.SpecialActivityInjector
 import app.ui3.SpecialClickListener
 import app.ui3.SpecialJsBridge
 import app.ui3.SpecialScreenFactory
@@ -60,12 +60,7 @@ class SpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     private val componentManager by lazy { ActivityComponentManager(this) }
 
     init {
-        addOnContextAvailableListener {
-            if (!injected) {
-                injected = true
-                (generatedComponent() as SpecialActivityInjector).injectSpecialActivity(this)
-            }
-        }
+        addOnContextAvailableListener(ActivityInjectListener(this, 11))
     }
 
     override fun componentManager(): GeneratedComponentManager<*> = componentManager
