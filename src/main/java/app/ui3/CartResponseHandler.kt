@@ -24,45 +24,45 @@ class CartResponseHandler(
         val response = response as CartData
         log("response : " + response.result)
         if (cartYn == "Y") {
-            if (activity.viewModel.getSessionId().isEmpty()) {
+            if (activity.viewModel.sessionId.isEmpty()) {
                 // On the first item a null result leaves the list empty, so the next result starts
                 // it.
                 if (response.result != null) {
-                    activity.viewModel.setSessionId(response.result)
+                    activity.viewModel.sessionId = response.result
                 }
             } else {
                 // Example: starting from "", results 101 and 102 give "101" and then "101,102".
-                activity.viewModel.setSessionId(activity.viewModel.getSessionId() +","+ response.result)
+                activity.viewModel.sessionId = activity.viewModel.sessionId +","+ response.result
             }
-            log("HID_BP_ITEM_SEQ ::: " + activity.viewModel.getSessionId())
+            log("HID_BP_ITEM_SEQ ::: " + activity.viewModel.sessionId)
         }
         if (cartYn == "Y") {
-            if (activity.viewModel.getPoSeqs().isEmpty()) {
-                activity.viewModel.setPoSeqs(pbCode)
+            if (activity.viewModel.poSeqs.isEmpty()) {
+                activity.viewModel.poSeqs = pbCode
             } else {
                 // Grows in step with the item list, one pbCode per response, e.g. "P1,P2".
-                activity.viewModel.setPoSeqs(activity.viewModel.getPoSeqs()+","+pbCode)
+                activity.viewModel.poSeqs = activity.viewModel.poSeqs+","+pbCode
             }
-            log("HID_BP_PB_CODE ::: " + activity.viewModel.getPoSeqs())
+            log("HID_BP_PB_CODE ::: " + activity.viewModel.poSeqs)
         }
 
         // Runs for every response, the last one included. The incoming cartYn is passed as
-        // newCartYn, while cartYn is always "Y".
+        // isGift, while addNow is always "Y".
         activity.addCartRecursive(
-            cartYn = "Y",
+            addNow = "Y",
             pbCode = pbCode,
-            productCode = productCode,
-            index = index + 1,
-            state = "",
-            newCartYn = cartYn,
-            hasGift = giftYn
+            pid = productCode,
+            iPotPrSeq = index + 1,
+            savePrSeqArray = "",
+            isGift = cartYn,
+            isDirect = giftYn
         )
 
         // After the last item: update the cart badge or move on to the order form
         if (lastItem) {
             log("last item : ${response.cartCnt}")
-            log("HID_BP_ITEM_SEQ : ${activity.viewModel.getSessionId()}")
-            log("HID_BP_PB_CODE : ${activity.viewModel.getPoSeqs()}")
+            log("HID_BP_ITEM_SEQ : ${activity.viewModel.sessionId}")
+            log("HID_BP_PB_CODE : ${activity.viewModel.poSeqs}")
 
             // With cartYn "N" no order form opens. Only the badge count changes or the alert
             // shows.
@@ -87,7 +87,7 @@ class CartResponseHandler(
                     // The query carries the joined lists, e.g. HID_BP_ITEM_SEQ=101,102 and
                     // HID_BP_PB_CODE=P1,P2.
                     activity.handleUrl(
-                        Const.BASE_URL + "/order/order/orderForm.do?HID_BP_ITEM_SEQ=" + activity.viewModel.getSessionId() + "&BC_CART_SEQ=" + response.BC_CART_SEQ  + "&DEAL_YN=Y&HID_BP_PB_CODE=" + activity.viewModel.getPoSeqs()+ "&NONSTOP=Y"
+                        Const.BASE_URL + "/order/order/orderForm.do?HID_BP_ITEM_SEQ=" + activity.viewModel.sessionId + "&BC_CART_SEQ=" + response.BC_CART_SEQ  + "&DEAL_YN=Y&HID_BP_PB_CODE=" + activity.viewModel.poSeqs+ "&NONSTOP=Y"
                     )
 
                 } else {
@@ -102,7 +102,7 @@ class CartResponseHandler(
                     // This is the same query as the order form above. giftYn "Y" only switches the
                     // page to orderGiftForm.do.
                     activity.handleUrl(
-                        Const.BASE_URL + "/order/order/orderGiftForm.do?HID_BP_ITEM_SEQ=" + activity.viewModel.getSessionId() + "&BC_CART_SEQ=" + response.BC_CART_SEQ + "&DEAL_YN=Y&HID_BP_PB_CODE=" + activity.viewModel.getPoSeqs()+ "&NONSTOP=Y"
+                        Const.BASE_URL + "/order/order/orderGiftForm.do?HID_BP_ITEM_SEQ=" + activity.viewModel.sessionId + "&BC_CART_SEQ=" + response.BC_CART_SEQ + "&DEAL_YN=Y&HID_BP_PB_CODE=" + activity.viewModel.poSeqs+ "&NONSTOP=Y"
                     )
                 } else {
                     log("response : ${response}")
@@ -113,12 +113,8 @@ class CartResponseHandler(
             }
             // The lists are reset only after the URL is built. Clearing them earlier would send
             // empty lists to the order form.
-            activity.viewModel.setSessionId(
-                "",
-            )
-            activity.viewModel.setPoSeqs(
-                "",
-            )
+            activity.viewModel.sessionId = ""
+            activity.viewModel.poSeqs = ""
         }
     }
 }

@@ -3,19 +3,19 @@ package app.ui3;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.X1_2;
+import app.binding.ListPhotoItemBinding;
 
 /**
- * List row holder. The binding's b field is the item view and must be a ConstraintLayout or the
+ * List row holder. The binding's root is the item view and must be a ConstraintLayout or the
  * cast throws.
  */
 public final class ListItemViewHolder extends RecyclerView.ViewHolder {
 
     public final ProductListAdapter adapter;
-    public final X1_2 binding;
+    public final ListPhotoItemBinding binding;
 
-    public ListItemViewHolder(ProductListAdapter adapter, X1_2 listBinding) {
-        super((ConstraintLayout) listBinding.b);
+    public ListItemViewHolder(ProductListAdapter adapter, ListPhotoItemBinding listBinding) {
+        super((ConstraintLayout) listBinding.root);
         this.adapter = adapter;
         this.binding = listBinding;
     }

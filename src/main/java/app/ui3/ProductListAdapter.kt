@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.norronia.mall.R
 import com.norronia.mall.view.DealProductActivity
 import com.norronia.mall.view.ProductActivity
-import com.google.android.gms.internal.measurement.X1_2
+import app.binding.ListPhotoItemBinding
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 // Mode 0 shows DealProductActivity's images, any other mode ProductActivity's.
@@ -53,7 +53,7 @@ class ProductListAdapter(
                 // The holder cast matches the class that onCreateViewHolder builds for the same
                 // mode.
                 val h = holder as ListItemViewHolder
-                val imageView = h.binding.c as ImageView
+                val imageView = h.binding.ivPhoto as ImageView
                 Glide.with(imageView.context)
                     .load((host as DealProductActivity).productImages[position])
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -65,7 +65,7 @@ class ProductListAdapter(
 
             else -> {
                 val h = holder as ListViewHolder
-                val imageView = h.binding.c as ImageView
+                val imageView = h.binding.ivPhoto as ImageView
                 Glide.with(imageView.context)
                     .load((host as ProductActivity).imageUrls[position])
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -80,8 +80,8 @@ class ProductListAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder = when (mode) {
-        // Both modes inflate the same binding through X1_2.m. Only the holder class differs.
-        0 -> ListItemViewHolder(this, X1_2.m(LayoutInflater.from(parent.context), parent))
-        else -> ListViewHolder(this, X1_2.m(LayoutInflater.from(parent.context), parent))
+        // Both modes inflate the same binding, ListPhotoItemBinding. Only the holder class differs.
+        0 -> ListItemViewHolder(this, ListPhotoItemBinding.inflate(LayoutInflater.from(parent.context), parent))
+        else -> ListViewHolder(this, ListPhotoItemBinding.inflate(LayoutInflater.from(parent.context), parent))
     }
 }

@@ -92,7 +92,8 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
     /** The same code, under the name the deal handlers read (ItemClickListener's review event). */
     var productId = ""
     var dealProduct: DealProduct? = null
-    var productImages: List<String> = emptyList()
+    /** The image URLs of the deal's image list (ProductListAdapter mode 0 adds each page of them). */
+    val productImages: MutableList<String> = mutableListOf()
     var imageUrls: List<String> = emptyList()
     /** The option rows chosen in an option sheet, added to the cart one by one (addCartRecursive). */
     var cartProductList: List<SetProduct> = emptyList()
