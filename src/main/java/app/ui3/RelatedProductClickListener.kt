@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.recommend.RecommendHolder
-import com.bumptech.glide.f_2
 import com.norronia.mall.base.Const
 import com.norronia.mall.view.ProductActivity
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -31,8 +30,8 @@ class RelatedProductClickListener(
 
                 // Both values are written before the launch below, so they already hold this
                 // item's image and name when the new page starts.
-                f_2.a_4 = holder.list[position].productImage
-                f_2.b = holder.list[position].PB_NM
+                RecommendHolder.selectedImage = holder.list[position].productImage
+                RecommendHolder.selectedName = holder.list[position].PB_NM
 
                 // The product URL is BASE_URL + "/product/detail.do?productId=" + PB_CODE, and the
                 // current cart count goes along with it.
