@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.LoginActivityBinding
 import app.ui3.BrazeLoginBridge
+import app.ui3.LoginJsonBridge
 import app.ui3.LoginScreenFactory
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.log
@@ -66,9 +67,8 @@ class LoginActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         intent.getStringExtra("cartCount")?.let { viewModel.cartCount.value = it }
 
         // The page's log-in data and cart count JSON (LoginResultTask) and its SNS log-in buttons
-        // (LoginActionRunnable) reach the app through app.ui3.LoginJsonBridge once it builds (it needs
-        // MultiResultCallback and LoginDataSaver's MultiCaseCallback1):
-        // binding.webView.addJavascriptInterface(LoginJsonBridge(this), "loginBridge")
+        // (LoginActionRunnable).
+        binding.webView.addJavascriptInterface(LoginJsonBridge(this), "loginBridge")
         binding.webView.addJavascriptInterface(BrazeLoginBridge(this), "brazeBridge")
 
         loadUrl(intent.getStringExtra("url") ?: Const.LOGIN_URL)

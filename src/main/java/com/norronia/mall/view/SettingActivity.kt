@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding.ActivitySettingBinding
 import app.ui3.SettingActionCallback
 import app.ui3.SettingResultHandler
+import app.ui3.SettingScreenBinder
 import com.norronia.mall.base.showAlert
 import com.norronia.mall.viewmodel.SettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -64,8 +65,8 @@ class SettingActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             viewModel.fetchSettings(SettingResultHandler(this, 0))
         }
         viewModel.fetchSettings(SettingResultHandler(this, 0))
-        // The toggles' and buttons' click listeners: app.ui3.SettingScreenBinder(this)() once
-        // SettingClickListener builds (it needs UserLoginCallback and ActionCallback).
+        // The toggles' and buttons' click listeners.
+        SettingScreenBinder(this)()
     }
 
     fun showAlert(message: String, positive: Pair<String, () -> Any?>, negative: Pair<String, () -> Any?>) =

@@ -15,6 +15,8 @@ import androidx.core.net.toUri
 import app.analytics.MenuRegistry
 import app.binding.SubActivityBinding
 import app.ui3.SubActivityBridge
+import app.ui3.SubJsonBridge
+import app.ui3.SubScreenBinder
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.log
 import com.norronia.mall.viewmodel.SubViewModel
@@ -105,9 +107,10 @@ class SubActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         }
         systemSettingActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-        // The page's cart count / IS_LOGIN, page-move and delivery-tracking JSON reach SubJsonRunnable /
-        // SubActivityDialogCoroutine through app.ui3.SubJsonBridge once it builds (it needs UserLoginCallback
-        // and ProductFragment): binding.webView.addJavascriptInterface(SubJsonBridge(this), "subBridge")
+        // The page's cart count / IS_LOGIN, page-move and delivery-tracking JSON (SubJsonBridge), and the
+        // drawer, cart badge and title bar buttons (SubScreenBinder).
+        binding.webView.addJavascriptInterface(SubJsonBridge(this), "subBridge")
+        SubScreenBinder(this)()
         binding.webView.addJavascriptInterface(SubActivityBridge(this), "brazeBridge")
 
         loadUrl(intent.getStringExtra("url") ?: Const.HOME_URL)
