@@ -1,5 +1,6 @@
 package com.norronia.mall.view
 
+import app.ui3.ActivityInjectListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -15,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.binding.ActivityDealProductBinding
 import app.binding.CouponDownBinding
-import app.ui3.DealProductActivityInjector
 import com.norronia.mall.R
 import com.norronia.mall.base.CartData
 import com.norronia.mall.base.Const
@@ -72,12 +72,7 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     init {
-        addOnContextAvailableListener {
-            if (!injected) {
-                injected = true
-                (generatedComponent() as DealProductActivityInjector).injectDealProductActivity(this)
-            }
-        }
+        addOnContextAvailableListener(ActivityInjectListener(this, 1))
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -92,7 +87,8 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
     /** The same code, under the name the deal handlers read (ItemClickListener's review event). */
     var productId = ""
     var dealProduct: DealProduct? = null
-    var productImages: List<String> = emptyList()
+    /** The image URLs of the deal's image list (ProductListAdapter mode 0 adds each page of them). */
+    val productImages: MutableList<String> = mutableListOf()
     var imageUrls: List<String> = emptyList()
     /** The option rows chosen in an option sheet, added to the cart one by one (addCartRecursive). */
     var cartProductList: List<SetProduct> = emptyList()
