@@ -1023,4 +1023,11 @@ public class LocalServer {
     private static JsonObject obj(JsonObject o, String k) {
         return o != null && o.has(k) && o.get(k).isJsonObject() ? o.getAsJsonObject(k) : new JsonObject();
     }
+
+    /** Tests: the app version the server announces (the data's version.app_version); returns the one it replaces. */
+    public synchronized String setAppVersion(String version) {
+        String old = str(obj(data, "version"), "app_version", "");
+        obj(data, "version").addProperty("app_version", version);
+        return old;
+    }
 }

@@ -1,0 +1,207 @@
+package com.norronia.mall.view
+
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.TextView
+import android.webkit.CookieManager
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
+import app.analytics.MenuRegistry
+import app.ui2.MultiDialogFragment
+import com.norronia.mall.base.Const
+import com.norronia.mall.base.DefaultItemData
+import com.norronia.mall.base.getTime
+import com.norronia.mall.customview.CustomGridView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testsupport.Shop
+import java.time.Duration
+
+/** MainActivity's jobs (issue 13) and its drawer toggle (issue 7), against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityJobsTest {
+    private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Const.PREFERENCES_NAME, 0)
+
+    /** Starts the main screen (a later start unless [tutorialSeen] is false) and waits out the splash. */
+    private fun start(tutorialSeen: Boolean = true): MainActivity {
+        val activity = launch(tutorialSeen)
+        // the version answer ends the splash, which goes on 3 s later and loads the menus
+        assertTrue(Shop.await { activity.viewModel.isSplashDone })
+        idle(3000)
+        assertTrue(Shop.await { activity.binding.tabs.tabCount > 0 })
+        return activity
+    }
+
+    private fun launch(tutorialSeen: Boolean): MainActivity {
+        Shop.server
+        if (tutorialSeen) prefs.edit().putBoolean("isTutorial", true).commit() else prefs.edit().remove("isTutorial").commit()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun idle(ms: Long) = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Lets the drawer's slide run to its end (Robolectric draws nothing, so computeScroll is called here). */
+    private fun settle(activity: MainActivity) = repeat(40) {
+        activity.binding.drawer.computeScroll()
+        idle(20)
+    }
+
+    private fun started(activity: MainActivity) = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun firstStartShowsTutorialLaterStartSkipsIt() {
+        val first = start(tutorialSeen = false)
+        assertTrue(first.supportFragmentManager.fragments.any { it is MultiDialogFragment })
+        assertTrue(prefs.getBoolean("isTutorial", false))
+
+        val later = start()
+        assertFalse(later.supportFragmentManager.fragments.any { it is MultiDialogFragment })
+    }
+
+    @Test
+    fun tabsComeFromMenuDataAndTabUrlSelectsItsTab() {
+        val activity = start()
+        assertTrue(Shop.await { activity.binding.tabs.tabCount == 3 })
+        assertTrue(Shop.server.requests().any { it.contains("/app/menuList.do") })
+        assertEquals(listOf("홈", "베스트", "신상품"), (0 until 3).map { activity.binding.tabs.getTabAt(it)!!.text.toString() })
+
+        activity.moveUrl(Const.BASE_URL + MenuRegistry.tabItems[1].url)
+        assertEquals(1, activity.binding.tabs.selectedTabPosition)
+    }
+
+    @Test
+    fun menuButtonAndOverlayOpenAndCloseTheDrawer() {
+        val activity = start()
+        val drawer = activity.binding.drawer
+        (activity.binding.topHeader.menuLayout as View).performClick()
+        settle(activity)
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        activity.binding.overlay.performClick()
+        settle(activity)
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+        activity.binding.overlay.performClick()
+        settle(activity)
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+    }
+
+    @Test
+    fun drawerShowsCategoriesAndSpecialsAndRoutesByMenuType() {
+        val activity = start()
+        val header = activity.binding.navHeader
+        assertTrue(Shop.await { (header.eventMillis as CustomGridView).adapter != null })
+        val food = (header.eventMillis as CustomGridView).adapter
+        val special = (header.complianceCode as CustomGridView).adapter
+        assertEquals(2, food.count)
+        assertEquals(1, (header.uptimeMillis as CustomGridView).adapter.count)
+        assertEquals(1, (header.autoMetadata as CustomGridView).adapter.count)
+        assertEquals(1, special.count)
+
+        (activity.binding.topHeader.menuLayout as View).performClick()
+        settle(activity)
+        assertEquals("산지직송관", (special.getItem(0) as DefaultItemData).title)
+        special.getView(0, null, header.complianceCode as CustomGridView).performClick()
+        settle(activity)
+        val toSpecial = started(activity)
+        assertEquals(SpecialActivity::class.java.name, toSpecial.component!!.className)
+        assertEquals(Const.BASE_URL + "/special/farm.do", toSpecial.getStringExtra("url"))
+        assertFalse(activity.binding.drawer.isDrawerOpen(GravityCompat.START))
+
+        food.getView(0, null, header.eventMillis as CustomGridView).performClick()
+        val toSub = started(activity)
+        assertEquals(SubActivity::class.java.name, toSub.component!!.className)
+        assertEquals(Const.BASE_URL + "/category/list.do?cate=1001", toSub.getStringExtra("url"))
+    }
+
+    @Test
+    fun eventBannersAndNoticePopupAtMostOnceADay() {
+        val activity = start()
+        assertTrue(Shop.await { activity.binding.bannerView.hasOnClickListeners() && activity.binding.eventBannerImage.hasOnClickListeners() })
+        assertEquals(View.VISIBLE, activity.binding.bannerView.visibility)
+        activity.binding.bannerView.performClick()
+        assertEquals(Const.BASE_URL + "/event/winter.do", started(activity).getStringExtra("url"))
+        activity.binding.eventBannerImage.performClick()
+        assertEquals(Const.BASE_URL + "/event/floating.do", started(activity).getStringExtra("url"))
+
+        activity.updateTab2()
+        assertTrue(Shop.await { activity.viewModel.mainItems.isNotEmpty() })
+        activity.showPopup()
+        idle(3000)
+        assertEquals(PopupActivity::class.java.name, started(activity)?.component?.className)
+        // closed for today ("오늘 하루 보지 않기"): no popup until tomorrow
+        prefs.edit().putString(Const.POP_UP_DATE, getTime()).commit()
+        activity.showPopup()
+        idle(3000)
+        assertNull(started(activity))
+    }
+
+    @Test
+    fun newerServerVersionShowsUpdateDialog() {
+        val old = Shop.server.setAppVersion("9.0.0")
+        try {
+            val activity = launch(tutorialSeen = true)
+            assertTrue(Shop.await { ShadowDialog.getLatestDialog() is AlertDialog })
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertTrue(dialog.isShowing)
+            assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.startsWith("새 버전이 업데이트 되었습니다."))
+            assertFalse(activity.viewModel.isSplashDone)
+        } finally {
+            Shop.server.setAppVersion(old)
+        }
+    }
+
+    @Test
+    fun footerShowsRecentProductFromCookieOrHomeButton() {
+        val activity = start()
+        val footer = activity.binding.navInclude
+        activity.updateFooter()
+        assertEquals(View.VISIBLE, footer.homeButton.visibility)
+        assertEquals(View.GONE, footer.recentProductButton.visibility)
+
+        CookieManager.getInstance().setCookie(Const.BASE_URL, "_rcntPrd=P1001~X")
+        activity.updateFooter()
+        assertTrue(Shop.await { footer.recentProductButton.visibility == View.VISIBLE })
+        assertEquals(View.GONE, footer.homeButton.visibility)
+        assertTrue(Shop.server.requests().any { it.contains("/app/recentThumbnail.do?pbCode=P1001") })
+    }
+
+    @Test
+    fun cartBadgeFollowsTheCount() {
+        val activity = start()
+        activity.viewModel.cartCount.value = "7"
+        assertEquals("7", activity.binding.cartBadge.cartCount.text.toString())
+        activity.viewModel.cartCount.value = "120"
+        assertEquals("99+", activity.binding.cartBadge.cartCount.text.toString())
+    }
+
+    @Test
+    fun backClosesDrawerThenGoesToFirstTabThenAsksBeforeExit() {
+        val activity = start()
+        val back = { activity.onBackPressedDispatcher.onBackPressed() }
+        (activity.binding.topHeader.menuLayout as View).performClick()
+        settle(activity)
+        back()
+        settle(activity)
+        assertFalse(activity.binding.drawer.isDrawerOpen(GravityCompat.START))
+
+        activity.binding.tabs.getTabAt(1)!!.select()
+        back()
+        assertEquals(0, activity.binding.tabs.selectedTabPosition)
+        assertNull(ShadowToast.getTextOfLatestToast())
+
+        back()
+        assertEquals("\"이전\" 버튼을 한 번 더 누르시면 앱이 종료됩니다.", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        back() // again within 1 s
+        assertTrue(activity.isFinishing)
+    }
+}
