@@ -56,6 +56,8 @@ class MainActivityJobsTest {
         idle(20)
     }
 
+    private fun requests(path: String) = Shop.server.requests().count { it.contains(path) }
+
     private fun started(activity: MainActivity) = shadowOf(activity).nextStartedActivity
 
     @Test
@@ -70,9 +72,9 @@ class MainActivityJobsTest {
 
     @Test
     fun tabsComeFromMenuDataAndTabUrlSelectsItsTab() {
+        val asked = requests("/app/menuList.do")
         val activity = start()
-        assertTrue(Shop.await { activity.binding.tabs.tabCount == 3 })
-        assertTrue(Shop.server.requests().any { it.contains("/app/menuList.do") })
+        assertTrue(requests("/app/menuList.do") > asked)
         assertEquals(listOf("홈", "베스트", "신상품"), (0 until 3).map { activity.binding.tabs.getTabAt(it)!!.text.toString() })
 
         activity.moveUrl(Const.BASE_URL + MenuRegistry.tabItems[1].url)
@@ -98,7 +100,6 @@ class MainActivityJobsTest {
     fun drawerShowsCategoriesAndSpecialsAndRoutesByMenuType() {
         val activity = start()
         val header = activity.binding.navHeader
-        assertTrue(Shop.await { (header.eventMillis as CustomGridView).adapter != null })
         val food = (header.eventMillis as CustomGridView).adapter
         val special = (header.complianceCode as CustomGridView).adapter
         assertEquals(2, food.count)
@@ -167,11 +168,12 @@ class MainActivityJobsTest {
         assertEquals(View.VISIBLE, footer.homeButton.visibility)
         assertEquals(View.GONE, footer.recentProductButton.visibility)
 
+        val asked = requests("/app/recentThumbnail.do?pbCode=P1001")
         CookieManager.getInstance().setCookie(Const.BASE_URL, "_rcntPrd=P1001~X")
         activity.updateFooter()
         assertTrue(Shop.await { footer.recentProductButton.visibility == View.VISIBLE })
         assertEquals(View.GONE, footer.homeButton.visibility)
-        assertTrue(Shop.server.requests().any { it.contains("/app/recentThumbnail.do?pbCode=P1001") })
+        assertEquals(asked + 1, requests("/app/recentThumbnail.do?pbCode=P1001"))
     }
 
     @Test
@@ -189,6 +191,7 @@ class MainActivityJobsTest {
         val back = { activity.onBackPressedDispatcher.onBackPressed() }
         (activity.binding.topHeader.menuLayout as View).performClick()
         settle(activity)
+        assertTrue(activity.binding.drawer.isDrawerOpen(GravityCompat.START))
         back()
         settle(activity)
         assertFalse(activity.binding.drawer.isDrawerOpen(GravityCompat.START))
