@@ -88,6 +88,8 @@ class MainCallback(
                 } else {
                     if (floatingBanner.use_yn == "Y") {
                         activity.lifecycleScope.launch(block = MainEventBannerCoroutine(activity, floatingBanner, null) as suspend CoroutineScope.() -> Unit)
+                        // The banner's entrance (or its skip when shown today) runs as MainAnimationJob.
+                        activity.lifecycleScope.launch { MainAnimationJob(activity).run() }
                     } else {
                         activity.loadUserInfo()
                     }
