@@ -2,14 +2,25 @@ package com.norronia.mall.view
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.TextView
 import app.ui2.MultiDialogFragment
+import app.ui3.LoginJsonBridge
+import app.ui3.SubJsonBridge
 import com.norronia.mall.base.Const
 import dialogs.PermissionDialogBinding
+import dialogs.ProductFragment
+import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +33,7 @@ import testsupport.Shop
 import java.time.Duration
 import java.util.UUID
 
-/** Issue 17's jobs driven from the screens: a web sub-page, auto-login at start, the first-run push consent. */
+/** Issue 17's jobs driven from SubActivity, LoginActivity and SettingActivity and their page bridges. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Const.PREFERENCES_NAME, 0)
@@ -41,6 +52,18 @@ class AccountJobsTest {
         Shop.signIn(user)
         prefs.edit().putBoolean("AutoLoginEnable", true).putString("accessToken", tokens.first)
             .putString("refreshToken", tokens.second).putString("firebase_installation_id", "device-ta").commit()
+    }
+
+    private fun <T : Activity> open(type: Class<T>, url: String? = null): T =
+        Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type).putExtra("url", url)).setup().get()
+
+    /** The object the page reaches as window.[name]. */
+    private fun bridge(webView: WebView, name: String): Any? = shadowOf(webView).getJavascriptInterface(name)
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The app's requests go to the stand-in server from the first screen on. */
@@ -62,6 +85,17 @@ class AccountJobsTest {
         val sub = Robolectric.buildActivity(SubActivity::class.java, toSub).setup().get()
         val web = sub.binding.webView
         assertEquals(notices, shadowOf(web).lastLoadedUrl)
+        // A link the page follows is routed by the screen: a sub page loads here.
+        val notice = Const.BASE_URL + "/customer/noticeView.do?seq=2"
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(notice)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertEquals(notice, shadowOf(web).lastLoadedUrl)
 
         // Robolectric's WebView loads nothing, so a page followed from the list is put in its history here.
         shadowOf(web).pushEntryToHistory(notices)
@@ -72,6 +106,32 @@ class AccountJobsTest {
         sub.onBackPressedDispatcher.onBackPressed()
         assertTrue(sub.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(sub).resultCode)
+    }
+
+    @Test
+    fun idPasswordLogInSavesThePageDataAndBindsTheRefreshToken() = runBlocking {
+        prefs.edit().putString("firebase_installation_id", "device-ta").commit()
+        val login = open(LoginActivity::class.java, Const.LOGIN_URL)
+        val page = bridge(login.binding.webView, "loginBridge") as LoginJsonBridge
+        // A wrong password: the page stays on its form and reports that nobody is logged in.
+        page.setCartCount("""{"CART_CNT":"0","IS_LOGIN":"N"}""")
+        idle(100)
+        assertFalse(login.isFinishing)
+        assertFalse(prefs.getBoolean("is_login", false))
+
+        val (access, refresh) = freshTokens("tester1")
+        page.setLoginData("""{"AUTO_LOGIN_YN":"Y","accessToken":"$access","refreshToken":"$refresh","CM_SEQ":"1001",
+            "CM_LOGIN_ID":"tester1","CM_LOGIN_PWD":"pw-1","CM_NM":"김테스트","CM_PUSH_YN":"Y","CM_NIGHTPUSH_YN":"N"}""")
+        assertTrue(Shop.await { login.isFinishing })
+        assertTrue(shadowOf(login).resultIntent.getBooleanExtra("isLoginRefresh", false))
+        assertTrue(prefs.getBoolean("is_login", false))
+        assertEquals("tester1", prefs.getString("user_id", ""))
+        assertEquals(refresh, prefs.getString("refreshToken", ""))
+        assertTrue(prefs.getBoolean("isMarketingPushEnable", false))
+        // The server keeps the refresh token for this device only.
+        val repository = Shop.repository()
+        assertEquals("FAIL", repository.reissueToken(access, refresh, "other-device").result)
+        assertEquals("SUCCESS", repository.reissueToken(access, refresh, "device-ta").result)
     }
 
     @Test
@@ -96,6 +156,69 @@ class AccountJobsTest {
     }
 
     @Test
+    fun endedWebSessionWithAutoLoginGoesHomeToLogInAgain() {
+        signInWithTokens("tester1", freshTokens("tester1"))
+        val sub = open(SubActivity::class.java, Const.BASE_URL + "/order/orderList.do")
+        (bridge(sub.binding.webView, "subBridge") as SubJsonBridge).setCartCount("""{"CART_CNT":"2","IS_LOGIN":"N"}""")
+        assertTrue(Shop.await { sub.viewModel.isWishChecked })
+        assertEquals("2", sub.viewModel.reviewState.value)
+        val opened = if (sub.isFinishing) shadowOf(sub).resultIntent.getStringExtra("url") else shadowOf(sub.binding.webView).lastLoadedUrl
+        assertEquals(Const.HOME_URL, opened)
+    }
+
+    @Test
+    fun kakaoLogInHandsTheKakaoMemberToThePage() {
+        val login = open(LoginActivity::class.java, Const.LOGIN_URL)
+        (bridge(login.binding.webView, "loginBridge") as LoginJsonBridge).kakaoLogin()
+        assertTrue(Shop.await { shadowOf(login.binding.webView).lastLoadedUrl.startsWith("javascript:goAppSNSLogin('kakao','login'") })
+        assertTrue(shadowOf(login.binding.webView).lastLoadedUrl.contains("3300001001"))
+    }
+
+    @Test
+    fun logoutFromSettingsEndsTheServerSession() {
+        val tokens = freshTokens("tester1")
+        signInWithTokens("tester1", tokens)
+        val settings = open(SettingActivity::class.java)
+        settings.binding.tvLogout.performClick()
+        assertTrue(Shop.await { settings.isFinishing })
+        assertEquals("logout", shadowOf(settings).resultIntent.getStringExtra("logout"))
+        assertFalse(Shop.server.isLive(tokens.first))
+        assertFalse(prefs.getBoolean("is_login", true))
+    }
+
+    @Test
+    fun pushTogglesSaveTheirFlagsAndDatesAndSyncWithTheServer() {
+        Shop.signIn("tester1")
+        prefs.edit().putBoolean("isMarketingPushEnable", false).putBoolean("isNightPushEnable", false).commit()
+        val settings = open(SettingActivity::class.java)
+        val push = settings.binding.ivPush
+        val night = settings.binding.ivNightPush
+        fun syncs() = Shop.server.requests().count { it.contains("pushSetting.do") }
+        night.performClick()
+        idle(100)
+        assertFalse(night.isSelected)
+
+        var before = syncs()
+        push.performClick()
+        assertTrue(Shop.await { push.isSelected && syncs() > before && Shop.server.pushSettings("tester1")["pushYn"] == "Y" })
+        assertTrue(prefs.getBoolean("isMarketingPushEnable", false))
+        assertTrue(prefs.getString("isMarketingPushAgreeDate", "")!!.isNotEmpty())
+        before = syncs()
+        night.performClick()
+        assertTrue(Shop.await { night.isSelected && syncs() > before && Shop.server.pushSettings("tester1")["nightPushYn"] == "Y" })
+        assertTrue(prefs.getBoolean("isNightPushEnable", false))
+        assertTrue(prefs.getString("isNightPushAgreeDate", "")!!.isNotEmpty())
+        assertTrue(Shop.server.pushSettings("tester1")["nightPushDate"]!!.isNotEmpty())
+
+        before = syncs()
+        push.performClick()
+        assertTrue(Shop.await { !push.isSelected && syncs() > before && Shop.server.pushSettings("tester1")["pushYn"] == "N" })
+        assertFalse(night.isSelected)
+        assertFalse(prefs.getBoolean("isNightPushEnable", true))
+        assertEquals("N", Shop.server.pushSettings("tester1")["nightPushYn"])
+    }
+
+    @Test
     fun firstRunPushConsentAsksForTheNotificationPermission() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun dialog(type: Int) = main.supportFragmentManager.fragments
@@ -106,5 +229,18 @@ class AccountJobsTest {
         ((dialog(2)!!.binding as PermissionDialogBinding).btnConfirm as View).performClick()
         idle(100)
         assertTrue(shadowOf(main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
+    }
+
+    @Test
+    fun deliveryTrackingMessageOpensTheTrackingDialogWithItsSteps() {
+        val sub = open(SubActivity::class.java, Const.BASE_URL + "/order/orderList.do")
+        (bridge(sub.binding.webView, "subBridge") as SubJsonBridge).showDeliveryTracking("""{"TYPE":"DELIVERY","data":[
+            {"LVL":2,"DT":"20261201093000","START_DATE":"20261201093000","DELIVERY_CO_NM":"CJ대한통운","INVC_NO":"612345678901","DETAILS":"집화처리","LOC":"옥천HUB"},
+            {"LVL":5,"DT":"20261202141500","START_DATE":"20261201093000","DELIVERY_CO_NM":"CJ대한통운","INVC_NO":"612345678901","DETAILS":"배달출발 (배송예정)","LOC":"서울강남","MAN":"홍길동","TEL_MAN":"010-0000-0000"}]}""")
+        assertTrue(Shop.await { sub.supportFragmentManager.fragments.any { it is ProductFragment && it.view != null } })
+        idle(1000)
+        val shown = texts((sub.supportFragmentManager.fragments.first { it is ProductFragment } as ProductFragment).view)
+        assertTrue(shown.toString(), shown.contains("CJ대한통운 612345678901"))
+        assertTrue(shown.toString(), shown.contains("서울강남"))
     }
 }
