@@ -1,0 +1,131 @@
+package com.norronia.mall.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.MenuRegistry
+import app.binding.SpecialDialogBinding
+import app.ui2.SpecialDialogFragment
+import app.ui3.TabSpecialFragment
+import com.norronia.mall.base.Const
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import testsupport.Shop
+import java.time.Duration
+
+/** Issue 14: notices, the special and tab-special pages, the live page, the delivery and refund notices. */
+@RunWith(RobolectricTestRunner::class)
+class OtherScreensTest {
+    /** The main screen past its splash, with the server's menu data loaded (MenuRegistry), as the app starts. */
+    private fun main(): MainActivity {
+        Shop.server
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue(Shop.await { MenuRegistry.defaultItems.isNotEmpty() && MenuRegistry.placeholderList.isNotEmpty() })
+        return main
+    }
+
+    /** The screen MainActivity.moveUrl opens for [url]. */
+    private fun routed(main: MainActivity, url: String): Intent {
+        shadowOf(main).clearNextStartedActivities()
+        main.moveUrl(url)
+        return shadowOf(main).nextStartedActivity
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).setup()
+
+    @Test
+    fun noticeListLoadsAndATappedNoticeReturnsItsUrl() {
+        Shop.server
+        val before = Shop.server.requests().count { it.contains("/app/noticeList.do") }
+        val notices = open(NotificationActivity::class.java, Intent()).get()
+        assertTrue(Shop.await { notices.binding.value.rollingLayout.childCount == 2 })
+        assertTrue(Shop.server.requests().count { it.contains("/app/noticeList.do") } > before)
+
+        notices.binding.value.rollingLayout.getChildAt(1).performClick()
+        assertTrue(notices.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(notices).resultCode)
+        assertEquals("/cs/noticeView.do?seq=30", shadowOf(notices).resultIntent.getStringExtra("url"))
+    }
+
+    @Test
+    fun specialPageOpensWithItsHallsAndFooter() {
+        val url = Const.BASE_URL + "/special/farm.do"
+        val opens = routed(main(), url)
+        assertEquals(SpecialActivity::class.java.name, opens.component?.className)
+        val special = open(SpecialActivity::class.java, opens).get()
+        assertEquals(url, shadowOf(special.binding.wv).lastLoadedUrl)
+
+        special.binding.footer.bt_search_btn.performClick()
+        val search = shadowOf(special).nextStartedActivity
+        assertEquals(SubActivity::class.java.name, search.component?.className)
+        assertEquals(Const.SEARCH_URL, search.getStringExtra("url"))
+
+        special.binding.footer.bt_category_btn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val halls = special.supportFragmentManager.fragments.filterIsInstance<SpecialDialogFragment>().single()
+        val rows = halls.requireView().let { SpecialDialogBinding.bind(it) }
+        assertEquals(2, (rows.rv.adapter?.itemCount ?: 0) + (rows.rvTextType.adapter?.itemCount ?: 0))
+        halls.dismissNow()
+
+        special.onBackPressedDispatcher.onBackPressed()
+        assertTrue(special.isFinishing)
+        assertTrue(shadowOf(special).resultIntent.hasExtra("cartCount"))
+    }
+
+    @Test
+    fun tabSpecialPageShowsItsTabsAndFooterLinks() {
+        val url = Const.BASE_URL + "/chuchew/main.do"
+        val opens = routed(main(), url)
+        assertEquals(TabSpecialActivity::class.java.name, opens.component?.className)
+        val before = Shop.server.requests().count { it.contains("/app/menuList.do") }
+        val tabs = open(TabSpecialActivity::class.java, opens).get()
+        assertTrue(Shop.await { tabs.binding.tabLayout.tabCount == 4 })
+        assertTrue(Shop.server.requests().count { it.contains("/app/menuList.do") } > before)
+        assertTrue(Shop.await { tabs.supportFragmentManager.fragments.firstOrNull() is TabSpecialFragment })
+
+        tabs.binding.footer.footer01.performClick()
+        val orders = shadowOf(tabs).nextStartedActivity
+        assertEquals(SubActivity::class.java.name, orders.component?.className)
+        assertEquals(Const.ORDER_URL, orders.getStringExtra("url"))
+
+        tabs.moveUrl(Const.BASE_URL + "/chuchew/best.do")
+        assertEquals(3, tabs.binding.tabLayout.selectedTabPosition)
+    }
+
+    @Test
+    fun livePageGoesToPictureInPictureOnBack() {
+        val url = "https://player.sauceflex.com/broadcast/7"
+        val opens = routed(main(), url)
+        assertEquals(DLiveActivity::class.java.name, opens.component?.className)
+        val live = open(DLiveActivity::class.java, opens).get()
+        assertEquals(url, shadowOf(live.binding.webView).lastLoadedUrl)
+
+        live.onBackPressedDispatcher.onBackPressed()
+        assertTrue(live.isInPictureInPictureMode)
+        assertFalse(live.isFinishing)
+    }
+
+    @Test
+    fun deliveryAndRefundNoticesShowTheirLayoutAndClose() {
+        val delivery = open(DeliveryNotiActivity::class.java, Intent()).get()
+        assertTrue(delivery.binding.button.isShown)
+        delivery.binding.button.performClick()
+        assertTrue(delivery.isFinishing)
+
+        val refund = open(RefundNotiActivity::class.java, Intent()).get()
+        assertTrue(refund.binding.button.isShown)
+        refund.binding.button.performClick()
+        assertTrue(refund.isFinishing)
+    }
+}
