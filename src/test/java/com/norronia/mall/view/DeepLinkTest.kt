@@ -3,6 +3,10 @@ package com.norronia.mall.view
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.util.Log
+import app.ui2.CartOptionDialog2
+import app.ui3.ProductButtonListener
+import com.braze.support.BrazeLogger
 import co.ab180.airbridge.Airbridge
 import com.norronia.mall.base.Const
 import org.junit.Assert.assertEquals
@@ -15,8 +19,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.Shop
 import java.time.Duration
+import java.util.Collections
+import org.json.JSONObject
 
-/** Issue 15: deep links reach MainActivity.moveUrl and open their screen. */
+/** Issue 15: deep links reach MainActivity.moveUrl and open their screen; adding to cart is told to Braze. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     /** MainActivity started by [link] (past its splash); the screens it opened, in order. */
@@ -64,5 +70,40 @@ class DeepLinkTest {
         assertEquals(uri, started.data)
         val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(started, 0)
         assertEquals(MainActivity::class.java.name, target?.activityInfo?.name)
+    }
+
+    @Test
+    fun addingToCartLogsTheBrazeEventWithTheProductsFields() {
+        // Braze's own log tells the custom events it takes ("Attempting to log event: {json}").
+        val logged = Collections.synchronizedList(ArrayList<String>())
+        BrazeLogger.enableVerboseLogging()
+        BrazeLogger.onLoggedCallback = { _, message, _ ->
+            if (message.startsWith("Attempting to log event:")) logged.add(message.substringAfter(':'))
+        }
+        try {
+            Shop.server
+            Shop.signIn("tester1")
+            val intent = Intent().putExtra("url", Const.BASE_URL + "/product/detail.do?productId=P2001")
+            val page = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+            assertTrue(Shop.await { page.loadedProduct != null })
+            // The cart button's listener opens the quantity sheet; its cart button adds one.
+            ProductButtonListener(page.loadedProduct!!, page, page.pid, 3).onClick(page.binding.btnBuy)
+            assertTrue(Shop.await { page.supportFragmentManager.fragments.any { it is CartOptionDialog2 } })
+            page.supportFragmentManager.fragments.filterIsInstance<CartOptionDialog2>().single().binding.subtitleText.performClick()
+
+            assertTrue(Shop.await { logged.any { it.contains("add_cart") } })
+            val event = JSONObject(logged.first { it.contains("add_cart") }).getJSONObject("data")
+            assertEquals("add_cart", event.getString("n"))
+            val fields = event.getJSONObject("p")
+            assertEquals("P2001", fields.getString("product_id"))
+            assertEquals("스테인리스 냄비 20cm", fields.getString("product_name"))
+            assertEquals(29000, fields.getInt("product_price"))
+            assertEquals("/upload/product/P2001_1.jpg", fields.getString("img_url"))
+            assertTrue(fields.getBoolean("is_free_ship"))
+            assertTrue(fields.getBoolean("is_outlet"))
+        } finally {
+            BrazeLogger.onLoggedCallback = null
+            BrazeLogger.logLevel = Log.INFO
+        }
     }
 }
