@@ -29,6 +29,7 @@ class DeepLinkTest {
     private fun opened(link: Intent): List<Intent> {
         Shop.server
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        assertTrue(Shop.await { main.viewModel.splashDone })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         return generateSequence { shadowOf(main).nextStartedActivity }.toList()
     }

@@ -29,6 +29,7 @@ class OtherScreensTest {
     private fun main(): MainActivity {
         Shop.server
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(Shop.await { main.viewModel.splashDone })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertTrue(Shop.await { MenuRegistry.defaultItems.isNotEmpty() && MenuRegistry.placeholderList.isNotEmpty() })
         return main
