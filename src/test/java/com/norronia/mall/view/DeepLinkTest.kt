@@ -64,6 +64,24 @@ class DeepLinkTest {
     }
 
     @Test
+    fun kakaolinkToARunningAppOpensOnlyProductPages() {
+        Shop.server
+        val running = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = running.get()
+        fun kakaolink(page: String) = view("kakao${Const.KAKAO_NATIVE_APP_KEY}://kakaolink?kakaolink=" + Uri.encode(page))
+
+        val page = Const.BASE_URL + "/product/detail.do?pid=P1002"
+        running.newIntent(kakaolink(page))
+        val product = shadowOf(main).nextStartedActivity
+        assertEquals(ProductActivity::class.java.name, product.screen())
+        assertEquals(page, product.getStringExtra("url"))
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+
+        running.newIntent(kakaolink(Const.BASE_URL + "/event/main.do"))
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
     fun deferredDeepLinkIsAcceptedAndOpensTheApp() {
         val uri = Uri.parse("apptest://product/detail.do?pid=P1001")
         assertTrue(Airbridge.receiveDeferredDeeplink(uri))
