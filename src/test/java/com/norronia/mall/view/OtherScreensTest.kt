@@ -49,7 +49,11 @@ class OtherScreensTest {
     fun noticeListLoadsAndATappedNoticeReturnsItsUrl() {
         Shop.server
         val before = Shop.server.requests().count { it.contains("/app/noticeList.do") }
-        val notices = open(NotificationActivity::class.java, Intent()).get()
+        val sub = open(SubActivity::class.java, Intent().putExtra("url", Const.BASE_URL + "/mypage/main.do")).get()
+        sub.binding.header.imageView.performClick()
+        val bell = shadowOf(sub).nextStartedActivity
+        assertEquals(NotificationActivity::class.java.name, bell.component?.className)
+        val notices = open(NotificationActivity::class.java, bell).get()
         assertTrue(Shop.await { notices.binding.value.rollingLayout.childCount == 2 })
         assertTrue(Shop.server.requests().count { it.contains("/app/noticeList.do") } > before)
 
