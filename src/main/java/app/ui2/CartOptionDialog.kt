@@ -208,8 +208,8 @@ class CartOptionDialog(
             log("optionsssss : $options")
 
             if (productName != "flag") {
-                // Update the total price
-                updateTotalPrice()
+                // Add the chosen options as a row (MultiResultCallback 0 also updates the total price)
+                MultiResultCallback(0, this).invoke(productName, options)
             }
         }
         (binding.tv_title as RecyclerView).adapter = optionAdapter

@@ -30,6 +30,7 @@ import com.kakao.sdk.template.model.Link
 import app.ui3.DealCountdownTimer
 import app.ui3.DealProductCallback
 import app.ui3.DealProductClickListener
+import app.ui3.DealProductButtonListener
 import app.ui3.DealProductViewHandler
 import com.norronia.mall.base.addComma
 import com.norronia.mall.base.log
@@ -178,6 +179,11 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
         binding.tvName.text = product.PB_NM
         binding.price.text = addComma(product.dealMainPrice) + "원"
         binding.containerTimer.visibility = View.VISIBLE
+        // The review, share, buy and gift buttons (DealProductButtonListener kinds 0-3).
+        binding.tvReviewCount.setOnClickListener(DealProductButtonListener(0, product, this, pid))
+        binding.ivShare.setOnClickListener(DealProductButtonListener(1, product, this, pid))
+        binding.btnBuy.setOnClickListener(DealProductButtonListener(2, product, this, pid))
+        binding.btnGift.setOnClickListener(DealProductButtonListener(3, product, this, pid))
         // The countdown to the deal's end (PI_END_DATE, the shop's "yyyy-MM-dd HH:mm:ss" in Korean time).
         val endDate = try {
             java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.KOREA)

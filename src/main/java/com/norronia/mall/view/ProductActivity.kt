@@ -18,6 +18,7 @@ import app.session.ZzimRequester
 import app.ui3.ProductViewCallback
 import app.ui3.ProductActivityInjector
 import app.ui3.ProductClickListener
+import app.ui3.ProductButtonListener
 import app.ui3.ProductTrackJob
 import app.ui3.CartResponseHandler2
 import app.ui3.ScrollPositionCallback2
@@ -193,11 +194,13 @@ class ProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             if (product.WISH_YN == "Y") com.norronia.mall.R.drawable.ic_share_heart else com.norronia.mall.R.drawable.ic_share_empty_haert
         )
         if (product.SOLD_OUT_YN == "Y") binding.btnBuy.text = "품절"
-        // The review, share, cart/buy/gift and coupon buttons take ProductButtonListener (kinds 0-5) and
-        // ClickHandler kind 12 once the option sheets and dialogs they open build; the wishlist is here.
-        binding.heartButton.setOnClickListener {
-            viewModel.viewModelScope.launch { ZzimRequester(viewModel, ProductViewCallback(this@ProductActivity, 7, product), productId).request() }
-        }
+        // The review, share, wishlist, buy and gift buttons take ProductButtonListener (kinds 0-4), the coupon button ClickHandler kind 12.
+        binding.tvReviewCount.setOnClickListener(ProductButtonListener(product, this, productId, 0))
+        binding.ivShare.setOnClickListener(ProductButtonListener(product, this, productId, 1))
+        binding.heartButton.setOnClickListener(ProductButtonListener(product, this, productId, 2))
+        binding.btnBuy.setOnClickListener(ProductButtonListener(product, this, productId, 3))
+        binding.btnGift.setOnClickListener(ProductButtonListener(product, this, productId, 4))
+        binding.actionView.setOnClickListener(app.mall.view.ClickHandler(this, 12, productId))
         binding.btnGift.visibility = if (product.PB_GIFT_YN == "Y") View.VISIBLE else View.GONE
     }
 
