@@ -1,16 +1,27 @@
 package com.norronia.mall.view
 
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.ui2.CartOptionDialog
 import app.ui2.CartOptionDialog2
+import app.ui2.CouponListDialog
+import app.ui2.MultiDialogFragment
 import app.ui2.OptionCartDialog
 import com.norronia.mall.R
 import com.norronia.mall.base.Const
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,84 +29,216 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.Shop
+import java.time.Duration
 
+/** The product and deal pages opened from their URLs, their sheets, and the photo review screens, against the stand-in shop. */
 @RunWith(RobolectricTestRunner::class)
 class ProductPagesTest {
-    private fun product(id: String): ProductActivity {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The page as MainActivity.moveUrl starts it. */
+    private fun <T : FragmentActivity> open(cls: Class<T>, path: String): T {
         Shop.server
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProductActivity::class.java)
-            .putExtra("url", Const.BASE_URL + "/product/detail.do?productId=$id").putExtra("cartCount", "0")
-        val a = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
-        assertTrue(Shop.await { a.loadedProduct != null })
-        return a
+        val intent = Intent(app, cls).putExtra("url", Const.BASE_URL + path).putExtra("cartCount", "0")
+        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    private fun deal(id: String): DealProductActivity {
-        Shop.server
-        val intent = Intent(RuntimeEnvironment.getApplication(), DealProductActivity::class.java)
-            .putExtra("url", Const.BASE_URL + "/product/detail_deal.do?PB_CODE=$id").putExtra("cartCount", "0")
-        val a = Robolectric.buildActivity(DealProductActivity::class.java, intent).setup().get()
-        assertTrue(Shop.await { a.dealProduct != null })
-        return a
+    private fun product(id: String) = open(ProductActivity::class.java, "/product/detail.do?productId=$id")
+        .also { a -> assertTrue(Shop.await { a.loadedProduct != null }) }
+
+    private fun deal(id: String) = open(DealProductActivity::class.java, "/product/detail_deal.do?PB_CODE=$id")
+        .also { a -> assertTrue(Shop.await { a.dealProduct != null }) }
+
+    private inline fun <reified T : DialogFragment> sheet(a: FragmentActivity): T {
+        assertTrue(Shop.await { a.supportFragmentManager.fragments.any { it is T && it.view != null } })
+        return a.supportFragmentManager.fragments.filterIsInstance<T>().last()
     }
 
-    private inline fun <reified T : DialogFragment> sheet(a: FragmentActivity): T? {
-        Shop.await { a.supportFragmentManager.fragments.any { it is T && it.view != null } }
-        return a.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
+    private fun DialogFragment.tap(id: Int) = requireView().findViewById<View>(id).performClick()
+
+    /** The row of the sheet's list [listId] whose text is [text]. */
+    private fun DialogFragment.choose(listId: Int, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        lateinit var row: View
+        assertTrue(Shop.await { find(requireView().findViewById(listId))?.also { row = it } != null })
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        Shop.await { false.also { } } // the list settles
     }
 
-    private fun dump(v: View, d: Int = 0) {
-        val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "-" }
-        println("  ".repeat(d) + v.javaClass.simpleName + " " + name + " vis=" + v.visibility + (if (v is android.widget.TextView) " '" + v.text + "'" else ""))
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
+    private fun orderUrl(a: FragmentActivity): String {
+        assertTrue(Shop.await { a.isFinishing })
+        return shadowOf(a).resultIntent.getStringExtra("url") ?: ""
     }
 
     @Test
-    fun explore2() {
-        Shop.signIn("tester1")
-        val a = product("P2001")
-        a.binding.btnBuy.performClick()
-        val s = sheet<CartOptionDialog2>(a)!!
-        println("SHEET2 " + s)
-        s.requireView().findViewById<View>(R.id.btn_cart).performClick()
-        Shop.await { a.binding.cartBadge.countText.text != "0" }
-        println("BADGE " + a.binding.cartBadge.countText.text + " toast " + ShadowToast.getTextOfLatestToast())
+    fun productPageShowsNamePriceAndOptions() {
+        val a = product("P1001")
+        assertEquals("소고기 미역국 500g", a.binding.tvName.text.toString())
+        assertEquals("7,900원", a.binding.tvPrice.text.toString())
+        assertTrue(a.binding.tvOption.text.contains("순한맛"))
     }
 
     @Test
-    fun explore1() {
+    fun dealPageShowsDetailAndCountsDown() {
+        val a = deal("D3001")
+        assertEquals("겨울 보양 반찬 모음전", a.binding.tvName.text.toString())
+        assertEquals("7,900원", a.binding.price.text.toString())
+        val first = a.binding.countdownText.text.toString()
+        assertTrue(first.matches(Regex("\\d+일 \\d{2}시간 \\d{2}분 \\d{2}초")))
+        assertTrue(Shop.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); a.binding.countdownText.text != first })
+    }
+
+    @Test
+    fun optionSheetPutsTheChosenOptionInTheCart() {
         Shop.signIn("tester1")
         val a = product("P1001")
         a.binding.btnBuy.performClick()
-        val s = sheet<CartOptionDialog>(a)!!
-        dump(s.requireView())
-        s.requireView().findViewById<View>(R.id.btn_cart).performClick()
-        println("TOAST1 " + ShadowToast.getTextOfLatestToast())
-        s.requireView().findViewById<View>(R.id.header_layout).performClick()
-        Shop.await { false }
-        dump(s.requireView())
-        val rv = s.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.layout_detail01)
-        rv.measure(0,0); rv.layout(0,0,1000,1000)
-        println("DETAIL count " + rv.childCount)
-        rv.getChildAt(0)?.performClick()
-        Shop.await { false }
-        dump(s.requireView())
-        s.requireView().findViewById<View>(R.id.btn_cart).performClick()
-        Shop.await { a.binding.cartBadge.countText.text != "0" }
-        println("BADGE1 " + a.binding.cartBadge.countText.text + " toast " + ShadowToast.getTextOfLatestToast() + " " + Shop.server.cart("tester1").map { it.productID + ":" + it.poSEQs })
+        val s = sheet<CartOptionDialog>(a)
+        s.tap(R.id.header_layout)
+        s.choose(R.id.rv_option, "순한맛")
+        s.tap(R.id.btn_cart)
+        assertTrue(Shop.await { Shop.server.cart("tester1").any { it.productID == "P1001" && it.poSEQs == "11" } })
+        assertTrue(Shop.await { a.binding.cartBadge.countText.text == Shop.server.cart("tester1").count { !it.directBuy && !it.gift }.toString() })
     }
 
     @Test
-    fun exploreDeal() {
+    fun quantitySheetAddsToCartBuysAndGifts() {
+        Shop.signIn("tester1")
+        val a = product("P2001")
+        a.binding.btnBuy.performClick()
+        sheet<CartOptionDialog2>(a).tap(R.id.btn_cart)
+        assertTrue(Shop.await { a.binding.cartBadge.countText.text == Shop.server.cart("tester1").count { !it.directBuy && !it.gift }.toString() })
+
+        val buy = product("P2001")
+        buy.binding.btnBuy.performClick()
+        sheet<CartOptionDialog2>(buy).tap(R.id.btn_buy)
+        assertTrue(orderUrl(buy).startsWith(Const.BASE_URL + "/order/order/orderForm.do?HID_BP_ITEM_SEQ="))
+
+        val gift = product("P2001")
+        gift.binding.btnGift.performClick()
+        sheet<CartOptionDialog2>(gift).tap(R.id.btn_gift)
+        assertTrue(orderUrl(gift).startsWith(Const.BASE_URL + "/order/order/orderGiftForm.do?HID_BP_ITEM_SEQ="))
+        assertTrue(Shop.server.cart("tester1").any { it.productID == "P2001" && it.gift })
+    }
+
+    @Test
+    fun dealSheetAddsAnItemAndBuys() {
         Shop.signIn("tester1")
         val a = deal("D3001")
-        println("DEAL " + a.binding.tvName.text + " " + a.binding.price.text + " cd=" + a.binding.countdownText.text)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        println("DEAL cd=" + a.binding.countdownText.text)
         a.binding.btnBuy.performClick()
-        val s = sheet<OptionCartDialog>(a)!!
-        dump(s.requireView())
+        val s = sheet<OptionCartDialog>(a)
+        s.choose(R.id.rv_product_option, "수제 떡갈비 400g")
+        s.tap(R.id.btn_cart)
+        assertTrue(Shop.await { Shop.server.cart("tester1").any { it.productID == "P1002" && it.dealPBCode == "D3001" } })
+        assertTrue(Shop.await { a.binding.cartBadge.countText.text == Shop.server.cart("tester1").count { !it.directBuy && !it.gift }.toString() })
+
+        val buy = deal("D3001")
+        buy.binding.btnBuy.performClick()
+        val b = sheet<OptionCartDialog>(buy)
+        b.choose(R.id.rv_product_option, "수제 떡갈비 400g")
+        b.tap(R.id.btn_buy)
+        assertTrue(orderUrl(buy).contains("/order/order/orderForm.do?") && orderUrl(buy).contains("DEAL_YN=Y"))
+    }
+
+    @Test
+    fun guestBuyingIsOfferedLoginOrGuestPurchase() {
+        app.getSharedPreferences("dongmall", 0).edit().clear().commit()
+        val a = product("P1001")
+        a.binding.btnBuy.performClick()
+        val s = sheet<CartOptionDialog>(a)
+        s.tap(R.id.header_layout)
+        s.choose(R.id.rv_option, "얼큰한맛")
+        s.tap(R.id.btn_buy)
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(alert.findViewById<TextView>(android.R.id.message)!!.text.contains("비회원 구매도 가능합니다"))
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Shop.await { shadowOf(a).peekNextStartedActivity() != null }
+        assertEquals("com.norronia.mall.view.LoginActivity", shadowOf(a).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun heartTogglesTheWishlist() {
+        Shop.signIn("tester1")
+        val before = "P1001" in Shop.server.zzim("tester1")
+        val a = product("P1001")
+        a.binding.heartButton.performClick()
+        assertTrue(Shop.await { ("P1001" in Shop.server.zzim("tester1")) != before })
+        a.binding.heartButton.performClick()
+        assertTrue(Shop.await { ("P1001" in Shop.server.zzim("tester1")) == before })
+    }
+
+    @Test
+    fun couponsDownloadThenShowAsUsable() {
+        Shop.signIn("emp01")
+        val a = product("P1001")
+        a.binding.actionView.performClick()
+        val s = sheet<CouponListDialog>(a)
+        assertTrue(s.downCartCoupons.any { it.MC_SEQ == "501" })
+        s.binding.btnComfirm.performClick()
+        assertTrue(Shop.await { "501" in Shop.server.downloadedCoupons("emp01") })
+        assertTrue(Shop.await { s.useCartCoupons.any { it.MC_SEQ == "501" } && s.downCartCoupons.none { it.MC_SEQ == "501" } })
+    }
+
+    @Test
+    fun shareThroughKakaoUrlCopyAndSms() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.kakao.talk" })
+        val a = product("P1001")
+        val url = a.intent.getStringExtra("url")!!
+        fun share(pick: (MultiDialogFragment) -> View) {
+            a.binding.ivShare.performClick()
+            pick(sheet<MultiDialogFragment>(a)).performClick()
+            Shop.await { false.also { } }
+        }
+        share { it.shareBinding.cartIcon as View }
+        val kakao = shadowOf(a).nextStartedActivity
+        assertEquals("kakaolink", kakao.data?.scheme)
+        assertTrue(kakao.data!!.getQueryParameter("template_json")!!.replace("\\/", "/").contains(url))
+        share { it.shareBinding.notification as View }
+        assertEquals(url, (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+        share { it.shareBinding.tv_flag as View }
+        assertEquals("sms:?body=$url", shadowOf(a).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun photoReviewsPageByThirtyAndOpenADetail() {
+        Shop.server
+        val intent = Intent(app, PhotoReviewListActivity::class.java).putExtra("pid", "P1001").putExtra("pb_com_cd", "01")
+        val list = Robolectric.buildActivity(PhotoReviewListActivity::class.java, intent).setup().get()
+        assertTrue(Shop.await { list.list.size == 2 })
+        assertEquals("포토후기 전체보기 2", list.binding.value.title.text.toString())
+        val asked = { Shop.server.requests().filter { it.contains("photoReviewList.do?productID=P1001") } }
+        assertTrue(asked().any { it.contains("startNum=0&endNum=30") })
+        // The end of the list asks for the next 30, and a short page ends the paging.
+        assertTrue(Shop.await { asked().any { it.contains("startNum=30&endNum=60") } && !list.viewModel.hasMore })
+
+        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        clickable(list.binding.value.recyclerView.getChildAt(0))!!.performClick()
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(PhotoReviewDetailActivity::class.java.name, next.component?.className)
+        val detail = Robolectric.buildActivity(PhotoReviewDetailActivity::class.java, next).setup().get()
+        assertTrue(Shop.await { detail.binding.contentText.text.isNotEmpty() })
+        assertEquals("국물이 진하고 맛있어요.", detail.binding.contentText.text.toString())
+        assertEquals("tes****", detail.binding.writerText.text.toString())
+    }
+
+    @Test
+    fun optionNotChosenAndSoldOutAreStopped() {
+        Shop.signIn("tester1")
+        val a = product("P1001")
+        a.binding.btnBuy.performClick()
+        sheet<CartOptionDialog>(a).tap(R.id.btn_cart)
+        assertEquals("상품을 선택해주세요", ShadowToast.getTextOfLatestToast())
+        assertTrue(a.supportFragmentManager.fragments.any { it is CartOptionDialog })
+
+        val soldOut = product("P1003")
+        assertEquals("품절", soldOut.binding.btnBuy.text.toString())
+        soldOut.binding.btnBuy.performClick()
+        Shop.await { false.also { } }
+        assertTrue(soldOut.supportFragmentManager.fragments.none { it is DialogFragment })
     }
 }
