@@ -280,7 +280,8 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
         if (iPotPrSeq >= cartProductList.size) return
         val row = cartProductList[iPotPrSeq]
         val isLast = iPotPrSeq == cartProductList.size - 1
-        viewModel.addProductToCart(pbCode, row.opPB_CODE, row.count.toString(), viewModel.productId, row.PO_SEQ, isGift, isDirect,
+        // A chosen deal item (opPB_CODE) goes in as itself, in the deal pid; an option row of the deal's product as pbCode.
+        viewModel.addProductToCart(row.opPB_CODE.ifEmpty { pbCode }, if (row.opPB_CODE.isEmpty()) "" else pid, row.count.toString(), viewModel.productId, row.PO_SEQ, isGift, isDirect,
             viewModel.employeeMallYn, pid, savePrSeqArray) { result ->
             CartAddCallback(isGift, this, iPotPrSeq, pbCode, pid, savePrSeqArray, isDirect, isLast).invoke(result as CartData)
         }

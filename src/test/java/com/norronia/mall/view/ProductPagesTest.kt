@@ -21,7 +21,6 @@ import com.norronia.mall.R
 import com.norronia.mall.base.Const
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,7 +65,7 @@ class ProductPagesTest {
         lateinit var row: View
         assertTrue(Shop.await { find(requireView().findViewById(listId))?.also { row = it } != null })
         generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        Shop.await { false.also { } } // the list settles
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun orderUrl(a: FragmentActivity): String {
@@ -107,11 +106,11 @@ class ProductPagesTest {
 
     @Test
     fun quantitySheetAddsToCartBuysAndGifts() {
-        Shop.signIn("tester1")
+        Shop.signIn("emp01")
         val a = product("P2001")
         a.binding.btnBuy.performClick()
         sheet<CartOptionDialog2>(a).tap(R.id.btn_cart)
-        assertTrue(Shop.await { a.binding.cartBadge.countText.text == Shop.server.cart("tester1").count { !it.directBuy && !it.gift }.toString() })
+        assertTrue(Shop.await { a.binding.cartBadge.countText.text == Shop.server.cart("emp01").count { !it.directBuy && !it.gift }.toString() })
 
         val buy = product("P2001")
         buy.binding.btnBuy.performClick()
@@ -122,7 +121,7 @@ class ProductPagesTest {
         gift.binding.btnGift.performClick()
         sheet<CartOptionDialog2>(gift).tap(R.id.btn_gift)
         assertTrue(orderUrl(gift).startsWith(Const.BASE_URL + "/order/order/orderGiftForm.do?HID_BP_ITEM_SEQ="))
-        assertTrue(Shop.server.cart("tester1").any { it.productID == "P2001" && it.gift })
+        assertTrue(Shop.server.cart("emp01").any { it.productID == "P2001" && it.gift })
     }
 
     @Test
@@ -191,7 +190,7 @@ class ProductPagesTest {
         fun share(pick: (MultiDialogFragment) -> View) {
             a.binding.ivShare.performClick()
             pick(sheet<MultiDialogFragment>(a)).performClick()
-            Shop.await { false.also { } }
+            shadowOf(Looper.getMainLooper()).idle()
         }
         share { it.shareBinding.cartIcon as View }
         val kakao = shadowOf(a).nextStartedActivity
@@ -238,7 +237,6 @@ class ProductPagesTest {
         val soldOut = product("P1003")
         assertEquals("품절", soldOut.binding.btnBuy.text.toString())
         soldOut.binding.btnBuy.performClick()
-        Shop.await { false.also { } }
-        assertTrue(soldOut.supportFragmentManager.fragments.none { it is DialogFragment })
+        assertFalse(Shop.await { soldOut.supportFragmentManager.fragments.any { it is DialogFragment } })
     }
 }
