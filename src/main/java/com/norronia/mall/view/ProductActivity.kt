@@ -14,8 +14,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.binding.ActivityProductBinding
-import app.session.ZzimRequester
-import app.ui3.ProductViewCallback
 import app.ui3.ProductActivityInjector
 import app.ui3.ProductClickListener
 import app.ui3.ProductButtonListener
