@@ -30,6 +30,7 @@ import com.kakao.sdk.template.model.Link
 import app.ui3.DealCountdownTimer
 import app.ui3.DealProductCallback
 import app.ui3.DealProductClickListener
+import app.ui3.DealProductButtonListener
 import app.ui3.DealProductViewHandler
 import com.norronia.mall.base.addComma
 import com.norronia.mall.base.log
@@ -174,6 +175,11 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
         binding.tvName.text = product.PB_NM
         binding.price.text = addComma(product.dealMainPrice) + "원"
         binding.containerTimer.visibility = View.VISIBLE
+        // The review, share, buy and gift buttons (DealProductButtonListener kinds 0-3).
+        binding.tvReviewCount.setOnClickListener(DealProductButtonListener(0, product, this, pid))
+        binding.ivShare.setOnClickListener(DealProductButtonListener(1, product, this, pid))
+        binding.btnBuy.setOnClickListener(DealProductButtonListener(2, product, this, pid))
+        binding.btnGift.setOnClickListener(DealProductButtonListener(3, product, this, pid))
         // The countdown to the deal's end (PI_END_DATE, the shop's "yyyy-MM-dd HH:mm:ss" in Korean time).
         val endDate = try {
             java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.KOREA)
@@ -270,7 +276,8 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
         if (iPotPrSeq >= cartProductList.size) return
         val row = cartProductList[iPotPrSeq]
         val isLast = iPotPrSeq == cartProductList.size - 1
-        viewModel.addProductToCart(pbCode, row.opPB_CODE, row.count.toString(), viewModel.productId, row.PO_SEQ, isGift, isDirect,
+        // A chosen deal item (opPB_CODE) goes in as itself, in the deal pid; an option row of the deal's product as pbCode.
+        viewModel.addProductToCart(row.opPB_CODE.ifEmpty { pbCode }, if (row.opPB_CODE.isEmpty()) "" else pid, row.count.toString(), viewModel.productId, row.PO_SEQ, isGift, isDirect,
             viewModel.employeeMallYn, pid, savePrSeqArray) { result ->
             CartAddCallback(isGift, this, iPotPrSeq, pbCode, pid, savePrSeqArray, isDirect, isLast).invoke(result as CartData)
         }
