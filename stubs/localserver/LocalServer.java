@@ -267,7 +267,7 @@ public class LocalServer {
             case "/app/version.do": return version();
             case "/app/productDetail.do": return productDetail(p.getOrDefault("productID", ""), p.getOrDefault("userID", ""), p.getOrDefault("employeeMallYN", "N"));
             case "/app/dealProductDetail.do": return dealDetail(p.getOrDefault("productID", ""), p.getOrDefault("userID", ""), p.getOrDefault("employeeYN", "N"));
-            case "/app/photoReviewList.do": return photoReviews(p.getOrDefault("productID", ""), p.getOrDefault("dealPBCode", ""), toInt(p.get("startNum"), 1), toInt(p.get("endNum"), 10));
+            case "/app/photoReviewList.do": return photoReviews(p.getOrDefault("productID", ""), p.getOrDefault("dealPBCode", ""), toInt(p.get("startNum"), 0), toInt(p.get("endNum"), 10));
             case "/app/recentThumbnail.do": return thumbnail(p.getOrDefault("pbCode", ""));
             case "/app/addCart.do": return addCart(p);
             case "/app/couponDown.do": return couponDown(p.getOrDefault("seq", ""), p.getOrDefault("userID", ""));
@@ -594,7 +594,7 @@ public class LocalServer {
         return out;
     }
 
-    /** Reviews with photos of the product (or of the deal named by dealPBCode and its items), rows startNum..endNum from 1. */
+    /** Reviews with photos of the product (or of the deal named by dealPBCode and its items): rows startNum up to endNum, counted from 0 as the app pages them (0-30, 30-60). */
     private JsonObject photoReviews(String productID, String dealPBCode, int startNum, int endNum) {
         Set<String> codes = new LinkedHashSet<>();
         if (products.containsKey(productID) || deals.containsKey(productID)) codes.add(productID);
@@ -613,7 +613,7 @@ public class LocalServer {
         List<JsonObject> withPhotos = new ArrayList<>();
         for (JsonObject r : reviewsOf(codes)) if (arr(r, "images").size() > 0) withPhotos.add(r);
         JsonArray list = new JsonArray();
-        for (int i = Math.max(1, startNum) - 1; i < Math.min(endNum, withPhotos.size()); i++) {
+        for (int i = Math.max(0, startNum); i < Math.min(endNum, withPhotos.size()); i++) {
             JsonObject r = withPhotos.get(i), pr = new JsonObject();
             JsonArray content = reviewContent(r);
             JsonObject u = users.get(str(r, "user", ""));

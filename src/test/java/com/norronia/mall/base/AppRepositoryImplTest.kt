@@ -24,7 +24,7 @@ class AppRepositoryImplTest {
         val product = repository.getProductDetail("P1001", "tester1", "N")
         assertEquals("소고기 미역국 500g", product!!.PB_NM)
         assertNull(repository.getProductDetail("NOPE", "tester1", "N"))
-        assertTrue(repository.getPhotoReview("P1001", "01", 1, 10).toString().contains("9001"))
+        assertTrue(repository.getPhotoReview("P1001", "01", 0, 10).toString().contains("9001"))
     }
 
     @Test

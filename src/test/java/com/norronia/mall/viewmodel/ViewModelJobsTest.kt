@@ -77,7 +77,7 @@ class ViewModelJobsTest {
         assertTrue((lists!!.second as List<*>).any { (it as UseCoupon).MC_SEQ == "502" })
 
         var reviews: Any? = null
-        viewModel.loadDealPrice("P1001", "01", 1, 10) { reviews = it }
+        viewModel.loadDealPrice("P1001", "01", 0, 10) { reviews = it }
         assertTrue(Shop.await { reviews != null })
         assertTrue((reviews as PhotoReviewResponse).toString().contains("9001"))
     }
