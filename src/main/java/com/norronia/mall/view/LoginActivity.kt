@@ -1,5 +1,6 @@
 package com.norronia.mall.view
 
+import app.ui3.ActivityInjectListener
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -47,9 +48,12 @@ class LoginActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     }
 
     // Hilt: the component of this activity and the view model factory of the singleton component
-    // (what a Hilt_LoginActivity base would give). ActivityInjectListener(this, 3) runs the (empty)
-    // injection once it builds; it needs every activity of the app.
+    // (what a Hilt_LoginActivity base would give). ActivityInjectListener(this, 3) runs the injection.
     private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener(ActivityInjectListener(this, 3))
+    }
 
     override fun componentManager(): ActivityComponentManager = componentManager
 

@@ -1,5 +1,6 @@
 package com.norronia.mall.view
 
+import app.ui3.ActivityInjectListener
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -46,9 +47,12 @@ class SettingActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     lateinit var systemSettingActivity: ActivityResultLauncher<Intent>
 
     // Hilt: the component of this activity and the view model factory of the singleton component
-    // (what a Hilt_SettingActivity base would give). ActivityInjectListener(this, 10) runs the (empty)
-    // injection once it builds; it needs every activity of the app.
+    // (what a Hilt_SettingActivity base would give). ActivityInjectListener(this, 10) runs the injection.
     private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener(ActivityInjectListener(this, 10))
+    }
 
     override fun componentManager(): ActivityComponentManager = componentManager
 

@@ -1,5 +1,6 @@
 package com.norronia.mall.view
 
+import app.ui3.ActivityInjectListener
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
@@ -71,9 +72,12 @@ class SubActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     }
 
     // Hilt: the component of this activity and the view model factory of the singleton component
-    // (what a Hilt_SubActivity base would give). ActivityInjectListener(this, 12) runs the (empty)
-    // injection once it builds; it needs every activity of the app.
+    // (what a Hilt_SubActivity base would give). ActivityInjectListener(this, 12) runs the injection.
     private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener(ActivityInjectListener(this, 12))
+    }
 
     override fun componentManager(): ActivityComponentManager = componentManager
 
