@@ -1,6 +1,5 @@
 package com.norronia.mall.view
 
-import app.ui3.ActivityInjectListener
 import android.app.PictureInPictureParams
 import android.content.res.Configuration
 import android.os.Bundle
@@ -9,14 +8,8 @@ import android.net.Uri
 import android.webkit.ValueCallback
 import app.web.WebViewCallback
 import com.bumptech.glide.c_2
-import androidx.appcompat.app.AppCompatActivity
 
-import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import app.binding.WebViewBinding
 import app.ui2.ViewBindingFactory
 import app.ui3.BackPressedHandler
@@ -27,28 +20,10 @@ import com.norronia.mall.base.log
  * picture-in-picture (BackPressedHandler mode 0) instead of closing.
  */
 @AndroidEntryPoint
-class DLiveActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+class DLiveActivity : HiltActivity(0) {
     companion object {
         const val INITIAL_VALUE = 0
     }
-
-    @JvmField
-    var injected = false
-
-    // Hilt: the activity component comes from the application's component, and the activity is
-    // injected once, when the context is available, as ActivityInjectListener does.
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    init {
-        addOnContextAvailableListener(ActivityInjectListener(this, 0))
-    }
-
-    override fun componentManager(): GeneratedComponentManager<*> = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     // activity_dlive, inflated by ViewBindingFactory (index 2).
     val binding by lazy { ViewBindingFactory(2, this).invoke() as WebViewBinding }

@@ -1,6 +1,5 @@
 package com.norronia.mall.view
 
-import app.ui3.ActivityInjectListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -11,8 +10,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.binding.ActivityDealProductBinding
 import app.binding.CouponDownBinding
@@ -37,9 +34,6 @@ import com.norronia.mall.base.log
 import com.norronia.mall.base.toast
 import com.norronia.mall.viewmodel.SubViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.launch
 
 /**
@@ -49,7 +43,7 @@ import kotlinx.coroutines.launch
  * another page was asked for, its "url".
  */
 @AndroidEntryPoint
-class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+class DealProductActivity : HiltActivity(1) {
     companion object {
         const val UNUSED_INT = 0
         const val defaultValue = 0
@@ -62,22 +56,6 @@ class DealProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder
             return Unit
         }
     }
-
-    // Hilt: ActivityInjectListener reads injected and calls generatedComponent().
-    @JvmField
-    var injected = false
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    init {
-        addOnContextAvailableListener(ActivityInjectListener(this, 1))
-    }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /** The views of activity_deal_product, as DealProductFunction kind 0 builds them. */
     val binding by lazy { bind(layoutInflater) }

@@ -1,14 +1,7 @@
 package com.norronia.mall.view
 
-import app.ui3.ActivityInjectListener
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import app.binding.ButtonBarBinding
 import app.ui2.ViewBindingFactory
 
@@ -16,25 +9,7 @@ import app.ui2.ViewBindingFactory
  * Delivery notice screen: shows activity_delivery_noti; the close button finishes it.
  */
 @AndroidEntryPoint
-class DeliveryNotiActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
-    @JvmField
-    var injected = false
-
-    // Hilt: the activity component comes from the application's component, and the activity is
-    // injected once, when the context is available, as ActivityInjectListener does.
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    init {
-        addOnContextAvailableListener(ActivityInjectListener(this, 2))
-    }
-
-    override fun componentManager(): GeneratedComponentManager<*> = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-
+class DeliveryNotiActivity : HiltActivity(2) {
     // activity_delivery_noti, inflated by ViewBindingFactory (index 3).
     val binding by lazy { ViewBindingFactory(3, this).invoke() as ButtonBarBinding }
 

@@ -1,13 +1,11 @@
 package com.norronia.mall.view
 
-import app.ui3.ActivityInjectListener
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import app.binding.LoginActivityBinding
 import app.ui3.BrazeLoginBridge
 import app.ui3.LoginJsonBridge
@@ -16,10 +14,6 @@ import com.norronia.mall.base.Const
 import com.norronia.mall.base.log
 import com.norronia.mall.viewmodel.LoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * 로그인 화면: the shop's log-in (or sign-up) page in a web view. The page hands the log-in data
@@ -27,15 +21,11 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
  * to setCartCount; on success the caller gets RESULT_OK with isLoginRefresh.
  */
 @AndroidEntryPoint
-class LoginActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+class LoginActivity : HiltActivity(3) {
     companion object {
         const val UNUSED_FLAG = 0
         const val defaultValue = 0
     }
-
-    /** Set once ActivityInjectListener has injected this activity. */
-    @JvmField
-    var injected = false
 
     val binding by lazy { LoginScreenFactory(this, 0).invoke() as LoginActivityBinding }
     val viewModel: LoginViewModel by viewModels()
@@ -46,21 +36,6 @@ class LoginActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             if (binding.webView.canGoBack()) binding.webView.goBack() else finish()
         }
     }
-
-    // Hilt: the component of this activity and the view model factory of the singleton component
-    // (what a Hilt_LoginActivity base would give). ActivityInjectListener(this, 3) runs the injection.
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    init {
-        addOnContextAvailableListener(ActivityInjectListener(this, 3))
-    }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

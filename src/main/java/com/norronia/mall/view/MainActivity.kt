@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
 import co.ab180.airbridge.Airbridge
@@ -29,12 +28,7 @@ import com.norronia.mall.base.isRooted
 import com.norronia.mall.base.log
 import com.norronia.mall.base.showAlert
 import com.norronia.mall.viewmodel.MainViewModel
-import androidx.lifecycle.ViewModelProvider
-import app.ui3.ActivityInjectListener
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import app.binding.MainBinding
 import app.session.MainActivityResultHandler
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -47,7 +41,7 @@ import kotlinx.coroutines.launch
 import app.analytics.MenuRegistry
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+class MainActivity : HiltActivity(4) {
     companion object {
         const val NONE = 0
         const val INITIAL_VALUE = 0
@@ -55,23 +49,6 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
 
     val binding by lazy { MainBinding.inflate(layoutInflater) }
     val viewModel: MainViewModel by viewModels()
-
-    // Hilt: the component of this activity and the view model factory of the singleton component
-    // (what the Hilt_MainActivity base would give; ActivityInjectListener runs the injection once).
-    @JvmField
-    var injected = false
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    init {
-        addOnContextAvailableListener(ActivityInjectListener(this, 4))
-    }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     var lastRenderTime: Long = 0L
 

@@ -1,16 +1,9 @@
 package com.norronia.mall.view
 
-import app.ui3.ActivityInjectListener
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import app.binding.BannerBinding
 import app.session.fetchNoticeList
 import app.ui2.ViewBindingFactory
@@ -26,25 +19,7 @@ import kotlinx.coroutines.launch
  * hides itself.
  */
 @AndroidEntryPoint
-class NotificationActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
-    @JvmField
-    var injected = false
-
-    // Hilt: the activity component comes from the application's component, and the activity is
-    // injected once, when the context is available, as ActivityInjectListener does.
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    init {
-        addOnContextAvailableListener(ActivityInjectListener(this, 5))
-    }
-
-    override fun componentManager(): GeneratedComponentManager<*> = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-
+class NotificationActivity : HiltActivity(5) {
     // activity_notification, inflated by ViewBindingFactory (index 4). Callers read it as a Lazy.
     @JvmField
     val binding: Lazy<BannerBinding> = lazy { ViewBindingFactory(4, this).invoke() as BannerBinding }

@@ -1,13 +1,10 @@
 package com.norronia.mall.view
 
-import app.ui3.ActivityInjectListener
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
 import app.binding.PhotoReviewDetailBinding
 import app.mall.view.TitledFragmentAdapter
 import app.ui2.MultiCaseCallback1
@@ -15,9 +12,6 @@ import app.ui3.PhotoReviewNavListener
 import com.norronia.mall.R
 import com.norronia.mall.viewmodel.SubViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * 포토후기 상세: one photo review (extras "pid", "pb_com_cd", "position", "endNum"; "no" hides the
@@ -25,23 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
  * (MultiCaseCallback1 kind 2 fills them from the fetched page of reviews).
  */
 @AndroidEntryPoint
-class PhotoReviewDetailActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
-
-    // Hilt: ActivityInjectListener reads injected and calls generatedComponent().
-    @JvmField
-    var injected = false
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    init {
-        addOnContextAvailableListener(ActivityInjectListener(this, 6))
-    }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+class PhotoReviewDetailActivity : HiltActivity(6) {
 
     /** activity_photo_review_detail's views, as ViewBindingFactory kind 5 builds them. */
     val binding: PhotoReviewDetailBinding by lazy {

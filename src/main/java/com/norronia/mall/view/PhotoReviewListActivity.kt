@@ -1,14 +1,11 @@
 package com.norronia.mall.view
 
-import app.ui3.ActivityInjectListener
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListBinding
@@ -20,9 +17,6 @@ import com.norronia.mall.R
 import com.norronia.mall.base.PhotoReview
 import com.norronia.mall.viewmodel.SubViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * 포토후기 전체보기: the product's photo reviews (extras "pid", "pb_com_cd") in a grid, 30 a page,
@@ -30,26 +24,10 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
  * PhotoReviewDetailActivity at its position.
  */
 @AndroidEntryPoint
-class PhotoReviewListActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+class PhotoReviewListActivity : HiltActivity(7) {
     companion object {
         const val DEFAULT_VALUE = 0
     }
-
-    // Hilt: ActivityInjectListener reads injected and calls generatedComponent().
-    @JvmField
-    var injected = false
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    init {
-        addOnContextAvailableListener(ActivityInjectListener(this, 7))
-    }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /** activity_photo_review_list's views, as ViewBindingFactory kind 6 builds them. */
     val binding: Lazy<ListBinding> = lazy {

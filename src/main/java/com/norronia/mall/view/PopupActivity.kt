@@ -3,32 +3,16 @@ package com.norronia.mall.view
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import app.ui2.PopUpDialogFragment
 import com.norronia.mall.viewmodel.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * 공지 팝업: MainActivity가 dialogNotice로 띄운다. 팝업에서 고른 링크는 결과의 "url"로 돌려주고,
  * 그냥 닫으면 결과 없이 끝난다.
  */
 @AndroidEntryPoint
-class PopupActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
-    // Hilt: the view model comes from the application's component (no members to inject here).
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    override fun componentManager(): GeneratedComponentManager<*> = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-
+class PopupActivity : HiltActivity(null) {
     val viewModel: MainViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,5 @@
 package com.norronia.mall.view
 
-import app.ui3.ActivityInjectListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -11,8 +10,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.binding.ActivityProductBinding
 import app.ui3.ProductClickListener
@@ -31,9 +28,6 @@ import com.norronia.mall.base.CartData
 import com.norronia.mall.base.toast
 import com.norronia.mall.viewmodel.SubViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.launch
 
 /**
@@ -43,7 +37,7 @@ import kotlinx.coroutines.launch
  * when another page was asked for, its "url".
  */
 @AndroidEntryPoint
-class ProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+class ProductActivity : HiltActivity(8) {
     companion object {
         const val defaultValue = 0
         const val INITIAL_VALUE = 0
@@ -61,22 +55,6 @@ class ProductActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             return Unit
         }
     }
-
-    // Hilt: ActivityInjectListener reads injected and calls generatedComponent().
-    @JvmField
-    var injected = false
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    init {
-        addOnContextAvailableListener(ActivityInjectListener(this, 8))
-    }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     val binding by lazy { ActivityProductBinding.inflate(layoutInflater) }
     val viewModel: SubViewModel by viewModels()

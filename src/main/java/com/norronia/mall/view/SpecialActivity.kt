@@ -1,6 +1,5 @@
 package com.norronia.mall.view
 
-import app.ui3.ActivityInjectListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -14,14 +13,8 @@ import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
-import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import app.analytics.MenuRegistry
 import app.mall.view.SideMenuAdapter
 import app.ui2.SpecialDialogFragment
@@ -47,28 +40,10 @@ import com.norronia.mall.viewmodel.SpecialViewModel
  * side menu. Other kinds of URL open their own screens; type_main returns the url to the caller.
  */
 @AndroidEntryPoint
-class SpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+class SpecialActivity : HiltActivity(11) {
     companion object {
         const val INITIAL_VALUE = 0
     }
-
-    @JvmField
-    var injected = false
-
-    // Hilt: the activity component comes from the application's component, and the activity is
-    // injected once, when the context is available, as ActivityInjectListener does.
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    init {
-        addOnContextAvailableListener(ActivityInjectListener(this, 11))
-    }
-
-    override fun componentManager(): GeneratedComponentManager<*> = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     // activity_special, inflated by SpecialScreenFactory (kind 0).
     val binding by lazy { SpecialScreenFactory(this, 0).invoke() as SpecialActivityBinding }

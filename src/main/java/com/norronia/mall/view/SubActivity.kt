@@ -1,6 +1,5 @@
 package com.norronia.mall.view
 
-import app.ui3.ActivityInjectListener
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
@@ -11,7 +10,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import app.analytics.MenuRegistry
 import app.binding.SubActivityBinding
@@ -22,10 +20,6 @@ import com.norronia.mall.base.Const
 import com.norronia.mall.base.log
 import com.norronia.mall.viewmodel.SubViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * 일반 웹 페이지 화면 (MainActivity.moveUrl 의 기본 분기). The page named by the intent's "url" opens in
@@ -34,15 +28,11 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
  * cart count to the caller.
  */
 @AndroidEntryPoint
-class SubActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+class SubActivity : HiltActivity(12) {
     companion object {
         const val DEFAULT_CODE = 0
         const val INITIAL_VALUE = 0
     }
-
-    /** Set once ActivityInjectListener has injected this activity. */
-    @JvmField
-    var injected = false
 
     val binding by lazy { SubActivityBinding.inflate(layoutInflater) }
     val viewModel: SubViewModel by viewModels()
@@ -70,21 +60,6 @@ class SubActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             }
         }
     }
-
-    // Hilt: the component of this activity and the view model factory of the singleton component
-    // (what a Hilt_SubActivity base would give). ActivityInjectListener(this, 12) runs the injection.
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    init {
-        addOnContextAvailableListener(ActivityInjectListener(this, 12))
-    }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -20,19 +19,14 @@ import com.norronia.mall.base.Const
 import com.norronia.mall.base.getCookieValue
 import com.norronia.mall.base.log
 import com.norronia.mall.viewmodel.SpecialViewModel
-import androidx.lifecycle.ViewModelProvider
-import app.ui3.ActivityInjectListener
 import app.ui3.TabTitleBinder
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import databinding.TabSpecialBinding
 import app.analytics.MenuRegistry
 
 @AndroidEntryPoint
-class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+class TabSpecialActivity : HiltActivity(13) {
     companion object {
         const val DEFAULT_FLAGS = 0
     }
@@ -40,22 +34,6 @@ class TabSpecialActivity : AppCompatActivity(), GeneratedComponentManagerHolder 
     val binding by lazy { TabSpecialBinding.inflate(layoutInflater) }
     val viewModel: SpecialViewModel by viewModels()
 
-    // Hilt: the component of this activity and the view model factory of the singleton component
-    // (what the Hilt_TabSpecialActivity base would give; ActivityInjectListener runs the injection once).
-    @JvmField
-    var injected = false
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    init {
-        addOnContextAvailableListener(ActivityInjectListener(this, 13))
-    }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     lateinit var tabSpecialFragmentAdapter: TabPagerAdapter2
     lateinit var mainActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var specialActivityResultLauncher: ActivityResultLauncher<Intent>
