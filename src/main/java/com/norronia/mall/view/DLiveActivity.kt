@@ -4,9 +4,7 @@ import android.app.PictureInPictureParams
 import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Rational
-import android.net.Uri
-import android.webkit.ValueCallback
-import app.web.WebViewCallback
+import app.web.PageListener
 import com.bumptech.glide.c_2
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -39,21 +37,11 @@ class DLiveActivity : HiltActivity(0) {
 
         // A product link tapped on the live page is kept for MainActivity (com.bumptech.glide.c_2),
         // which opens it when it resumes; the live goes on in picture-in-picture meanwhile.
-        binding.webView.webViewListener = object : WebViewCallback {
-            override fun onPageStarted(url: String) {}
-            override fun onPageFinished(url: String) {}
-            override fun onPageError(error: String) = log("d live page error : $error")
-            override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {}
-            override fun onReload() = binding.webView.reload()
-            override fun onDismiss() {}
-            override fun onFileChooser(uploadMessage: ValueCallback<Array<Uri>>) {}
-            override fun onTitleChanged(title: String) {}
-            override fun onUrlLoading(url: String) {
-                c_2.a = url
-                c_2.b = true
-                enterPictureInPicture()
-            }
-        }
+        binding.webView.webViewListener = PageListener(binding.webView, "d live page error", { url ->
+            c_2.a = url
+            c_2.b = true
+            enterPictureInPicture()
+        })
 
         val url = intent.getStringExtra("url")
         log("d live url : $url")

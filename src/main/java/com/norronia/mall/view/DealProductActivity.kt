@@ -104,17 +104,8 @@ class DealProductActivity : HiltActivity(1) {
         binding.wv.settings.domStorageEnabled = true
         // The web view keeps its PageEventClient: a finished page ends the loading (the task's loading-end kind), a link the
         // page follows goes back to the opener to be routed (handleUrl).
-        binding.wv.webViewListener = object : app.web.WebViewCallback {
-            override fun onPageStarted(url: String) {}
-            override fun onPageFinished(url: String) = runOnUiThread(app.ui3.DealProductTask(this@DealProductActivity, 6))
-            override fun onPageError(error: String) = log("page error : $error")
-            override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {}
-            override fun onReload() = binding.wv.reload()
-            override fun onDismiss() {}
-            override fun onFileChooser(uploadMessage: android.webkit.ValueCallback<Array<android.net.Uri>>) {}
-            override fun onTitleChanged(title: String) {}
-            override fun onUrlLoading(url: String) = handleUrl(url)
-        }
+        binding.wv.webViewListener = app.web.PageListener(binding.wv, "page error", ::handleUrl,
+            onFinished = { runOnUiThread(app.ui3.DealProductTask(this, 6)) })
         // The page's Braze messages (postMessage) reach BrazeEvents through DealProductBrazeBridge.
         binding.wv.addJavascriptInterface(app.ui3.DealProductBrazeBridge(this), "brazeBridge")
         binding.floatingTop.setOnClickListener { binding.sv.smoothScrollTo(0, 0) }

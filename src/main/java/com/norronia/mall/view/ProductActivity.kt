@@ -109,17 +109,8 @@ class ProductActivity : HiltActivity(8) {
         binding.webView.settings.domStorageEnabled = true
         // The web view keeps its PageEventClient: a finished page ends the loading (the task's loading-end kind), a link the
         // page follows goes back to the opener to be routed (handleUrl).
-        binding.webView.webViewListener = object : app.web.WebViewCallback {
-            override fun onPageStarted(url: String) {}
-            override fun onPageFinished(url: String) = runOnUiThread(app.ui3.ProductTask(this@ProductActivity, 7))
-            override fun onPageError(error: String) = log("page error : $error")
-            override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {}
-            override fun onReload() = binding.webView.reload()
-            override fun onDismiss() {}
-            override fun onFileChooser(uploadMessage: android.webkit.ValueCallback<Array<android.net.Uri>>) {}
-            override fun onTitleChanged(title: String) {}
-            override fun onUrlLoading(url: String) = handleUrl(url)
-        }
+        binding.webView.webViewListener = app.web.PageListener(binding.webView, "page error", ::handleUrl,
+            onFinished = { runOnUiThread(app.ui3.ProductTask(this, 7)) })
         // The page's Braze messages (postMessage) reach BrazeEvents through ProductBrazeBridge.
         binding.webView.addJavascriptInterface(app.ui3.ProductBrazeBridge(this), "brazeBridge")
 

@@ -3,12 +3,10 @@ package com.norronia.mall.view
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
-import android.webkit.ValueCallback
 import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -28,7 +26,7 @@ import app.ui3.SpecialClickListener
 import app.ui3.SpecialJsBridge
 import app.ui3.SpecialScreenFactory
 import app.ui3.SpecialTask
-import app.web.WebViewCallback
+import app.web.PageListener
 import com.norronia.mall.R
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.getCookieValue
@@ -136,17 +134,8 @@ class SpecialActivity : HiltActivity(11) {
         binding.wv.addJavascriptInterface(SpecialJsBridge(this), "brazeBridge")
         // Page loads play the loading animation (SpecialTask 2, on the UI thread) and end it
         // (SpecialTask 1).
-        binding.wv.webViewListener = object : WebViewCallback {
-            override fun onPageStarted(url: String) = SpecialTask(this@SpecialActivity, 2).run()
-            override fun onPageFinished(url: String) = SpecialTask(this@SpecialActivity, 1).run()
-            override fun onPageError(error: String) = log("special page error : $error")
-            override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {}
-            override fun onReload() = binding.wv.reload()
-            override fun onDismiss() {}
-            override fun onFileChooser(uploadMessage: ValueCallback<Array<Uri>>) {}
-            override fun onTitleChanged(title: String) {}
-            override fun onUrlLoading(url: String) = navigateTo(url)
-        }
+        binding.wv.webViewListener = PageListener(binding.wv, "special page error", ::navigateTo,
+            onStarted = { SpecialTask(this, 2).run() }, onFinished = { SpecialTask(this, 1).run() })
 
         val url = intent.getStringExtra("url")
         log("special url : $url")

@@ -90,17 +90,7 @@ class SubActivity : HiltActivity(12) {
         // drawer, cart badge and title bar buttons (SubScreenBinder).
         binding.webView.addJavascriptInterface(SubJsonBridge(this), "subBridge")
         // The web view keeps its PageEventClient: a link the page follows comes back here to be routed (moveUrl).
-        binding.webView.webViewListener = object : app.web.WebViewCallback {
-            override fun onPageStarted(url: String) {}
-            override fun onPageFinished(url: String) {}
-            override fun onPageError(error: String) = log("page error : $error")
-            override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {}
-            override fun onReload() = binding.webView.reload()
-            override fun onDismiss() {}
-            override fun onFileChooser(uploadMessage: android.webkit.ValueCallback<Array<android.net.Uri>>) {}
-            override fun onTitleChanged(title: String) {}
-            override fun onUrlLoading(url: String) = moveUrl(url)
-        }
+        binding.webView.webViewListener = app.web.PageListener(binding.webView, "page error", ::moveUrl)
         SubScreenBinder(this)()
         binding.webView.addJavascriptInterface(SubActivityBridge(this), "brazeBridge")
 
