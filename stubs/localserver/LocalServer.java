@@ -258,11 +258,12 @@ public class LocalServer {
         }
     }
 
-    private JsonObject api(String path, Map<String, String> p) {
+    private JsonElement api(String path, Map<String, String> p) {
         switch (path) {
             case "/app/menuList.do": return menuList(p.getOrDefault("employeeYN", "N"), p.getOrDefault("fnbOnlyBuyFlag", "N"));
             case "/app/eventList.do": return listAnswer("list", arr(data, "events"));
             case "/app/noticeList.do": return listAnswer("List", arr(data, "notices"));
+            case "/app/popupList.do": return arr(data, "popups").deepCopy();
             case "/app/splash.do": return splash();
             case "/app/version.do": return version();
             case "/app/productDetail.do": return productDetail(p.getOrDefault("productID", ""), p.getOrDefault("userID", ""), p.getOrDefault("employeeMallYN", "N"));

@@ -111,6 +111,8 @@ class MainActivityResultHandler(
                     } else {
                         activity.refreshData()
                         activity.updateTab2()
+                        // A link picked in the notice popup (PopupActivity) is followed.
+                        data?.getStringExtra("url")?.let { activity.moveUrl(it) }
                     }
                 }
             }

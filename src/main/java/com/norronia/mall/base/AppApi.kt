@@ -25,6 +25,9 @@ interface AppApi {
     @GET("app/noticeList.do")
     suspend fun getNoticeDataList(): Response<NoticeListData>
 
+    @GET("app/popupList.do")
+    suspend fun getPopupList(): Response<List<PopUpData>>
+
     @GET("app/splash.do")
     suspend fun getSplashImage(): Response<SplashResponse>
 

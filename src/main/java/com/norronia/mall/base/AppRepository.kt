@@ -13,6 +13,8 @@ interface AppRepository {
 
     suspend fun getNoticeList(): List<NoticeItemData>
 
+    suspend fun getPopupList(): List<PopUpData>
+
     suspend fun getSplashImg(): SplashResponse?
 
     suspend fun getVersion(): AppData

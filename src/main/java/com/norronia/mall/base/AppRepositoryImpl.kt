@@ -53,6 +53,14 @@ class AppRepositoryImpl(private val sharedPreference : SharedPreferences,
         return (api.getNoticeDataList().body() as NoticeListData).notiItem
     }
 
+    override suspend fun getPopupList(): List<PopUpData> {
+        return try {
+            api.getPopupList().body() ?: emptyList()
+        } catch (e : Exception) {
+            emptyList()
+        }
+    }
+
     override suspend fun getSplashImg(): SplashResponse? {
         try {
             val response = api.getSplashImage().body() as SplashResponse

@@ -17,16 +17,18 @@ class PopupActivity : HiltActivity(null) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 띄울 팝업이 없으면 바로 닫는다
-        if (viewModel.popUpList.isEmpty()) {
-            finish()
-            return
-        }
-        PopUpDialogFragment(this, viewModel.popUpList) { url ->
-            if (url.isNotEmpty()) {
-                setResult(RESULT_OK, Intent().putExtra("url", url))
+        viewModel.loadPopups {
+            // 띄울 팝업이 없으면 바로 닫는다
+            if (viewModel.popUpList.isEmpty()) {
+                finish()
+                return@loadPopups
             }
-            finish()
-        }.show(supportFragmentManager, "")
+            PopUpDialogFragment(this, viewModel.popUpList) { url ->
+                if (url.isNotEmpty()) {
+                    setResult(RESULT_OK, Intent().putExtra("url", url))
+                }
+                finish()
+            }.show(supportFragmentManager, "")
+        }
     }
 }

@@ -101,6 +101,14 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
         }
     }
 
+    // 공지 팝업 목록을 popupList에 둔 뒤 onLoaded
+    fun loadPopups(onLoaded: () -> Unit) {
+        viewModelScope.launch {
+            popupList = repository.getPopupList()
+            onLoaded()
+        }
+    }
+
     // 저장된 사용자 정보 (자동로그인 여부와 토큰 포함)
     fun getUserToken(onResult: (Any?) -> Unit) {
         viewModelScope.launch { loadUserData(this@MainViewModel, onResult) }

@@ -8,6 +8,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import app.analytics.MenuRegistry
 import app.ui2.MultiDialogFragment
+import app.ui2.PopUpDialogFragment
+import com.norronia.mall.R
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.DefaultItemData
 import com.norronia.mall.base.getTime
@@ -137,7 +139,18 @@ class MainActivityJobsTest {
         assertTrue(Shop.await { activity.viewModel.mainItems.isNotEmpty() })
         activity.showPopup()
         idle(3000)
-        assertEquals(PopupActivity::class.java.name, started(activity)?.component?.className)
+        val notice = started(activity)!!
+        assertEquals(PopupActivity::class.java.name, notice.component?.className)
+        // the popup pages through the server's notices; a tapped one's link opens in the main screen
+        val popup = Robolectric.buildActivity(PopupActivity::class.java, notice).setup().get()
+        assertTrue(Shop.await { popup.supportFragmentManager.fragments.firstOrNull() is PopUpDialogFragment })
+        val pages = popup.supportFragmentManager.fragments.single() as PopUpDialogFragment
+        assertEquals(listOf("설 연휴 배송 안내", "신규 회원 쿠폰"), pages.popUpList.map { it.title })
+        pages.binding.dot.viewPager.findViewById<View>(R.id.btn).performClick()
+        assertTrue(popup.isFinishing)
+        val link = shadowOf(popup).resultIntent
+        shadowOf(activity).receiveResult(notice, android.app.Activity.RESULT_OK, link)
+        assertEquals(link.getStringExtra("url"), started(activity)?.getStringExtra("url"))
         // closed for today ("오늘 하루 보지 않기"): no popup until tomorrow
         prefs.edit().putString(Const.POP_UP_DATE, getTime()).commit()
         activity.showPopup()
