@@ -81,7 +81,14 @@ class OtherScreensTest {
         val halls = special.supportFragmentManager.fragments.filterIsInstance<SpecialDialogFragment>().single()
         val rows = halls.requireView().let { SpecialDialogBinding.bind(it) }
         assertEquals(2, (rows.rv.adapter?.itemCount ?: 0) + (rows.rvTextType.adapter?.itemCount ?: 0))
-        halls.dismissNow()
+        // a picked hall's banner opens that hall in the same page
+        @Suppress("UNCHECKED_CAST")
+        val banners = rows.rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val bakery = banners.createViewHolder(rows.rv, banners.getItemViewType(1)).also { banners.bindViewHolder(it, 1) }
+        bakery.itemView.performClick()
+        assertEquals(Const.BASE_URL + "/special/bakery.do", shadowOf(special.binding.wv).lastLoadedUrl)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(halls.isAdded)
 
         special.onBackPressedDispatcher.onBackPressed()
         assertTrue(special.isFinishing)
