@@ -15,10 +15,10 @@ import app.binding.ActivityDealProductBinding
 import app.binding.CouponDownBinding
 import com.norronia.mall.R
 import com.norronia.mall.base.CartData
-import com.norronia.mall.base.Const
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.SetProduct
 import app.ui3.CartAddCallback
+import app.ui3.CartUpdateHandler
 import com.kakao.sdk.link.LinkClient
 import com.kakao.sdk.template.model.Button
 import com.kakao.sdk.template.model.Content
@@ -220,21 +220,9 @@ class DealProductActivity : HiltActivity(1) {
      * order form; else the cart count updates.
      */
     fun addToCart(pbCode: String, dealPbCode: String, directBuy: String, quantity: Int, gift: String) {
+        // CartUpdateHandler kind 1: a cart row updates the count; buy and gift go on to the order forms (DealCartCallback).
         viewModel.addProductToCart(pbCode, dealPbCode, quantity.toString(), viewModel.productId, "", directBuy, gift,
-            viewModel.employeeMallYn, "", "") { result ->
-            val cartData = result as CartData
-            runOnUiThread {
-                if (cartData.returnValue != "Y") {
-                    toast(this, cartData.alertMsg)
-                } else if (directBuy == "Y") {
-                    val form = if (gift == "Y") "orderGiftForm.do" else "orderForm.do"
-                    handleUrl("${Const.BASE_URL}/order/order/$form?HID_BP_ITEM_SEQ=${cartData.result}&BC_CART_SEQ=${cartData.BC_CART_SEQ}&DEAL_YN=Y&HID_BP_PB_CODE=$pbCode&NONSTOP=Y")
-                } else {
-                    viewModel.cartCount.value = cartData.cartCnt.toString()
-                    toast(this, "장바구니에 상품을 담았습니다.")
-                }
-            }
-        }
+            viewModel.employeeMallYn, "", "") { CartUpdateHandler(directBuy, gift, this, pbCode)(it) }
     }
 
     /**

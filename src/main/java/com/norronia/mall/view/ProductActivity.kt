@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.binding.ActivityProductBinding
+import app.ui3.CartUpdateHandler
 import app.ui3.ProductClickListener
 import app.ui3.ProductButtonListener
 import app.ui3.ProductTrackJob
@@ -19,7 +20,6 @@ import app.ui3.CartResponseHandler2
 import app.ui3.ScrollPositionCallback2
 import app.ui3.saveProduct
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.norronia.mall.base.Const
 import com.norronia.mall.base.Product
 import com.norronia.mall.base.SetProduct
 import com.norronia.mall.base.addComma
@@ -208,24 +208,9 @@ class ProductActivity : HiltActivity(8) {
      * to the gift order form; else the cart count updates.
      */
     fun addProductToCart(productCode: String, quantity: Int, directBuy: String, gift: String) {
+        // CartUpdateHandler kind 2: a cart row updates the count; buy and gift go on to the order forms (ProductCartCallback2).
         viewModel.addProductToCart(productCode, "", quantity.toString(), viewModel.productId, "", directBuy, gift,
-            viewModel.employeeMallYn, "", "") { result ->
-            val cartData = result as CartData
-            if (cartData.returnValue == "Y") {
-                if (directBuy == "Y") {
-                    // The order form of this cart row (ProductCartCallback2's URLs).
-                    val form = if (gift == "Y") "orderGiftForm.do" else "orderForm.do"
-                    val url = "${Const.BASE_URL}/order/order/$form?HID_BP_ITEM_SEQ=${cartData.result}&BC_CART_SEQ=${cartData.BC_CART_SEQ}&DEAL_YN=N&HID_BP_PB_CODE=$productCode&NONSTOP=Y" +
-                            if (gift == "Y") "" else "&isNonStopApp=Y"
-                    runOnUiThread { handleUrl(url) }
-                } else {
-                    viewModel.cartCount.value = cartData.cartCnt.toString()
-                    runOnUiThread { toast(this, "장바구니에 상품을 담았습니다.") }
-                }
-            } else {
-                runOnUiThread { toast(this, cartData.alertMsg) }
-            }
-        }
+            viewModel.employeeMallYn, "", "") { CartUpdateHandler(directBuy, gift, this, productCode)(it) }
     }
 
     /**
