@@ -13,6 +13,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.binding.ActivityProductBinding
 import app.ui3.CartUpdateHandler
+import app.ui3.ProductResultCallback
 import app.ui3.ProductClickListener
 import app.ui3.ProductButtonListener
 import app.ui3.ProductTrackJob
@@ -90,10 +91,10 @@ class ProductActivity : HiltActivity(8) {
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
-        // As ProductResultCallback (modes 0-2) does: a returned URL is routed, the cart count taken over.
-        loginActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPageResult(it) }
-        commonActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPageResult(it) }
-        subActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPageResult(it) }
+        // ProductResultCallback: 0 log-in (the page anew once logged in), 1 other pages, 2 sub pages.
+        loginActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductResultCallback(this, 0))
+        commonActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductResultCallback(this, 1))
+        subActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductResultCallback(this, 2))
 
         intent.getStringExtra("cartCount")?.let { viewModel.cartCount.value = it }
         // The badge as ProductViewHandler kind 3 shows it: "99+" from 100 up, "0" when empty.
@@ -164,14 +165,6 @@ class ProductActivity : HiltActivity(8) {
         binding.btnGift.setOnClickListener(ProductButtonListener(product, this, productId, 4))
         binding.actionView.setOnClickListener(app.mall.view.ClickHandler(this, 12, productId))
         binding.btnGift.visibility = if (product.PB_GIFT_YN == "Y") View.VISIBLE else View.GONE
-    }
-
-    private fun onPageResult(result: androidx.activity.result.ActivityResult) {
-        if (result.resultCode != RESULT_OK) return
-        val data = result.data ?: return
-        viewModel.reLogin = data.getBooleanExtra("reLogin", false)
-        data.getStringExtra("cartCount")?.let { viewModel.cartCount.value = it }
-        data.getStringExtra("url")?.let { handleUrl(it) }
     }
 
     fun loadPage(url: String) {
