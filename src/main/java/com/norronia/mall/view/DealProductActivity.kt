@@ -19,6 +19,7 @@ import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.SetProduct
 import app.ui3.CartAddCallback
 import app.ui3.CartUpdateHandler
+import app.ui3.ProductListAdapter
 import com.kakao.sdk.link.LinkClient
 import com.kakao.sdk.template.model.Button
 import com.kakao.sdk.template.model.Content
@@ -63,12 +64,11 @@ class DealProductActivity : HiltActivity(1) {
 
     /** The deal's product code (PB_CODE of the URL). */
     var pid = ""
-    /** The same code, under the name the deal handlers read (ItemClickListener's review event). */
-    var productId = ""
+    /** The same code, under the name ItemClickListener's review event reads. */
+    val productId get() = pid
     var dealProduct: DealProduct? = null
     /** The image URLs of the deal's image list (ProductListAdapter mode 0 adds each page of them). */
     val productImages: MutableList<String> = mutableListOf()
-    var imageUrls: List<String> = emptyList()
     /** The option rows chosen in an option sheet, added to the cart one by one (addCartRecursive). */
     var cartProductList: List<SetProduct> = emptyList()
 
@@ -98,7 +98,6 @@ class DealProductActivity : HiltActivity(1) {
         val url = intent.getStringExtra("url") ?: ""
         pid = url.substringAfter('?', "").split('&').map { it.split('=', limit = 2) }
             .firstOrNull { it.size == 2 && (it[0] == "PB_CODE" || it[0] == "productId") }?.get(1) ?: ""
-        productId = pid
 
         binding.wv.settings.javaScriptEnabled = true
         binding.wv.settings.domStorageEnabled = true
@@ -144,6 +143,9 @@ class DealProductActivity : HiltActivity(1) {
         binding.tvName.text = product.PB_NM
         binding.price.text = addComma(product.dealMainPrice) + "원"
         binding.containerTimer.visibility = View.VISIBLE
+        // The deal's images page through vp_product_image (ProductListAdapter mode 0).
+        productImages.clear()
+        binding.vpProductImage.adapter = ProductListAdapter(this, 0).also { it.addItems(ArrayList(product.PRODUCT_IMAGES)) }
         // The review, share, buy and gift buttons (DealProductButtonListener kinds 0-3).
         binding.tvReviewCount.setOnClickListener(DealProductButtonListener(0, product, this, pid))
         binding.ivShare.setOnClickListener(DealProductButtonListener(1, product, this, pid))

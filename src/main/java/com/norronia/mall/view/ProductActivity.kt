@@ -13,6 +13,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.binding.ActivityProductBinding
 import app.ui3.CartUpdateHandler
+import app.ui3.ProductListAdapter
 import app.ui3.ProductResultCallback
 import app.ui3.ProductClickListener
 import app.ui3.ProductButtonListener
@@ -65,7 +66,6 @@ class ProductActivity : HiltActivity(8) {
     var pid = ""
     var productId = ""
     var loadedProduct: Product? = null
-    var productImages: List<String> = emptyList()
     /** The image URLs of the related-product list (ProductListAdapter adds each page of them). */
     val imageUrls: MutableList<String> = mutableListOf()
     /** The set-product rows chosen in an option sheet, added to the cart one by one. */
@@ -145,7 +145,9 @@ class ProductActivity : HiltActivity(8) {
             return
         }
         loadedProduct = product
-        productImages = product.PRODUCT_IMAGES
+        // The product's images page through vp_product_image (ProductListAdapter mode 1).
+        imageUrls.clear()
+        binding.vpProductImage.adapter = ProductListAdapter(this, 1).also { it.addItems(ArrayList(product.PRODUCT_IMAGES)) }
         binding.tvName.text = product.PB_NM
         binding.tvPrice.text = addComma(product.AFTER_PRICE) + "원"
         binding.tvOriginPrice.text = addComma(product.ORIGIN_PRICE) + "원"

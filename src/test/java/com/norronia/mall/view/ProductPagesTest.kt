@@ -79,6 +79,7 @@ class ProductPagesTest {
         assertEquals("소고기 미역국 500g", a.binding.tvName.text.toString())
         assertEquals("7,900원", a.binding.tvPrice.text.toString())
         assertTrue(a.binding.tvOption.text.contains("순한맛"))
+        assertEquals(2, a.binding.vpProductImage.adapter?.itemCount)
     }
 
     @Test
