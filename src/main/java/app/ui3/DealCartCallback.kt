@@ -1,37 +1,134 @@
 package app.ui3
 
-import app.ui2.DialogAction
+import app.ui2.ActionCallback
 import com.norronia.mall.base.CartData
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.UserData
 import com.norronia.mall.base.log
 import com.norronia.mall.base.showAlert
+import com.norronia.mall.base.toast
 import com.norronia.mall.view.DealProductActivity
 
 /**
- * After a deal item went into the cart for an order (CartUpdateHandler kind 1), with the user's
- * data: kind 0 the order form, kind 1 the gift order form, as ProductCartCallback2 does for a
- * product (DEAL_YN=Y here). A guest is asked to log in (the log-in page also offers the guest
- * order); a gift needs the log-in.
+ * Runs once a cart add has returned cartData. result must be a UserData, and its login state
+ * decides which path is taken.
  */
 class DealCartCallback(
-    private val cartData: CartData,
-    private val activity: DealProductActivity,
-    private val productCode: String,
-    private val kind: Int
+    val cartData: CartData,
+    val activity: DealProductActivity,
+    val productCode: String,
+    val kind: Int
 ) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        val data = p1 as UserData
-        log("cartData response : $cartData")
-        val form = if (kind == 0) "orderForm.do" else "orderGiftForm.do"
-        if (data.isLogin) {
-            activity.handleUrl("${Const.BASE_URL}/order/order/$form?HID_BP_ITEM_SEQ=${cartData.result}&BC_CART_SEQ=${cartData.BC_CART_SEQ}&DEAL_YN=Y&HID_BP_PB_CODE=$productCode&NONSTOP=Y")
-        } else {
-            showAlert(
-                activity, null,
-                if (kind == 0) "로그인이 필요합니다. 로그인 하시겠습니까?\n확인 버튼 클릭 시 비회원 구매도 가능합니다." else "로그인이 필요합니다. 로그인 하시겠습니까?",
-                Pair("확인", AlertConfirmListener(activity, kind + 1)), Pair("취소", DialogAction(2))
-            )
+
+    override fun invoke(result: Any?): Any? {
+        // kind 0 opens the order form, any other kind the gift order form
+        when (kind) {
+            0 -> {
+                val account = result as UserData
+                if (account.isLogin) {
+                    // The form opens only when returnValue is "Y". Otherwise the server's alertMsg
+                    // is toasted, and a null alertMsg gives no feedback at all.
+                    if (cartData.returnValue == "Y") {
+                        val sb = StringBuilder()
+                        // Example: result "101", BC_CART_SEQ "7" and productCode "P1" give
+                        // BASE_URL +
+                        // "/order/order/orderForm.do?HID_BP_ITEM_SEQ=101&BC_CART_SEQ=7&DEAL_YN=Y&HID_BP_PB_CODE=P1&NONSTOP=Y".
+                        sb.append("/order/order/orderForm.do?HID_BP_ITEM_SEQ=")
+                            .append(cartData.result)
+                            .append("&BC_CART_SEQ=")
+                            .append(cartData.BC_CART_SEQ)
+                            .append("&DEAL_YN=Y&HID_BP_PB_CODE=")
+                            .append(productCode)
+                            .append("&NONSTOP=Y")
+                        activity.handleUrl("${Const.BASE_URL}${sb}")
+                    } else {
+                        if (cartData.alertMsg != null) {
+                            activity.toast(cartData.alertMsg!!)
+                        }
+                    }
+                } else {
+                    // A guest reaches the same form only when guestOrderYn is "Y". Otherwise the
+                    // prompt offers login or guest purchase through DealProductFunction code 13.
+                    if (activity.viewModel.guestOrderYn == "Y") {
+                        if (cartData.returnValue == "Y") {
+                            val sb = StringBuilder()
+                            sb.append("/order/order/orderForm.do?HID_BP_ITEM_SEQ=")
+                                .append(cartData.result)
+                                .append("&BC_CART_SEQ=")
+                                .append(cartData.BC_CART_SEQ)
+                                .append("&DEAL_YN=Y&HID_BP_PB_CODE=")
+                                .append(productCode)
+                                .append("&NONSTOP=Y")
+                            activity.handleUrl("${Const.BASE_URL}${sb}")
+                        } else {
+                            log("response : $cartData")
+                            if (cartData.alertMsg != null) {
+                                activity.toast(cartData.alertMsg!!)
+                            }
+                        }
+                    } else {
+                        showAlert(
+                            activity,
+                            message = "로그인이 필요합니다. 로그인 하시겠습니까?\n확인 버튼 클릭 시 비회원 구매도 가능합니다.",
+                            positiveButton = Pair(
+                                "확인",
+                                DealProductFunction(
+                                    activity,
+                                    13
+                                )
+                            ),
+                            negativeButton =
+                            Pair(
+                                "취소",
+                                ActionCallback(2)
+                            )
+                        )
+                    }
+
+                }
+            }
+            else -> {
+                val account = result as UserData
+                // Gift orders require login. There is no guest branch, and the prompt uses code
+                // 12.
+                if (account.isLogin) {
+                    if (cartData.returnValue == "Y") {
+                        val sb = StringBuilder()
+                        // Same query as the order form; only the path differs.
+                        sb.append("/order/order/orderGiftForm.do?HID_BP_ITEM_SEQ=")
+                            .append(cartData.result)
+                            .append("&BC_CART_SEQ=")
+                            .append(cartData.BC_CART_SEQ)
+                            .append("&DEAL_YN=Y&HID_BP_PB_CODE=")
+                            .append(productCode)
+                            .append("&NONSTOP=Y")
+                        activity.handleUrl("${Const.BASE_URL}${sb}")
+                        log("링크 :: $sb")
+                    } else {
+                        log("response : $cartData")
+                        if (cartData.alertMsg != null) {
+                            activity.toast(cartData.alertMsg!!)
+                        }
+                    }
+                } else {
+                    showAlert(
+                        activity,
+                        message = "로그인이 필요합니다. 로그인 하시겠습니까?",
+                        positiveButton = Pair(
+                            "확인",
+                            DealProductFunction(
+                                activity,
+                                12
+                            )
+                        ),
+                        negativeButton =
+                        Pair(
+                            "취소",
+                            ActionCallback(2)
+                        )
+                    )
+                }
+            }
         }
         return Unit
     }

@@ -167,6 +167,11 @@ class DealProductActivity : HiltActivity(1) {
     /** The running countdown of the shown deal. */
     var countdownTimer: DealCountdownTimer? = null
 
+    override fun onResume() {
+        super.onResume()
+        viewModel.loadGuestState()
+    }
+
     override fun onDestroy() {
         countdownTimer?.cancel()
         super.onDestroy()

@@ -169,6 +169,11 @@ class ProductActivity : HiltActivity(8) {
         binding.btnGift.visibility = if (product.PB_GIFT_YN == "Y") View.VISIBLE else View.GONE
     }
 
+    override fun onResume() {
+        super.onResume()
+        viewModel.loadGuestState()
+    }
+
     fun loadPage(url: String) {
         log("product loadPage : $url")
         binding.webView.loadUrl(url)

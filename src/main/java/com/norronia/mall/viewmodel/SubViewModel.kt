@@ -1,5 +1,6 @@
 package com.norronia.mall.viewmodel
 
+import android.webkit.CookieManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -7,6 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.MenuData
 
 import com.norronia.mall.base.AppRepository
+import com.norronia.mall.base.Const
+import com.norronia.mall.base.getCookieValue
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.Product
 
@@ -18,8 +21,10 @@ import app.session.SaveStringData
 import app.session.SubLoginStopStateFetcher
 import app.session.SubUserDataFetcher
 import app.session.CartCountFetcher
+import app.session.readAndResetNoMemberOrder
 
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 // 하위 화면들의 장바구니 담기, 상품 정보 조회 등 쇼핑 관련 로직을 처리하는 ViewModel
 class SubViewModel(val repository: AppRepository) : ViewModel() {
@@ -174,6 +179,20 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
 
     /** The guest-session key checked before a cart request (empty until the page sets it). */
     fun getState(): String = productId
+
+    /**
+     * A guest's state on the product and deal pages: the cart key (productId) is the shop session
+     * that its web pages hold (their JSESSIONID cookie), and a guest order chosen on the log-in
+     * page (noMemberOrder, read once) lets the guest order (dealCode "Y").
+     */
+    fun loadGuestState() {
+        CookieManager.getInstance().getCookie(Const.BASE_URL)?.let { getCookieValue(it, "JSESSIONID") }?.let { productId = it }
+        viewModelScope.launch {
+            val noMemberOrder = Ref.ObjectRef<Boolean?>()
+            readAndResetNoMemberOrder(noMemberOrder, this@SubViewModel)
+            if (noMemberOrder.element == true) dealCode = "Y"
+        }
+    }
 
     // The product pages' handlers pass callbacks typed (Any?) -> Any?.
     @JvmName("loadRecommendedProductsAny")

@@ -1,5 +1,6 @@
 package com.norronia.mall.view
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
@@ -8,6 +9,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -17,6 +19,7 @@ import app.ui2.CartOptionDialog2
 import app.ui2.CouponListDialog
 import app.ui2.MultiDialogFragment
 import app.ui2.OptionCartDialog
+import app.ui3.LoginJsonBridge
 import com.norronia.mall.R
 import com.norronia.mall.base.Const
 import org.junit.Assert.assertEquals
@@ -145,19 +148,42 @@ class ProductPagesTest {
     }
 
     @Test
-    fun guestBuyingIsOfferedLoginOrGuestPurchase() {
+    fun guestAddsToCartThenBuysAfterChoosingGuestOrderAtLogIn() {
         app.getSharedPreferences("dongmall", 0).edit().clear().commit()
-        val a = product("P1001")
-        a.binding.btnBuy.performClick()
-        val s = sheet<CartOptionDialog>(a)
-        s.tap(R.id.header_layout)
-        s.choose(R.id.rv_option, "얼큰한맛")
-        s.tap(R.id.btn_buy)
+        // the shop's web pages hold the guest's session, the key of the guest's cart
+        CookieManager.getInstance().setCookie(Const.BASE_URL, "JSESSIONID=guest-1")
+        val page = Robolectric.buildActivity(ProductActivity::class.java, Intent(app, ProductActivity::class.java)
+            .putExtra("url", Const.BASE_URL + "/product/detail.do?productId=P1001").putExtra("cartCount", "0")).setup()
+        val a = page.get()
+        assertTrue(Shop.await { a.loadedProduct != null })
+        fun pick(button: Int) {
+            a.binding.btnBuy.performClick()
+            val s = sheet<CartOptionDialog>(a)
+            s.tap(R.id.header_layout)
+            s.choose(R.id.rv_option, "얼큰한맛")
+            s.tap(button)
+        }
+        pick(R.id.btn_cart)
+        assertTrue(Shop.await { Shop.server.cart("guest-1").any { it.productID == "P1001" && it.poSEQs == "12" } })
+
+        // buying asks for the log-in, where the guest may choose the guest order
+        pick(R.id.btn_buy)
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(alert.findViewById<TextView>(android.R.id.message)!!.text.contains("비회원 구매도 가능합니다"))
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Shop.await { shadowOf(a).peekNextStartedActivity() != null }
-        assertEquals("com.norronia.mall.view.LoginActivity", shadowOf(a).nextStartedActivity.component?.className)
+        val toLogin = shadowOf(a).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, toLogin.component?.className)
+        page.pause().stop()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
+        (shadowOf(login.binding.webView).getJavascriptInterface("loginBridge") as LoginJsonBridge).noMemberOrder()
+        assertTrue(Shop.await { login.isFinishing })
+        shadowOf(a).receiveResult(toLogin, Activity.RESULT_OK, shadowOf(login).resultIntent)
+        page.restart().resume()
+
+        pick(R.id.btn_buy)
+        assertTrue(orderUrl(a).contains("/order/order/orderForm.do?"))
+        assertTrue(Shop.server.cart("guest-1").any { it.directBuy })
     }
 
     @Test
