@@ -8,6 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import app.binding.LoginActivityBinding
 import app.ui3.BrazeLoginBridge
+import app.ui3.LoginClickListener
 import app.ui3.LoginJsonBridge
 import app.ui3.LoginScreenFactory
 import com.norronia.mall.base.Const
@@ -49,6 +50,9 @@ class LoginActivity : HiltActivity(3) {
         // (LoginActionRunnable).
         binding.webView.addJavascriptInterface(LoginJsonBridge(this), "loginBridge")
         binding.webView.addJavascriptInterface(BrazeLoginBridge(this), "brazeBridge")
+
+        // The floating button scrolls the page back to the top (LoginClickListener's default kind).
+        binding.floatingTop.setOnClickListener(LoginClickListener(this, 4))
 
         loadUrl(intent.getStringExtra("url") ?: Const.LOGIN_URL)
     }
