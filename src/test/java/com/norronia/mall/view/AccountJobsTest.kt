@@ -11,8 +11,11 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import app.ui2.MultiDialogFragment
+import app.ui3.HomeFragment
+import app.ui3.HomeJsonBridge
 import app.ui3.LoginJsonBridge
 import app.ui3.SubJsonBridge
+import co.ab180.airbridge.Airbridge
 import com.norronia.mall.base.Const
 import dialogs.PermissionDialogBinding
 import dialogs.ProductFragment
@@ -164,6 +167,24 @@ class AccountJobsTest {
         assertEquals("2", sub.viewModel.reviewState.value)
         val opened = if (sub.isFinishing) shadowOf(sub).resultIntent.getStringExtra("url") else shadowOf(sub.binding.webView).lastLoadedUrl
         assertEquals(Const.HOME_URL, opened)
+    }
+
+    @Test
+    fun homeTabPageCountsTheCartLogsInAgainAndNamesTheMember() {
+        signInWithTokens("tester1", freshTokens("tester1"))
+        val main = open(MainActivity::class.java)
+        idle(3500)
+        assertTrue(Shop.await { (main.supportFragmentManager.findFragmentByTag("f0") as? HomeFragment)?.view != null })
+        val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
+        val page = bridge(home.binding.webView, "homeBridge") as HomeJsonBridge
+        // the web session ended while auto-login is on: the badge counts, the page logs in again
+        page.setCartCount("""{"CART_CNT":"3","IS_LOGIN":"N"}""")
+        assertEquals("3", main.binding.cartBadge.cartCount.text.toString())
+        assertTrue(Shop.await { shadowOf(home.binding.webView).lastLoadedUrl.orEmpty().contains("/common/apiAppAutoLoginProc_json.do?appAccessToken=") })
+        // the member's CM_SEQ / GRADE: kept as cm_seq, and the sign-in told to Airbridge
+        page.setBrazeUser("""{"CM_SEQ":"50001","GRADE":"VIP"}""")
+        assertTrue(Shop.await { Airbridge.trackedEvents.any { it.category == "airbridge.user.signin" && it.customAttributes == mapOf("cm_seq" to "50001", "cm_grade" to "VIP") } })
+        assertTrue(Shop.await { prefs.getString("cm_seq", "") == "50001" })
     }
 
     @Test
