@@ -6,13 +6,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.norronia.mall.base.BannerData
+import com.norronia.mall.base.PopUpData
 import com.norronia.mall.base.log
 import com.norronia.mall.databinding.FragmentTabSpecialBinding
 import com.norronia.mall.view.TabSpecialActivity
 import com.norronia.mall.viewmodel.SpecialViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -44,6 +50,8 @@ class TabSpecialFragment(val url: String) : Fragment() {
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
         binding.webView.addJavascriptInterface(SpecialWebBridge(this), "brazeBridge")
+        // 페이지가 보내는 장바구니 수·로그인 상태, 팝업 목록, 배너 목록 (TabSpecialJsonBridge)
+        binding.webView.addJavascriptInterface(TabSpecialJsonBridge(this), "tabSpecialBridge")
         binding.swipeRefresh.setOnRefreshListener {
             binding.webView.reload()
             lifecycleScope.launch { hideLoading(this@TabSpecialFragment) }
@@ -63,9 +71,30 @@ class TabSpecialFragment(val url: String) : Fragment() {
     fun moveUrl(url: String) {
         navigateTo(url)
     }
+}
 
-    // 앱은 자동 로그인 상태인데 웹이 로그아웃 상태일 때: 저장된 토큰을 확인하고 다시 로그인
-    fun checkReLogin() {
-        viewModel.updateLoginState(UserLoginCallback("N", 10, this))
+/**
+ * The tab page's JavaScript interface ("tabSpecialBridge" of TabSpecialFragment's web view): its CART_CNT /
+ * IS_LOGIN JSON (FragmentCartCoroutine: the cart count, then a silent re-login when the web session ended
+ * while auto-login is on), a popup list [{imgUrl, link, title}] (showListDialog) and a banner list [{link,
+ * type, imgUrl, title, subTitle}] under its image path (showUrlDialog). Each call runs on the UI thread.
+ */
+class TabSpecialJsonBridge(private val fragment: TabSpecialFragment) {
+
+    @JavascriptInterface
+    fun setCartCount(json: String) = fragment.tabSpecialActivity.runOnUiThread {
+        fragment.lifecycleScope.launch(block = FragmentCartCoroutine(fragment, json, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    @JavascriptInterface
+    fun showPopups(json: String) {
+        val popups: List<PopUpData> = Gson().fromJson(json, object : TypeToken<List<PopUpData>>() {}.type)
+        fragment.tabSpecialActivity.runOnUiThread { showListDialog(fragment, popups) }
+    }
+
+    @JavascriptInterface
+    fun showBanners(imagePath: String?, json: String) {
+        val banners: List<BannerData> = Gson().fromJson(json, object : TypeToken<List<BannerData>>() {}.type)
+        fragment.tabSpecialActivity.runOnUiThread { showUrlDialog(imagePath, banners, fragment) }
     }
 }

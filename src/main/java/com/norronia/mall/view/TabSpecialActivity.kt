@@ -19,6 +19,8 @@ import com.norronia.mall.base.Const
 import com.norronia.mall.base.getCookieValue
 import com.norronia.mall.base.log
 import com.norronia.mall.viewmodel.SpecialViewModel
+import app.ui3.SpecialTabCallback
+import app.ui3.TabSpecialTransitions
 import app.ui3.TabTitleBinder
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
@@ -61,7 +63,8 @@ class TabSpecialActivity : HiltActivity(13) {
     override fun finish() {
         super.finish()
         if (Build.VERSION.SDK_INT >= 34) {
-            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, R.anim.trans_right_in, R.anim.trans_right_out)
+            // OVERRIDE_TRANSITION_CLOSE (1) with the right-side pair
+            TabSpecialTransitions.enterTransition(this)
         } else {
             @Suppress("DEPRECATION")
             overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out)
@@ -75,8 +78,8 @@ class TabSpecialActivity : HiltActivity(13) {
 
         setContentView(binding.root)
 
-        if (Build.VERSION.SDK_INT >= 34) {  // API level 34부터는 overrideActivityTransition 사용
-            overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, R.anim.trans_left_in, R.anim.trans_left_out)
+        if (Build.VERSION.SDK_INT >= 34) {  // API level 34부터는 overrideActivityTransition 사용 (OVERRIDE_TRANSITION_OPEN, 왼쪽 쌍)
+            TabSpecialTransitions.exitTransition(this)
         } else {  // API level 33 이전 버전 애니메이션
             @Suppress("DEPRECATION")
             overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out)
@@ -95,6 +98,8 @@ class TabSpecialActivity : HiltActivity(13) {
         viewModel.specialState.observe(this) { cartCount ->
             binding.footer.cartCount.text = cartCount
         }
+        // The tab pages' cart count (FragmentCartCoroutine) goes to the header badge (SpecialTabCallback 0).
+        viewModel.cartCount.observe(this) { cartCount -> SpecialTabCallback(this, 0).invoke(cartCount) }
 
         // Launchers must be registered before the activity reaches STARTED, so all of them are
         // created in onCreate. Each one updates the cart count before calling moveUrl, so any

@@ -9,6 +9,7 @@ import app.analytics.MenuRegistry
 import app.binding.SpecialDialogBinding
 import app.ui2.SpecialDialogFragment
 import app.ui3.TabSpecialFragment
+import app.ui3.TabSpecialJsonBridge
 import com.norronia.mall.base.Const
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,7 +105,11 @@ class OtherScreensTest {
         val tabs = open(TabSpecialActivity::class.java, opens).get()
         assertTrue(Shop.await { tabs.binding.tabLayout.tabCount == 4 })
         assertTrue(Shop.server.requests().count { it.contains("/app/menuList.do") } > before)
-        assertTrue(Shop.await { tabs.supportFragmentManager.fragments.firstOrNull() is TabSpecialFragment })
+        assertTrue(Shop.await { (tabs.supportFragmentManager.fragments.firstOrNull() as? TabSpecialFragment)?.view != null })
+        // the tab page's cart count goes to the header badge
+        val tab = tabs.supportFragmentManager.fragments.first() as TabSpecialFragment
+        (shadowOf(tab.binding.webView).getJavascriptInterface("tabSpecialBridge") as TabSpecialJsonBridge).setCartCount("""{"CART_CNT":"120","IS_LOGIN":"Y"}""")
+        assertEquals("99+", tabs.binding.cartBadge.countText.text.toString())
 
         tabs.binding.footer.footer01.performClick()
         val orders = shadowOf(tabs).nextStartedActivity
