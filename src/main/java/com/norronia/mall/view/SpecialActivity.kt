@@ -7,11 +7,13 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.JavascriptInterface
 import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.view.GravityCompat
+import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics.MenuRegistry
 import app.mall.view.SideMenuAdapter
@@ -25,13 +27,18 @@ import app.ui3.SpecialActivityCallback
 import app.ui3.SpecialClickListener
 import app.ui3.SpecialJsBridge
 import app.ui3.SpecialScreenFactory
+import app.ui3.ShowListDialogCoroutine2
 import app.ui3.SpecialTask
 import app.web.PageListener
 import com.norronia.mall.R
+import com.google.gson.Gson
 import com.norronia.mall.base.Const
+import com.norronia.mall.base.DeliveryTrackingResponse
 import com.norronia.mall.base.getCookieValue
 import com.norronia.mall.base.log
 import com.norronia.mall.viewmodel.SpecialViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Special shop page (type_special): the shop's page in a WebView with the native footer and the
@@ -132,6 +139,8 @@ class SpecialActivity : HiltActivity(11) {
         binding.wv.settings.javaScriptEnabled = true
         binding.wv.settings.domStorageEnabled = true
         binding.wv.addJavascriptInterface(SpecialJsBridge(this), "brazeBridge")
+        // The page's delivery tracking (SpecialJsonBridge).
+        binding.wv.addJavascriptInterface(SpecialJsonBridge(this), "specialBridge")
         // Page loads play the loading animation (SpecialTask 2, on the UI thread) and end it
         // (SpecialTask 1).
         binding.wv.webViewListener = PageListener(binding.wv, "special page error", ::navigateTo,
@@ -258,5 +267,20 @@ class SpecialActivity : HiltActivity(11) {
         intent.putExtra("url", url)
         intent.putExtra("cartCount", viewModel.specialState.value)
         launcher.launch(intent)
+    }
+}
+
+/**
+ * The special page's JavaScript interface ("specialBridge" of SpecialActivity's web view): the delivery
+ * tracking {"TYPE": .., "data": [steps]} (ShowListDialogCoroutine2: the tracking dialog), on the UI thread.
+ */
+class SpecialJsonBridge(private val activity: SpecialActivity) {
+
+    @JavascriptInterface
+    fun showDeliveryTracking(json: String) {
+        val tracking = Gson().fromJson(json, DeliveryTrackingResponse::class.java)
+        activity.runOnUiThread {
+            activity.lifecycleScope.launch(block = ShowListDialogCoroutine2(tracking.data, activity, null) as suspend CoroutineScope.() -> Unit)
+        }
     }
 }
