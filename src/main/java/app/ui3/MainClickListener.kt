@@ -2,6 +2,7 @@ package app.ui3
 
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import app.analytics.MenuRegistry
 import dialogs.ProductFragment
 import app.ui2.SpecialDialogFragment
@@ -11,6 +12,8 @@ import com.norronia.mall.base.getNowTimeStamp
 import com.norronia.mall.base.log
 import com.norronia.mall.view.MainActivity
 import com.norronia.mall.view.SettingActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Click handler chosen by actionCode. Code 18 and any unknown code behave the same.
@@ -91,10 +94,13 @@ class MainClickListener(val activity: MainActivity, val actionCode: Int) : View.
                 activity.loadUserInfo()
                 // Records now as the floating button date. This is the same as the else branch.
                 activity.viewModel.saveString("event_floating_button_date", getNowTimeStamp())
+                // The event banner and popup close together (MainHideViewsCoroutine).
+                activity.lifecycleScope.launch(block = MainHideViewsCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
             }
             else ->  {
                 activity.loadUserInfo()
                 activity.viewModel.saveString("event_floating_button_date", getNowTimeStamp())
+                activity.lifecycleScope.launch(block = MainHideViewsCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

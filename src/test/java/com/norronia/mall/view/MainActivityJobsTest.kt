@@ -156,6 +156,12 @@ class MainActivityJobsTest {
         activity.showPopup()
         idle(3000)
         assertNull(started(activity))
+
+        // the event banner's close button hides the banner, the popup and the floating view together
+        activity.binding.eventBannerButton.performClick()
+        idle(100)
+        val event = listOf(activity.binding.eventBannerImage, activity.binding.eventPopupImage, activity.binding.eventFloatingView)
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), event.map { it.visibility })
     }
 
     @Test
