@@ -39,6 +39,7 @@ import io.ralvotro.mpm.event.IMQAOnClickListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.analytics.MenuRegistry
+import app.ui3.DeepLinkCallback
 
 @AndroidEntryPoint
 class MainActivity : HiltActivity(4) {
@@ -162,18 +163,8 @@ class MainActivity : HiltActivity(4) {
                 binding.drawer.closeDrawer(GravityCompat.START)
             }
         }, 371))
-        Airbridge.getDeeplink(intent, object : Airbridge.DeeplinkCallback {
-            override fun onFailure(message: String) {
-                log("onFailure > message : $message")
-            }
-
-            override fun onSuccess(deeplink: String) {
-                log("onSuccess > deeplink : $deeplink")
-                val deeplinkWith2Slash = "//${deeplink.removePrefix("apptest://")}".replace("///","//")
-                log("onSuccess > deeplink2 : $deeplinkWith2Slash")
-                moveUrl(deeplinkWith2Slash)
-            }
-        })
+        // Airbridge 딥링크: 스플래시가 끝나면 여는 대기 URL로 둔다 (DeepLinkCallback 0)
+        Airbridge.getDeeplink(intent, DeepLinkCallback(this, 0))
         if ((Intent.ACTION_VIEW == intent.action)) {
             intent.data?.getQueryParameter("kakaolink")?.let { value ->
                 if (value.contains(other = "${Const.BASE_URL}/product/detail.do?", ignoreCase = false) || value.contains(other = "${Const.BASE_URL}/product/detail_deal.do?", ignoreCase = false) || value.contains(other = "${Const.BASE_URL}/employee/detail.do?", ignoreCase = false)) {
@@ -205,19 +196,8 @@ class MainActivity : HiltActivity(4) {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if ((Intent.ACTION_VIEW == intent.action && !intent.data.toString().contains("kakaolink"))) {
-            Airbridge.getDeeplink(intent, object : Airbridge.DeeplinkCallback {
-                override fun onFailure(message: String) {
-                    log("onFailure > message : $message")
-                }
-
-                override fun onSuccess(deeplink: String) {
-                    log("onSuccess > deeplink : $deeplink")
-                    val deeplinkWith2Slash =
-                        "//${deeplink.removePrefix("apptest://")}".replace("///", "//")
-                    log("onSuccess > deeplink2 : $deeplinkWith2Slash")
-                    moveUrl(deeplinkWith2Slash)
-                }
-            })
+            // 실행 중 받은 딥링크: 화면이 준비됐으면 바로 열고, 아니면 대기 URL로 둔다 (DeepLinkCallback 1)
+            Airbridge.getDeeplink(intent, DeepLinkCallback(this, 1))
         }
 
         if (Intent.ACTION_VIEW == intent.action) {

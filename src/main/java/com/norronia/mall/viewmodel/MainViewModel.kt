@@ -63,9 +63,16 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
     var kakaoLinkUrl: String
         get() = lastDate
         set(value) { lastDate = value }
-    var deepLinkUrl = ""
-    var hasPendingDeepLink = false
-    var isPageReady = false
+    // DeepLinkCallback's names: the Airbridge link waits in the same pending URL, its flag is isLoggedIn (set with
+    // lastDate, as MainCallback 0 sets it), and the screen is ready once the splash is done
+    var deepLinkUrl: String
+        get() = lastDate
+        set(value) { lastDate = value }
+    var hasPendingDeepLink: Boolean
+        get() = isLoggedIn
+        set(value) { isLoggedIn = value }
+    val isPageReady: Boolean
+        get() = isSplashDone
     // MainCallback's name for isSplashDone (own setter name: the JVM already has isSplashDone's setSplashDone)
     var splashDone: Boolean
         get() = isSplashDone

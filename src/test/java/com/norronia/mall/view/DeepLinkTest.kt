@@ -40,10 +40,11 @@ class DeepLinkTest {
 
     @Test
     fun deepLinksOpenTheirScreens() {
-        // Airbridge: apptest:// is stripped and the page routed.
-        val product = opened(view("apptest://product/detail.do?pid=P1001")).first()
+        // Airbridge: the page in the link's url= parameter is routed once the splash is done.
+        val page = Const.BASE_URL + "/product/detail.do?pid=P1001"
+        val product = opened(view("apptest://open?url=" + Uri.encode(page))).first()
         assertEquals(ProductActivity::class.java.name, product.screen())
-        assertTrue(product.getStringExtra("url")!!.endsWith("/product/detail.do?pid=P1001"))
+        assertEquals(page, product.getStringExtra("url"))
 
         // A plain VIEW intent of a shop page.
         val deal = opened(view(Const.BASE_URL + "/product/detail_deal.do?dealNo=D1")).first()
@@ -52,7 +53,7 @@ class DeepLinkTest {
         // An unknown page falls to SubActivity.
         val unknown = opened(view("apptest://nowhere/page.do")).first()
         assertEquals(SubActivity::class.java.name, unknown.screen())
-        assertEquals("//nowhere/page.do", unknown.getStringExtra("url"))
+        assertEquals("apptest://nowhere/page.do", unknown.getStringExtra("url"))
     }
 
     @Test
