@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
+import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
 import androidx.activity.OnBackPressedCallback
@@ -11,13 +12,19 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.net.toUri
+import androidx.lifecycle.lifecycleScope
+import app.session.ThumbnailFetcher
 import app.analytics.MenuRegistry
 import app.binding.SubActivityBinding
 import app.ui3.SubActivityBridge
+import app.ui3.SubActivityCallback
+import app.ui3.SubActivityResultHandler
 import app.ui3.SubJsonBridge
 import app.ui3.SubScreenBinder
 import com.norronia.mall.base.Const
+import com.norronia.mall.base.getCookieValue
 import com.norronia.mall.base.log
+import kotlinx.coroutines.launch
 import com.norronia.mall.viewmodel.SubViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -69,22 +76,12 @@ class SubActivity : HiltActivity(12) {
 
         intent.getStringExtra("cartCount")?.let { viewModel.reviewState.value = it }
 
-        settingActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                result.data?.getStringExtra("url")?.let { moveUrl(it) } ?: binding.webView.reload()
-            }
-        }
-        notificationActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) result.data?.getStringExtra("url")?.let { moveUrl(it) }
-        }
-        loginActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                result.data?.getStringExtra("cartCount")?.let { viewModel.reviewState.value = it }
-                val url = result.data?.getStringExtra("url")
-                if (url != null) moveUrl(url) else binding.webView.reload()
-            }
-        }
-        systemSettingActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        // SubActivityResultHandler: 2 settings, 5 notices, 1 log-in, 3 the system's notification settings.
+        val contract = ActivityResultContracts.StartActivityForResult()
+        settingActivityResultLauncher = registerForActivityResult(contract, SubActivityResultHandler(this, 2))
+        notificationActivityResultLauncher = registerForActivityResult(contract, SubActivityResultHandler(this, 5))
+        loginActivityResultLauncher = registerForActivityResult(contract, SubActivityResultHandler(this, 1))
+        systemSettingActivity = registerForActivityResult(contract, SubActivityResultHandler(this, 3))
 
         // The page's cart count / IS_LOGIN, page-move and delivery-tracking JSON (SubJsonBridge), and the
         // drawer, cart badge and title bar buttons (SubScreenBinder).
@@ -95,6 +92,15 @@ class SubActivity : HiltActivity(12) {
         binding.webView.addJavascriptInterface(SubActivityBridge(this), "brazeBridge")
 
         loadUrl(intent.getStringExtra("url") ?: Const.HOME_URL)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The recent product's thumbnail (ThumbnailFetcher, then SubActivityCallback 3); without one the placeholder.
+        val pbCode = CookieManager.getInstance().getCookie(Const.BASE_URL)?.let { getCookieValue(it, "_rcntPrd") }
+            ?.split("~")?.lastOrNull()?.split(";")?.firstOrNull()
+        if (pbCode.isNullOrEmpty()) showRecentIcon()
+        else lifecycleScope.launch { ThumbnailFetcher(viewModel, pbCode, SubActivityCallback(this@SubActivity, 3))() }
     }
 
     /** Loads a page in this screen's web view and remembers it. */

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
@@ -85,7 +86,10 @@ class AccountJobsTest {
         main.moveUrl(notices)
         val toSub = shadowOf(main).nextStartedActivity
         assertEquals(SubActivity::class.java.name, toSub.component!!.className)
+        // the footer asks for the recent product's thumbnail
+        CookieManager.getInstance().setCookie(Const.BASE_URL, "_rcntPrd=P1003~P1001")
         val sub = Robolectric.buildActivity(SubActivity::class.java, toSub).setup().get()
+        assertTrue(Shop.await { Shop.server.requests().any { it.contains("recentThumbnail.do?pbCode=P1001") } })
         val web = sub.binding.webView
         assertEquals(notices, shadowOf(web).lastLoadedUrl)
         // A link the page follows is routed by the screen: a sub page loads here.
@@ -173,7 +177,9 @@ class AccountJobsTest {
     fun homeTabPageCountsTheCartLogsInAgainAndNamesTheMember() {
         signInWithTokens("tester1", freshTokens("tester1"))
         val main = open(MainActivity::class.java)
-        idle(3500)
+        // the version answer ends the splash, which goes on 3 s later and loads the tabs
+        assertTrue(Shop.await { main.viewModel.isSplashDone })
+        idle(3000)
         assertTrue(Shop.await { (main.supportFragmentManager.findFragmentByTag("f0") as? HomeFragment)?.view != null })
         val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
         val page = bridge(home.binding.webView, "homeBridge") as HomeJsonBridge
