@@ -18,6 +18,7 @@ import com.norronia.mall.base.CartData
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.SetProduct
 import app.ui3.CartAddCallback
+import app.ui3.CartResponseHandler
 import app.ui3.CartUpdateHandler
 import app.ui3.ProductListAdapter
 import com.kakao.sdk.link.LinkClient
@@ -233,8 +234,9 @@ class DealProductActivity : HiltActivity(1) {
     }
 
     /**
-     * The rows of cartProductList into the cart from iPotPrSeq on, one request each; CartAddCallback
-     * sends the next one and, after the last, the order form (direct "Y", gift "Y") or the cart count.
+     * The rows of cartProductList into the cart from iPotPrSeq on, one request each; the answer's handler
+     * sends the next one and, after the last, the order form (direct "Y", gift "Y") or the cart count:
+     * CartResponseHandler for the option rows of the deal's product (addNow "Y"), CartAddCallback for deal items.
      */
     fun addCartRecursive(addNow: String, pbCode: String, pid: String, iPotPrSeq: Int, savePrSeqArray: String, isGift: String, isDirect: String) {
         if (iPotPrSeq >= cartProductList.size) return
@@ -242,9 +244,9 @@ class DealProductActivity : HiltActivity(1) {
         val isLast = iPotPrSeq == cartProductList.size - 1
         // A chosen deal item (opPB_CODE) goes in as itself, in the deal pid; an option row of the deal's product as pbCode.
         viewModel.addProductToCart(row.opPB_CODE.ifEmpty { pbCode }, if (row.opPB_CODE.isEmpty()) "" else pid, row.count.toString(), viewModel.productId, row.PO_SEQ, isGift, isDirect,
-            viewModel.employeeMallYn, pid, savePrSeqArray) { result ->
-            CartAddCallback(isGift, this, iPotPrSeq, pbCode, pid, savePrSeqArray, isDirect, isLast).invoke(result as CartData)
-        }
+            viewModel.employeeMallYn, pid, savePrSeqArray,
+            if (addNow == "Y") CartResponseHandler(isGift, this, pbCode, pid, iPotPrSeq, isDirect, isLast)
+            else { result -> CartAddCallback(isGift, this, iPotPrSeq, pbCode, pid, savePrSeqArray, isDirect, isLast).invoke(result as CartData) })
     }
 
     /** activity_deal_product's views, in ActivityDealProductBinding's constructor order. */
