@@ -1,17 +1,15 @@
 package app.ui3;
 
-import com.norronia.mall.base.UtilKt;
 import com.norronia.mall.view.DealProductActivity;
-
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
- * After a cart request went through (DealProductTask kind 5, after CartAddCallback or a cart request): a message says so (the badge follows the cart count).
+ * Shows and plays the banner animation on DealProductActivity (DealProductTask kind 5: a page starting, a cart add).
  */
 public final class DealProductInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DealProductActivity activity;
@@ -23,9 +21,11 @@ public final class DealProductInitCoroutine extends SuspendLambda implements Fun
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        DealProductInitCoroutine coroutine = (DealProductInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        // Builds a new instance tied to the given continuation and runs it at once. The result is
+        // always Unit.
+        DealProductInitCoroutine dealProductInitCoroutine = (DealProductInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        coroutine.invokeSuspend(unit);
+        dealProductInitCoroutine.invokeSuspend(unit);
         return unit;
     }
 
@@ -37,8 +37,13 @@ public final class DealProductInitCoroutine extends SuspendLambda implements Fun
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
+        int i = DealProductActivity.UNUSED_INT;
         DealProductActivity activity = this.activity;
-        UtilKt.toast(activity, "장바구니에 상품을 담았습니다.");
+        // The listener is added before the view turns visible and playback starts. DelayedAction
+        // code 0 is the DealProductActivity variant.
+        activity.getBinding().bannerAnimation.addAnimatorListener(new DelayedAction(activity, 0));
+        activity.getBinding().bannerAnimation.setVisibility(0);
+        activity.getBinding().bannerAnimation.playAnimation();
         return Unit.INSTANCE;
     }
 }

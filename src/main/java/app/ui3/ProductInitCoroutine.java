@@ -1,17 +1,15 @@
 package app.ui3;
 
-import com.norronia.mall.base.UtilKt;
 import com.norronia.mall.view.ProductActivity;
-
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
- * After a cart request went through (ProductTask kind 6): a message says so (the badge follows the cart count).
+ * Shows and plays the banner animation on ProductActivity (ProductTask kind 6: a page starting, a cart add).
  */
 public final class ProductInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProductActivity activity;
@@ -23,9 +21,11 @@ public final class ProductInitCoroutine extends SuspendLambda implements Functio
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ProductInitCoroutine coroutine = (ProductInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        // Builds a new instance tied to the given continuation and runs it at once. The result is
+        // always Unit.
+        ProductInitCoroutine productInitCoroutine = (ProductInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        coroutine.invokeSuspend(unit);
+        productInitCoroutine.invokeSuspend(unit);
         return unit;
     }
 
@@ -37,8 +37,13 @@ public final class ProductInitCoroutine extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
+        int i = ProductActivity.defaultValue;
         ProductActivity activity = this.activity;
-        UtilKt.toast(activity, "장바구니에 상품을 담았습니다.");
+        // The listener is added before the view turns visible and playback starts. DelayedAction
+        // code 2 is the ProductActivity variant.
+        activity.getBinding().bannerAnimation.addAnimatorListener(new DelayedAction(activity, 2));
+        activity.getBinding().bannerAnimation.setVisibility(0);
+        activity.getBinding().bannerAnimation.playAnimation();
         return Unit.INSTANCE;
     }
 }

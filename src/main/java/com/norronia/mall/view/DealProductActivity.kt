@@ -102,10 +102,10 @@ class DealProductActivity : HiltActivity(1) {
 
         binding.wv.settings.javaScriptEnabled = true
         binding.wv.settings.domStorageEnabled = true
-        // The web view keeps its PageEventClient: a finished page ends the loading (the task's loading-end kind), a link the
-        // page follows goes back to the opener to be routed (handleUrl).
+        // The web view keeps its PageEventClient: a starting page plays the banner animation (kind 2), a finished page ends
+        // the loading (the task's loading-end kind), a link the page follows goes back to the opener to be routed (handleUrl).
         binding.wv.webViewListener = app.web.PageListener(binding.wv, "page error", ::handleUrl,
-            onFinished = { runOnUiThread(app.ui3.DealProductTask(this, 6)) })
+            onStarted = { runOnUiThread(app.ui3.DealProductTask(this, 2)) }, onFinished = { runOnUiThread(app.ui3.DealProductTask(this, 6)) })
         // The page's Braze messages (postMessage) reach BrazeEvents through DealProductBrazeBridge.
         binding.wv.addJavascriptInterface(app.ui3.DealProductBrazeBridge(this), "brazeBridge")
         binding.floatingTop.setOnClickListener { binding.sv.smoothScrollTo(0, 0) }

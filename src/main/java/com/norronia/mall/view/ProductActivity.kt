@@ -108,10 +108,10 @@ class ProductActivity : HiltActivity(8) {
 
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
-        // The web view keeps its PageEventClient: a finished page ends the loading (the task's loading-end kind), a link the
-        // page follows goes back to the opener to be routed (handleUrl).
+        // The web view keeps its PageEventClient: a starting page plays the banner animation (kind 2), a finished page ends
+        // the loading (the task's loading-end kind), a link the page follows goes back to the opener to be routed (handleUrl).
         binding.webView.webViewListener = app.web.PageListener(binding.webView, "page error", ::handleUrl,
-            onFinished = { runOnUiThread(app.ui3.ProductTask(this, 7)) })
+            onStarted = { runOnUiThread(app.ui3.ProductTask(this, 2)) }, onFinished = { runOnUiThread(app.ui3.ProductTask(this, 7)) })
         // The page's Braze messages (postMessage) reach BrazeEvents through ProductBrazeBridge.
         binding.webView.addJavascriptInterface(app.ui3.ProductBrazeBridge(this), "brazeBridge")
 
