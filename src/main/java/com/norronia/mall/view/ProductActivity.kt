@@ -10,10 +10,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.viewModelScope
 import app.binding.ActivityProductBinding
 import app.ui3.CartUpdateHandler
 import app.ui3.ProductListAdapter
+import app.ui3.productScrollBandUpdate
 import app.ui3.ProductResultCallback
 import app.ui3.ProductClickListener
 import app.ui3.ProductButtonListener
@@ -167,6 +169,10 @@ class ProductActivity : HiltActivity(8) {
         binding.btnGift.setOnClickListener(ProductButtonListener(product, this, productId, 4))
         binding.actionView.setOnClickListener(app.mall.view.ClickHandler(this, 12, productId))
         binding.btnGift.visibility = if (product.PB_GIFT_YN == "Y") View.VISIBLE else View.GONE
+        // The status band, the band-plus bar and the tab strip follow the scroll (productScrollBandUpdate).
+        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+            productScrollBandUpdate(scrollY, oldScrollY, this, product)
+        })
     }
 
     override fun onResume() {
