@@ -22,6 +22,7 @@ import app.ui3.ProductButtonListener
 import app.ui3.ProductTrackJob
 import app.ui3.CartResponseHandler2
 import app.ui3.ScrollPositionCallback2
+import app.ui3.SetProductBrazeLogger
 import app.ui3.saveProduct
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.norronia.mall.base.Product
@@ -246,12 +247,11 @@ class ProductActivity : HiltActivity(8) {
     }
 
     suspend fun branchTrackSetProductGift(product: Product, activity: ProductActivity, cartData: List<SetProduct>) {
-        app.analytics.Analytics.trackProduct(cartData, product, "Y")
-        app.analytics.BrazeEvents.logTryPresentProducts(activity, cartData)
+        SetProductBrazeLogger(product, activity, cartData)
     }
 
     suspend fun branchTrackSetProductAddToCart(product: Product, activity: ProductActivity, cartData: List<SetProduct>) {
-        app.ui3.ProductListCoroutine(null, product, activity, cartData).invokeSuspend(Unit)
+        app.ui3.ProductSaveCoroutine2(null, product, activity, cartData).invokeSuspend(Unit)
     }
 
     /** The product code of a product page URL (productId= or PB_CODE=). */
