@@ -60,6 +60,12 @@ public final class ActivityProductBinding {
     public final LottieAnimationView bannerAnimation;
     public final TextView buyButton;
     public final CartBadge cartBadge;
+    /** The price's discount detail, the freebies, the vendor's products, the band-plus event and the bundle (ProductClickListener2). */
+    public final ImageView ivPriceQuestion;
+    public final ConstraintLayout containerGift;
+    public final ConstraintLayout containerComPrMore;
+    public final ConstraintLayout containerBandPlusJoin;
+    public final LinearLayout containerBundleProduct;
 
     /** The header's cart icon and its count. */
     public static final class CartBadge {
@@ -72,7 +78,7 @@ public final class ActivityProductBinding {
         }
     }
 
-    private ActivityProductBinding(ConstraintLayout root, CartBadge cartBadge, ConstraintLayout headerLayout, ImageView backButton, ImageView homeButton, ImageView searchButton, NestedScrollView scrollView, LinearLayout headerView, ViewPager2 vpProductImage, TextView tvName, TextView tvPercent, TextView tvPrice, TextView tvOriginPrice, TextView tvOption, TextView tvReviewCount, ImageView heartButton, ImageView ivShare, TextView actionView, ConstraintLayout containerDada, ImageView expandDadaArrow, LinearLayout expandDada, ConstraintLayout containerDeliveryInfo, ImageView deliveryInfoArrow, LinearLayout containerDeliveryInfoExpand, ConstraintLayout containerReserveFund, ImageView reserveFundArrow, LinearLayout reserveFundExpand, ConstraintLayout containerCardBenefit, ConstraintLayout containerFreeMonth, CustomWebView webView, TabLayout bandTabLayout, TextView bandStatus, ImageView floatingTop, LinearLayout footerLayout, LinearLayout containerBandPlusBuy, LinearLayout containerBandPlusBuyOrGift, TextView btnGift, TextView btnBuy, LottieAnimationView bannerAnimation) {
+    private ActivityProductBinding(ConstraintLayout root, CartBadge cartBadge, ConstraintLayout headerLayout, ImageView backButton, ImageView homeButton, ImageView searchButton, NestedScrollView scrollView, LinearLayout headerView, ViewPager2 vpProductImage, TextView tvName, TextView tvPercent, TextView tvPrice, TextView tvOriginPrice, TextView tvOption, TextView tvReviewCount, ImageView heartButton, ImageView ivShare, TextView actionView, ConstraintLayout containerDada, ImageView expandDadaArrow, LinearLayout expandDada, ConstraintLayout containerDeliveryInfo, ImageView deliveryInfoArrow, LinearLayout containerDeliveryInfoExpand, ConstraintLayout containerReserveFund, ImageView reserveFundArrow, LinearLayout reserveFundExpand, ConstraintLayout containerCardBenefit, ConstraintLayout containerFreeMonth, CustomWebView webView, TabLayout bandTabLayout, TextView bandStatus, ImageView floatingTop, LinearLayout footerLayout, LinearLayout containerBandPlusBuy, LinearLayout containerBandPlusBuyOrGift, TextView btnGift, TextView btnBuy, LottieAnimationView bannerAnimation, ImageView ivPriceQuestion, ConstraintLayout containerGift, ConstraintLayout containerComPrMore, ConstraintLayout containerBandPlusJoin, LinearLayout containerBundleProduct) {
         this.root = root;
         this.cartBadge = cartBadge;
         this.headerLayout = headerLayout;
@@ -113,6 +119,11 @@ public final class ActivityProductBinding {
         this.btnBuy = btnBuy;
         this.bannerAnimation = bannerAnimation;
         this.buyButton = actionView;
+        this.ivPriceQuestion = ivPriceQuestion;
+        this.containerGift = containerGift;
+        this.containerComPrMore = containerComPrMore;
+        this.containerBandPlusJoin = containerBandPlusJoin;
+        this.containerBundleProduct = containerBundleProduct;
     }
 
     public static ActivityProductBinding inflate(LayoutInflater inflater) {
@@ -158,7 +169,12 @@ public final class ActivityProductBinding {
                 find(rootView, R.id.container_band_plus_buy_or_gift),
                 find(rootView, R.id.btn_gift),
                 find(rootView, R.id.btn_buy),
-                find(rootView, R.id.lottie_animation_view));
+                find(rootView, R.id.lottie_animation_view),
+                find(rootView, R.id.iv_price_question),
+                find(rootView, R.id.container_gift),
+                find(rootView, R.id.container_company_pr_more),
+                find(rootView, R.id.container_band_plus_join),
+                find(rootView, R.id.container_bundle_product));
     }
 
     @SuppressWarnings("unchecked")

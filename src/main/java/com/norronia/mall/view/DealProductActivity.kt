@@ -30,6 +30,7 @@ import app.ui3.DealCountdownTimer
 import app.ui3.DealProductCallback
 import app.ui3.DealProductClickListener
 import app.ui3.DealProductButtonListener
+import app.ui3.DealProductMenuListener
 import app.ui3.DealProductViewHandler
 import com.norronia.mall.base.addComma
 import com.norronia.mall.base.log
@@ -152,6 +153,12 @@ class DealProductActivity : HiltActivity(1) {
         binding.ivShare.setOnClickListener(DealProductButtonListener(1, product, this, pid))
         binding.btnBuy.setOnClickListener(DealProductButtonListener(2, product, this, pid))
         binding.btnGift.setOnClickListener(DealProductButtonListener(3, product, this, pid))
+        // The price's discount detail, the bundle's page, the band-plus event, the freebies and the vendor's page (DealProductMenuListener).
+        binding.ivPriceQuestion.setOnClickListener(DealProductMenuListener(0, product, this))
+        binding.containerBundleProduct.setOnClickListener(DealProductMenuListener(1, product, this))
+        binding.containerBandPlusJoin.setOnClickListener(DealProductMenuListener(product, this))
+        binding.containerGift.setOnClickListener(DealProductMenuListener(3, product, this))
+        binding.containerComPrMore.setOnClickListener(DealProductMenuListener(4, product, this))
         // The countdown to the deal's end (PI_END_DATE, the shop's "yyyy-MM-dd HH:mm:ss" in Korean time).
         val endDate = try {
             java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.KOREA)
