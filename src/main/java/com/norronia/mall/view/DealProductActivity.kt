@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.webkit.JavascriptInterface
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -29,6 +30,7 @@ import com.kakao.sdk.template.model.Link
 import app.ui3.DealCountdownTimer
 import app.ui3.DealProductCallback
 import app.ui3.DealProductClickListener
+import app.ui3.DealProductLoginHandler
 import app.ui3.DealProductButtonListener
 import app.ui3.DealProductMenuListener
 import app.ui3.DealProductViewHandler
@@ -38,6 +40,7 @@ import com.norronia.mall.base.toast
 import com.norronia.mall.viewmodel.SubViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * 딜 상품 상세 화면: the deal page's URL (intent extra "url") in the WebView under the native header
@@ -109,6 +112,8 @@ class DealProductActivity : HiltActivity(1) {
             onStarted = { runOnUiThread(app.ui3.DealProductTask(this, 2)) }, onFinished = { runOnUiThread(app.ui3.DealProductTask(this, 6)) })
         // The page's Braze messages (postMessage) reach BrazeEvents through DealProductBrazeBridge.
         binding.wv.addJavascriptInterface(app.ui3.DealProductBrazeBridge(this), "brazeBridge")
+        // The page's cart count and log-in flag reach DealProductLoginHandler through CartBridge ("dealBridge").
+        binding.wv.addJavascriptInterface(CartBridge(), "dealBridge")
         binding.floatingTop.setOnClickListener { binding.sv.smoothScrollTo(0, 0) }
         // The sections that open and close, the card benefit page and the header's buttons (DealProductClickListener modes).
         // The top button and the tab bar follow the scroll (DealScrollCoroutine).
@@ -223,6 +228,23 @@ class DealProductActivity : HiltActivity(1) {
         } else {
             log("카카오톡 미설치")
             startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.kakao.talk")))
+        }
+    }
+
+    /**
+     * The page's JavaScript interface ("dealBridge"): its cart count and log-in flag, {"CART_CNT": .., "IS_LOGIN": "Y"|"N"}.
+     * DealProductLoginHandler stores a logged-in user's count, and on IS_LOGIN "N" under auto-login goes home to log in again
+     * (unless re-login was stopped).
+     */
+    inner class CartBridge {
+        @JavascriptInterface
+        fun setCartCount(json: String) = runOnUiThread {
+            val cartCount = JSONObject(json).get("CART_CNT").toString()
+            viewModel.loadRecommendedProducts(DealProductLoginHandler(this@DealProductActivity, cartCount))
+            viewModel.cartCount.value = cartCount
+            var isLogin = ""
+            try { isLogin = JSONObject(json).get("IS_LOGIN").toString() } catch (e: Exception) { log("IS_LOGIN exception") }
+            viewModel.loadRecommendedProducts(DealProductLoginHandler(isLogin, this@DealProductActivity))
         }
     }
 

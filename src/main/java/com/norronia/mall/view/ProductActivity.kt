@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
+import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -21,6 +22,7 @@ import app.ui3.ProductClickListener
 import app.ui3.ProductClickListener2
 import app.ui3.ProductButtonListener
 import app.ui3.ProductTrackJob
+import app.ui3.ProductLoginHandler
 import app.ui3.CartResponseHandler2
 import app.ui3.ScrollPositionCallback2
 import app.ui3.SetProductBrazeLogger
@@ -35,6 +37,7 @@ import com.norronia.mall.base.toast
 import com.norronia.mall.viewmodel.SubViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * 상품 상세 화면: the product page's URL (intent extra "url") in the WebView under the native
@@ -118,6 +121,8 @@ class ProductActivity : HiltActivity(8) {
             onStarted = { runOnUiThread(app.ui3.ProductTask(this, 2)) }, onFinished = { runOnUiThread(app.ui3.ProductTask(this, 7)) })
         // The page's Braze messages (postMessage) reach BrazeEvents through ProductBrazeBridge.
         binding.webView.addJavascriptInterface(app.ui3.ProductBrazeBridge(this), "brazeBridge")
+        // The page's cart count and log-in flag reach ProductLoginHandler through CartBridge ("productBridge").
+        binding.webView.addJavascriptInterface(CartBridge(), "productBridge")
 
         binding.backButton.setOnClickListener(ProductClickListener(this, 8))
         binding.homeButton.setOnClickListener(ProductClickListener(this, 1))
@@ -203,6 +208,23 @@ class ProductActivity : HiltActivity(8) {
     /** The login screen (LoginActivity, named so this page builds before it); its result comes back here. */
     fun openLogin() {
         loginActivityResultLauncher.launch(Intent().setClassName(this, "com.norronia.mall.view.LoginActivity"))
+    }
+
+    /**
+     * The page's JavaScript interface ("productBridge"): its cart count and log-in flag, {"CART_CNT": .., "IS_LOGIN": "Y"|"N"}.
+     * ProductLoginHandler stores a logged-in user's count (kind 0), and on IS_LOGIN "N" under auto-login goes home to log in again
+     * (kind 1, unless re-login was stopped).
+     */
+    inner class CartBridge {
+        @JavascriptInterface
+        fun setCartCount(json: String) = runOnUiThread {
+            val cartCount = JSONObject(json).get("CART_CNT").toString()
+            viewModel.loadRecommendedProducts(ProductLoginHandler(this@ProductActivity, cartCount, 0))
+            viewModel.cartCount.value = cartCount
+            var isLogin = ""
+            try { isLogin = JSONObject(json).get("IS_LOGIN").toString() } catch (e: Exception) { log("IS_LOGIN exception") }
+            viewModel.loadRecommendedProducts(ProductLoginHandler(isLogin, this@ProductActivity))
+        }
     }
 
     fun openUrl(url: String) = handleUrl(url)

@@ -187,6 +187,18 @@ class ProductPagesTest {
     }
 
     @Test
+    fun dealPageKeepsTheCountItsWebPageSendsAndLinksTheVendor() {
+        Shop.signIn("tester1")
+        val a = deal("D3001")
+        (shadowOf(a.binding.wv).getJavascriptInterface("dealBridge") as DealProductActivity.CartBridge)
+            .setCartCount("""{"CART_CNT":"120","IS_LOGIN":"Y"}""")
+        assertTrue(Shop.await { a.binding.cartBadge.countText.text == "99+" })
+        assertTrue(Shop.await { app.getSharedPreferences("dongmall", 0).getString("cart_count", "") == "120" })
+        a.binding.containerComPrMore.performClick()
+        assertEquals(Const.BASE_URL + "/category/special.do?cate_id=01110018&vendor_id=V10", orderUrl(a))
+    }
+
+    @Test
     fun heartTogglesTheWishlist() {
         Shop.signIn("tester1")
         val before = "P1001" in Shop.server.zzim("tester1")
