@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.webkit.JavascriptInterface
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -18,6 +19,7 @@ import com.norronia.mall.base.CartData
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.SetProduct
 import app.ui3.CartAddCallback
+import app.ui3.CartResponseHandler
 import app.ui3.CartUpdateHandler
 import app.ui3.ProductListAdapter
 import com.kakao.sdk.link.LinkClient
@@ -28,7 +30,9 @@ import com.kakao.sdk.template.model.Link
 import app.ui3.DealCountdownTimer
 import app.ui3.DealProductCallback
 import app.ui3.DealProductClickListener
+import app.ui3.DealProductLoginHandler
 import app.ui3.DealProductButtonListener
+import app.ui3.DealProductMenuListener
 import app.ui3.DealProductViewHandler
 import com.norronia.mall.base.addComma
 import com.norronia.mall.base.log
@@ -36,6 +40,7 @@ import com.norronia.mall.base.toast
 import com.norronia.mall.viewmodel.SubViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * 딜 상품 상세 화면: the deal page's URL (intent extra "url") in the WebView under the native header
@@ -101,12 +106,14 @@ class DealProductActivity : HiltActivity(1) {
 
         binding.wv.settings.javaScriptEnabled = true
         binding.wv.settings.domStorageEnabled = true
-        // The web view keeps its PageEventClient: a finished page ends the loading (the task's loading-end kind), a link the
-        // page follows goes back to the opener to be routed (handleUrl).
+        // The web view keeps its PageEventClient: a starting page plays the banner animation (kind 2), a finished page ends
+        // the loading (the task's loading-end kind), a link the page follows goes back to the opener to be routed (handleUrl).
         binding.wv.webViewListener = app.web.PageListener(binding.wv, "page error", ::handleUrl,
-            onFinished = { runOnUiThread(app.ui3.DealProductTask(this, 6)) })
+            onStarted = { runOnUiThread(app.ui3.DealProductTask(this, 2)) }, onFinished = { runOnUiThread(app.ui3.DealProductTask(this, 6)) })
         // The page's Braze messages (postMessage) reach BrazeEvents through DealProductBrazeBridge.
         binding.wv.addJavascriptInterface(app.ui3.DealProductBrazeBridge(this), "brazeBridge")
+        // The page's cart count and log-in flag reach DealProductLoginHandler through CartBridge ("dealBridge").
+        binding.wv.addJavascriptInterface(CartBridge(), "dealBridge")
         binding.floatingTop.setOnClickListener { binding.sv.smoothScrollTo(0, 0) }
         // The sections that open and close, the card benefit page and the header's buttons (DealProductClickListener modes).
         // The top button and the tab bar follow the scroll (DealScrollCoroutine).
@@ -151,6 +158,12 @@ class DealProductActivity : HiltActivity(1) {
         binding.ivShare.setOnClickListener(DealProductButtonListener(1, product, this, pid))
         binding.btnBuy.setOnClickListener(DealProductButtonListener(2, product, this, pid))
         binding.btnGift.setOnClickListener(DealProductButtonListener(3, product, this, pid))
+        // The price's discount detail, the bundle's page, the band-plus event, the freebies and the vendor's page (DealProductMenuListener).
+        binding.ivPriceQuestion.setOnClickListener(DealProductMenuListener(0, product, this))
+        binding.containerBundleProduct.setOnClickListener(DealProductMenuListener(1, product, this))
+        binding.containerBandPlusJoin.setOnClickListener(DealProductMenuListener(product, this))
+        binding.containerGift.setOnClickListener(DealProductMenuListener(3, product, this))
+        binding.containerComPrMore.setOnClickListener(DealProductMenuListener(4, product, this))
         // The countdown to the deal's end (PI_END_DATE, the shop's "yyyy-MM-dd HH:mm:ss" in Korean time).
         val endDate = try {
             java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.KOREA)
@@ -218,6 +231,23 @@ class DealProductActivity : HiltActivity(1) {
         }
     }
 
+    /**
+     * The page's JavaScript interface ("dealBridge"): its cart count and log-in flag, {"CART_CNT": .., "IS_LOGIN": "Y"|"N"}.
+     * DealProductLoginHandler stores a logged-in user's count, and on IS_LOGIN "N" under auto-login goes home to log in again
+     * (unless re-login was stopped).
+     */
+    inner class CartBridge {
+        @JavascriptInterface
+        fun setCartCount(json: String) = runOnUiThread {
+            val cartCount = JSONObject(json).get("CART_CNT").toString()
+            viewModel.loadRecommendedProducts(DealProductLoginHandler(this@DealProductActivity, cartCount))
+            viewModel.cartCount.value = cartCount
+            var isLogin = ""
+            try { isLogin = JSONObject(json).get("IS_LOGIN").toString() } catch (e: Exception) { log("IS_LOGIN exception") }
+            viewModel.loadRecommendedProducts(DealProductLoginHandler(isLogin, this@DealProductActivity))
+        }
+    }
+
     fun updateCartCount() {
         log("deal cart count : ${viewModel.cartCount.value}")
     }
@@ -233,8 +263,9 @@ class DealProductActivity : HiltActivity(1) {
     }
 
     /**
-     * The rows of cartProductList into the cart from iPotPrSeq on, one request each; CartAddCallback
-     * sends the next one and, after the last, the order form (direct "Y", gift "Y") or the cart count.
+     * The rows of cartProductList into the cart from iPotPrSeq on, one request each; the answer's handler
+     * sends the next one and, after the last, the order form (direct "Y", gift "Y") or the cart count:
+     * CartResponseHandler for the option rows of the deal's product (addNow "Y"), CartAddCallback for deal items.
      */
     fun addCartRecursive(addNow: String, pbCode: String, pid: String, iPotPrSeq: Int, savePrSeqArray: String, isGift: String, isDirect: String) {
         if (iPotPrSeq >= cartProductList.size) return
@@ -242,9 +273,9 @@ class DealProductActivity : HiltActivity(1) {
         val isLast = iPotPrSeq == cartProductList.size - 1
         // A chosen deal item (opPB_CODE) goes in as itself, in the deal pid; an option row of the deal's product as pbCode.
         viewModel.addProductToCart(row.opPB_CODE.ifEmpty { pbCode }, if (row.opPB_CODE.isEmpty()) "" else pid, row.count.toString(), viewModel.productId, row.PO_SEQ, isGift, isDirect,
-            viewModel.employeeMallYn, pid, savePrSeqArray) { result ->
-            CartAddCallback(isGift, this, iPotPrSeq, pbCode, pid, savePrSeqArray, isDirect, isLast).invoke(result as CartData)
-        }
+            viewModel.employeeMallYn, pid, savePrSeqArray,
+            if (addNow == "Y") CartResponseHandler(isGift, this, pbCode, pid, iPotPrSeq, isDirect, isLast)
+            else { result -> CartAddCallback(isGift, this, iPotPrSeq, pbCode, pid, savePrSeqArray, isDirect, isLast).invoke(result as CartData) })
     }
 
     /** activity_deal_product's views, in ActivityDealProductBinding's constructor order. */

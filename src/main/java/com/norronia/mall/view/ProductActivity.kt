@@ -5,21 +5,27 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
+import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.viewModelScope
 import app.binding.ActivityProductBinding
 import app.ui3.CartUpdateHandler
 import app.ui3.ProductListAdapter
+import app.ui3.productScrollBandUpdate
 import app.ui3.ProductResultCallback
 import app.ui3.ProductClickListener
+import app.ui3.ProductClickListener2
 import app.ui3.ProductButtonListener
 import app.ui3.ProductTrackJob
+import app.ui3.ProductLoginHandler
 import app.ui3.CartResponseHandler2
 import app.ui3.ScrollPositionCallback2
+import app.ui3.SetProductBrazeLogger
 import app.ui3.saveProduct
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.norronia.mall.base.Product
@@ -31,6 +37,7 @@ import com.norronia.mall.base.toast
 import com.norronia.mall.viewmodel.SubViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * 상품 상세 화면: the product page's URL (intent extra "url") in the WebView under the native
@@ -108,12 +115,14 @@ class ProductActivity : HiltActivity(8) {
 
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
-        // The web view keeps its PageEventClient: a finished page ends the loading (the task's loading-end kind), a link the
-        // page follows goes back to the opener to be routed (handleUrl).
+        // The web view keeps its PageEventClient: a starting page plays the banner animation (kind 2), a finished page ends
+        // the loading (the task's loading-end kind), a link the page follows goes back to the opener to be routed (handleUrl).
         binding.webView.webViewListener = app.web.PageListener(binding.webView, "page error", ::handleUrl,
-            onFinished = { runOnUiThread(app.ui3.ProductTask(this, 7)) })
+            onStarted = { runOnUiThread(app.ui3.ProductTask(this, 2)) }, onFinished = { runOnUiThread(app.ui3.ProductTask(this, 7)) })
         // The page's Braze messages (postMessage) reach BrazeEvents through ProductBrazeBridge.
         binding.webView.addJavascriptInterface(app.ui3.ProductBrazeBridge(this), "brazeBridge")
+        // The page's cart count and log-in flag reach ProductLoginHandler through CartBridge ("productBridge").
+        binding.webView.addJavascriptInterface(CartBridge(), "productBridge")
 
         binding.backButton.setOnClickListener(ProductClickListener(this, 8))
         binding.homeButton.setOnClickListener(ProductClickListener(this, 1))
@@ -166,7 +175,17 @@ class ProductActivity : HiltActivity(8) {
         binding.btnBuy.setOnClickListener(ProductButtonListener(product, this, productId, 3))
         binding.btnGift.setOnClickListener(ProductButtonListener(product, this, productId, 4))
         binding.actionView.setOnClickListener(app.mall.view.ClickHandler(this, 12, productId))
+        // The price's discount detail, the freebies, the vendor's page, the band-plus event and the bundle's page (ProductClickListener2 kinds 0-4).
+        binding.ivPriceQuestion.setOnClickListener(ProductClickListener2(product, this, 0))
+        binding.containerGift.setOnClickListener(ProductClickListener2(product, this, 1))
+        binding.containerComPrMore.setOnClickListener(ProductClickListener2(product, this, 2))
+        binding.containerBandPlusJoin.setOnClickListener(ProductClickListener2(product, this, 3))
+        binding.containerBundleProduct.setOnClickListener(ProductClickListener2(product, this, 4))
         binding.btnGift.visibility = if (product.PB_GIFT_YN == "Y") View.VISIBLE else View.GONE
+        // The status band, the band-plus bar and the tab strip follow the scroll (productScrollBandUpdate).
+        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+            productScrollBandUpdate(scrollY, oldScrollY, this, product)
+        })
     }
 
     override fun onResume() {
@@ -189,6 +208,23 @@ class ProductActivity : HiltActivity(8) {
     /** The login screen (LoginActivity, named so this page builds before it); its result comes back here. */
     fun openLogin() {
         loginActivityResultLauncher.launch(Intent().setClassName(this, "com.norronia.mall.view.LoginActivity"))
+    }
+
+    /**
+     * The page's JavaScript interface ("productBridge"): its cart count and log-in flag, {"CART_CNT": .., "IS_LOGIN": "Y"|"N"}.
+     * ProductLoginHandler stores a logged-in user's count (kind 0), and on IS_LOGIN "N" under auto-login goes home to log in again
+     * (kind 1, unless re-login was stopped).
+     */
+    inner class CartBridge {
+        @JavascriptInterface
+        fun setCartCount(json: String) = runOnUiThread {
+            val cartCount = JSONObject(json).get("CART_CNT").toString()
+            viewModel.loadRecommendedProducts(ProductLoginHandler(this@ProductActivity, cartCount, 0))
+            viewModel.cartCount.value = cartCount
+            var isLogin = ""
+            try { isLogin = JSONObject(json).get("IS_LOGIN").toString() } catch (e: Exception) { log("IS_LOGIN exception") }
+            viewModel.loadRecommendedProducts(ProductLoginHandler(isLogin, this@ProductActivity))
+        }
     }
 
     fun openUrl(url: String) = handleUrl(url)
@@ -240,12 +276,11 @@ class ProductActivity : HiltActivity(8) {
     }
 
     suspend fun branchTrackSetProductGift(product: Product, activity: ProductActivity, cartData: List<SetProduct>) {
-        app.analytics.Analytics.trackProduct(cartData, product, "Y")
-        app.analytics.BrazeEvents.logTryPresentProducts(activity, cartData)
+        SetProductBrazeLogger(product, activity, cartData)
     }
 
     suspend fun branchTrackSetProductAddToCart(product: Product, activity: ProductActivity, cartData: List<SetProduct>) {
-        app.ui3.ProductListCoroutine(null, product, activity, cartData).invokeSuspend(Unit)
+        app.ui3.ProductSaveCoroutine2(null, product, activity, cartData).invokeSuspend(Unit)
     }
 
     /** The product code of a product page URL (productId= or PB_CODE=). */
