@@ -269,9 +269,12 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
     val guestKey: String get() = productId
     /** Non-member order allowed ("Y"): the same flag as dealYn. */
     val guestOrderYn: String get() = dealCode
-    // (mainscreen) ScrollPositionCallback: the deal page's tab bar and product-info offsets, from the web page.
-    @JvmField
-    var tabLayoutPosition = 0
-    @JvmField
-    var productInfoPosition = 0
+    // ScrollPositionCallback's names for the deal page's two section tops, from the web page (the product detail,
+    // then the reviews): DealScrollCoroutine picks the tab by them, DealProductTask 3 / 4 scrolls to them.
+    var tabLayoutPosition: Int
+        get() = firstTabTop
+        set(value) { firstTabTop = value; firstSectionY = value }
+    var productInfoPosition: Int
+        get() = secondTabTop
+        set(value) { secondTabTop = value; secondSectionY = value }
 }
