@@ -90,10 +90,16 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
     var isDealAvailable = false
     var isOrderable = false
     var isSoldOut = false
+    // The product page's section tops from its web page (ProductViewHandler 7-14): the tab bar, the detail, the
+    // reviews, the Q&A; ProductTask and productScrollBandUpdate read them as headerOffset, sections and thresholds.
     var minCount = 0
+        set(value) { field = value; headerOffset = value }
     var maxCount = 0
+        set(value) { field = value; firstSectionY = value; firstThreshold = value }
     var stepCount = 0
+        set(value) { field = value; secondSectionY = value; secondThreshold = value }
     var totalCount = 0
+        set(value) { field = value; thirdSectionY = value; thirdThreshold = value }
     var sessionId = ""
     var poSeqs = ""
 
