@@ -34,6 +34,8 @@ class AppStartTest {
         Shop.server
 
         val activity = Robolectric.buildActivity(Class.forName(component) as Class<FragmentActivity>, launcher).setup().get() as MainActivity
+        // the version answer ends the splash, which goes on 3 s later and loads the menus
+        assertTrue(Shop.await { activity.viewModel.isSplashDone })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertTrue(Shop.await { activity.binding.tabs.tabCount > 0 })
 

@@ -78,6 +78,12 @@ class AccountJobsTest {
 
     private fun idle(ms: Long) = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** The version answer ends the splash, which goes on 3 s later (auto-login, menus and tabs). */
+    private fun splashOver(main: MainActivity) {
+        assertTrue(Shop.await { main.viewModel.isSplashDone })
+        idle(3000)
+    }
+
     @Test
     fun subPageOpensFromItsUrlAndGoesBack() {
         prefs.edit().putBoolean("isTutorial", true).commit()
@@ -146,8 +152,7 @@ class AccountJobsTest {
         prefs.edit().putBoolean("isTutorial", true).commit()
         val withdrawn = freshTokens("tester2")
         signInWithTokens("tester2", withdrawn)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        idle(3500)
+        splashOver(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         assertTrue(Shop.await { prefs.getString("accessToken", "") == "" })
         assertFalse(Shop.server.isLive(withdrawn.first))
         assertFalse(prefs.getBoolean("is_login", true))
@@ -155,8 +160,7 @@ class AccountJobsTest {
         val tokens = freshTokens("tester1")
         Shop.server.expire(tokens.first)
         signInWithTokens("tester1", tokens)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        idle(3500)
+        splashOver(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         assertTrue(Shop.await { prefs.getString("accessToken", tokens.first) != tokens.first })
         assertTrue(Shop.server.isLive(prefs.getString("accessToken", "")))
         assertFalse(Shop.server.isLive(tokens.second))
@@ -177,9 +181,7 @@ class AccountJobsTest {
     fun homeTabPageCountsTheCartLogsInAgainAndNamesTheMember() {
         signInWithTokens("tester1", freshTokens("tester1"))
         val main = open(MainActivity::class.java)
-        // the version answer ends the splash, which goes on 3 s later and loads the tabs
-        assertTrue(Shop.await { main.viewModel.isSplashDone })
-        idle(3000)
+        splashOver(main)
         assertTrue(Shop.await { (main.supportFragmentManager.findFragmentByTag("f0") as? HomeFragment)?.view != null })
         val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
         val page = bridge(home.binding.webView, "homeBridge") as HomeJsonBridge
