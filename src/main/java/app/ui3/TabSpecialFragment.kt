@@ -10,6 +10,7 @@ import android.webkit.JavascriptInterface
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.web.PageListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.norronia.mall.base.BannerData
@@ -52,6 +53,8 @@ class TabSpecialFragment(val url: String) : Fragment() {
         binding.webView.addJavascriptInterface(SpecialWebBridge(this), "brazeBridge")
         // 페이지가 보내는 장바구니 수·로그인 상태, 팝업 목록, 배너 목록 (TabSpecialJsonBridge)
         binding.webView.addJavascriptInterface(TabSpecialJsonBridge(this), "tabSpecialBridge")
+        // A link the tab page follows goes to the screen's routing (tab jumps, product pages, other screens).
+        binding.webView.webViewListener = PageListener(binding.webView, "tab special page error", { tabSpecialActivity.moveUrl(it) })
         binding.swipeRefresh.setOnRefreshListener {
             binding.webView.reload()
             lifecycleScope.launch { hideLoading(this@TabSpecialFragment) }

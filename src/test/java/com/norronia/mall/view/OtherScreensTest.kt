@@ -2,7 +2,9 @@ package com.norronia.mall.view
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.MenuRegistry
@@ -118,6 +120,29 @@ class OtherScreensTest {
 
         tabs.moveUrl(Const.BASE_URL + "/chuchew/best.do")
         assertEquals(3, tabs.binding.tabLayout.selectedTabPosition)
+    }
+
+    @Test
+    fun tabSpecialPagesLinksOpenProductsAndJumpTabs() {
+        val main = main()
+        val tabs = open(TabSpecialActivity::class.java, routed(main, Const.BASE_URL + "/chuchew/main.do")).get()
+        assertTrue(Shop.await { (tabs.supportFragmentManager.fragments.firstOrNull() as? TabSpecialFragment)?.view != null })
+        val web = (tabs.supportFragmentManager.fragments.first() as TabSpecialFragment).binding.webView
+        fun tap(url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        val product = Const.BASE_URL + "/product/detail.do?productId=P1001"
+        tap(product)
+        val opens = shadowOf(tabs).nextStartedActivity
+        assertEquals(ProductActivity::class.java.name, opens.component?.className)
+        assertEquals(product, opens.getStringExtra("url"))
+        tap(MenuRegistry.categoryUrls[1])
+        assertEquals(2, tabs.binding.tabLayout.selectedTabPosition)
     }
 
     @Test
