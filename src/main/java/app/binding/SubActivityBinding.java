@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -18,11 +19,13 @@ public final class SubActivityBinding {
     public final CountBadgeBinding cartBadge;
     public final SubDrawerBinding drawer;
     public final SubHeaderBinding header;
-    public final MainFooterBinding footer;
+    public final BottomMenuBinding footer;
     public final ScrollView scrollView;
     public final HeaderBinding includeLayout;
     public final SubTitleBarBinding titleBar;
     public final LottieAnimationView loadingView;
+    public final DrawerLayout drawerLayout;
+    public final View floatingTop;
 
     public SubActivityBinding(ConstraintLayout root, CustomWebView wv) {
         this.root = root;
@@ -30,11 +33,13 @@ public final class SubActivityBinding {
         this.cartBadge = CountBadgeBinding.bind(ViewBindings.findChildViewById(root, R.id.cart_badge));
         this.drawer = SubDrawerBinding.bind(ViewBindings.findChildViewById(root, R.id.drawer));
         this.header = SubHeaderBinding.bind(ViewBindings.findChildViewById(root, R.id.header));
-        this.footer = MainFooterBinding.bind(ViewBindings.findChildViewById(root, R.id.footer));
+        this.footer = BottomMenuBinding.bind(ViewBindings.findChildViewById(root, R.id.footer));
         this.scrollView = ViewBindings.findChildViewById(root, R.id.scroll_view);
         this.includeLayout = HeaderBinding.bind(ViewBindings.findChildViewById(root, R.id.include_layout));
         this.titleBar = SubTitleBarBinding.bind(ViewBindings.findChildViewById(root, R.id.title_bar));
         this.loadingView = ViewBindings.findChildViewById(root, R.id.loading_view);
+        this.drawerLayout = ViewBindings.findChildViewById(root, R.id.dl);
+        this.floatingTop = ViewBindings.findChildViewById(root, R.id.floating_top);
     }
 
     public ConstraintLayout getRoot() {

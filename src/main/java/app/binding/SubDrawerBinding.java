@@ -23,12 +23,21 @@ public final class SubDrawerBinding {
 
     public final View memberButton;
 
+    public final View settingButton;
+
+    public final View closeButton;
+
+    public final View customerCenterButton;
+
     public SubDrawerBinding(ConstraintLayout root, TextView userNameText, TextView greetingText, TextView loginButton, View memberButton) {
         this.root = root;
         this.userNameText = userNameText;
         this.greetingText = greetingText;
         this.loginButton = loginButton;
         this.memberButton = memberButton;
+        this.settingButton = ViewBindings.findChildViewById(root, R.id.setting_button);
+        this.closeButton = ViewBindings.findChildViewById(root, R.id.close_button);
+        this.customerCenterButton = ViewBindings.findChildViewById(root, R.id.customer_center_button);
     }
 
     public ConstraintLayout getRoot() {

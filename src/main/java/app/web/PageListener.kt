@@ -7,8 +7,9 @@ import com.norronia.mall.base.log
 
 /**
  * A screen's listener on its web view's page client: a link the page follows goes to [onLink], a reload reloads the
- * web view, an error is logged under [errorLabel], and the page's start and end run [onStarted] and [onFinished].
- * Scroll, title, dismiss and file-chooser events are not used by these screens.
+ * web view, an error is logged under [errorLabel], the page's start and end run [onStarted] and [onFinished], and its
+ * file input goes to [onFileChooser] (by default it is answered with no file). Scroll, title and dismiss events are
+ * not used by these screens.
  */
 class PageListener(
     private val webView: WebView,
@@ -16,6 +17,7 @@ class PageListener(
     private val onLink: (String) -> Unit,
     private val onStarted: () -> Unit = {},
     private val onFinished: () -> Unit = {},
+    private val onFileChooser: (ValueCallback<Array<Uri>>) -> Unit = { it.onReceiveValue(null) },
 ) : WebViewCallback {
     override fun onPageStarted(url: String) = onStarted()
     override fun onPageFinished(url: String) = onFinished()
@@ -23,7 +25,7 @@ class PageListener(
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {}
     override fun onReload() = webView.reload()
     override fun onDismiss() {}
-    override fun onFileChooser(uploadMessage: ValueCallback<Array<Uri>>) {}
+    override fun onFileChooser(uploadMessage: ValueCallback<Array<Uri>>) = onFileChooser.invoke(uploadMessage)
     override fun onTitleChanged(title: String) {}
     override fun onUrlLoading(url: String) = onLink(url)
 }

@@ -11,6 +11,7 @@ import app.ui3.BrazeLoginBridge
 import app.ui3.LoginClickListener
 import app.ui3.LoginJsonBridge
 import app.ui3.LoginScreenFactory
+import app.ui3.LoginViewHandler
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.log
 import com.norronia.mall.viewmodel.LoginViewModel
@@ -44,7 +45,11 @@ class LoginActivity : HiltActivity(3) {
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
+        // The header's cart count (LoginViewHandler 0) and, for a stored user with biometric log-in on, the
+        // biometric prompt (LoginViewHandler 1).
+        viewModel.cartCount.observe(this) { LoginViewHandler(this, 0).invoke(it) }
         intent.getStringExtra("cartCount")?.let { viewModel.cartCount.value = it }
+        viewModel.checkLoginState(LoginViewHandler(this, 1))
 
         // The page's log-in data and cart count JSON (LoginResultTask) and its SNS log-in buttons
         // (LoginActionRunnable).

@@ -1,24 +1,32 @@
 package com.norronia.mall.view
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.pm.ActivityInfo
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
-import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
+import androidx.core.view.GravityCompat
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.session.ThumbnailFetcher
 import app.analytics.MenuRegistry
 import app.binding.SubActivityBinding
+import app.ui3.BackPressedHandler
 import app.ui3.SubActivityBridge
 import app.ui3.SubActivityCallback
 import app.ui3.SubActivityResultHandler
+import app.ui3.SubActivityTask
+import app.ui3.SubFileChooserCallback
 import app.ui3.SubJsonBridge
 import app.ui3.SubScreenBinder
 import com.norronia.mall.base.Const
@@ -27,6 +35,7 @@ import com.norronia.mall.base.log
 import kotlinx.coroutines.launch
 import com.norronia.mall.viewmodel.SubViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import dialogs.ProductFragment
 
 /**
  * 일반 웹 페이지 화면 (MainActivity.moveUrl 의 기본 분기). The page named by the intent's "url" opens in
@@ -55,18 +64,11 @@ class SubActivity : HiltActivity(12) {
     lateinit var loginActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var systemSettingActivity: ActivityResultLauncher<Intent>
 
-    val backPressedCallback = object : OnBackPressedCallback(true) {
-        override fun handleOnBackPressed() {
-            if (binding.webView.canGoBack()) {
-                binding.webView.goBack()
-            } else {
-                val intent = Intent()
-                intent.putExtra("cartCount", viewModel.reviewState.value)
-                setResult(RESULT_OK, intent)
-                finish()
-            }
-        }
-    }
+    lateinit var contactActivityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var fileChooserActivityResultLauncher: ActivityResultLauncher<Intent>
+
+    // Back closes the drawer, a layer popup, then steps through the web history (BackPressedHandler 6).
+    val backPressedCallback = BackPressedHandler(this, 6)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,12 +84,19 @@ class SubActivity : HiltActivity(12) {
         notificationActivityResultLauncher = registerForActivityResult(contract, SubActivityResultHandler(this, 5))
         loginActivityResultLauncher = registerForActivityResult(contract, SubActivityResultHandler(this, 1))
         systemSettingActivity = registerForActivityResult(contract, SubActivityResultHandler(this, 3))
+        // 4 a picked contact (the page's TO_NAME / TO_MOBILE); any other kind answers the page's file chooser.
+        contactActivityResultLauncher = registerForActivityResult(contract, SubActivityResultHandler(this, 4))
+        fileChooserActivityResultLauncher = registerForActivityResult(contract, SubActivityResultHandler(this, 6))
+        // The badge shows the count the pages send (SubActivityCallback 0).
+        viewModel.reviewState.observe(this) { SubActivityCallback(this, 0).invoke(it) }
 
         // The page's cart count / IS_LOGIN, page-move and delivery-tracking JSON (SubJsonBridge), and the
         // drawer, cart badge and title bar buttons (SubScreenBinder).
         binding.webView.addJavascriptInterface(SubJsonBridge(this), "subBridge")
-        // The web view keeps its PageEventClient: a link the page follows comes back here to be routed (moveUrl).
-        binding.webView.webViewListener = app.web.PageListener(binding.webView, "page error", ::moveUrl)
+        // The web view keeps its PageEventClient: a link the page follows comes back here to be routed (moveUrl);
+        // each page's start and end set the header from its menu entry (SubActivityTask 6 / 7, applyPageConfig).
+        binding.webView.webViewListener = app.web.PageListener(binding.webView, "page error", ::moveUrl,
+            SubActivityTask(this, 6)::run, SubActivityTask(this, 7)::run, ::openFileChooser)
         SubScreenBinder(this)()
         binding.webView.addJavascriptInterface(SubActivityBridge(this), "brazeBridge")
 
@@ -139,13 +148,33 @@ class SubActivity : HiltActivity(12) {
         viewModel.loadCartCount { viewModel.reviewState.value = it }
     }
 
-    /** The side menu lives in the web page here; nothing native to close. */
     fun closeDrawer() {
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
     }
 
-    /** Page-dependent chrome: pages that carry their own header (product review list, biz order) hide nothing natively here. */
+    /** The page's title and the header's back, home, search and cart buttons as its menu entry asks. */
     fun applyPageConfig(url: String) {
         log("applyPageConfig : $url")
+        val menu = MenuRegistry.findMenuByUrl(url)
+        binding.header.titleText.text = menu.title
+        binding.header.backButton.isVisible = menu.back
+        binding.header.homeButton.isVisible = menu.home
+        binding.header.searchButton.isVisible = menu.search
+        binding.cartBadge.root.isVisible = menu.cart
+    }
+
+    /**
+     * The page's file input: the app's photo gallery with its crop (SubFileChooserCallback) where the photos may be
+     * read, else the system's picker (SubActivityResultHandler); either answers filePathCallback once.
+     */
+    fun openFileChooser(callback: ValueCallback<Array<Uri>>) {
+        filePathCallback = callback
+        val photos = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
+        if (ContextCompat.checkSelfPermission(this, photos) == PackageManager.PERMISSION_GRANTED) {
+            ProductFragment(null, 3, SubFileChooserCallback(this, 0)).show(supportFragmentManager, "")
+        } else {
+            fileChooserActivityResultLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
+        }
     }
 
     /** No recent-product thumbnail: the footer shows its placeholder instead of the image. */

@@ -7,10 +7,16 @@ import android.net.Uri
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.core.view.isVisible
 import app.ui2.MultiDialogFragment
 import app.ui3.HomeFragment
 import app.ui3.HomeJsonBridge
@@ -33,6 +39,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowToast
 import testsupport.Shop
 import java.time.Duration
 import java.util.UUID
@@ -271,5 +282,109 @@ class AccountJobsTest {
         val shown = texts((sub.supportFragmentManager.fragments.first { it is ProductFragment } as ProductFragment).view)
         assertTrue(shown.toString(), shown.contains("CJ대한통운 612345678901"))
         assertTrue(shown.toString(), shown.contains("서울강남"))
+    }
+
+    @Test
+    fun subPageHeaderFollowsItsMenuEntryAndItsButtonsAct() {
+        val points = Const.BASE_URL + "/mypage/myPoint.do"
+        val sub = open(SubActivity::class.java, points)
+        val web = sub.binding.webView
+        val header = sub.binding.header
+        fun shown() = listOf(header.backButton, header.homeButton, header.searchButton, sub.binding.cartBadge.root).map { it.isVisible }
+        shadowOf(web).webViewClient.onPageFinished(web, points)
+        assertEquals("적립금", header.titleText.text.toString())
+        assertEquals(listOf(true, false, true, true), shown())
+        // the drawer opens from the header; its customer centre button opens that page and closes the drawer
+        fun settle() = repeat(40) { sub.binding.drawerLayout.computeScroll(); idle(20) }
+        header.menuButton.performClick()
+        settle()
+        assertTrue(sub.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
+        sub.binding.drawer.customerCenterButton.performClick()
+        settle()
+        assertFalse(sub.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
+        val centre = Const.BASE_URL + "/customer/main.do"
+        assertEquals(centre, shadowOf(web).lastLoadedUrl)
+        shadowOf(web).webViewClient.onPageStarted(web, centre, null)
+        assertEquals("고객센터", header.titleText.text.toString())
+        assertEquals(listOf(true, false, false, false), shown())
+
+        header.searchButton.performClick()
+        assertEquals(Const.SEARCH_URL, shadowOf(web).lastLoadedUrl)
+        sub.binding.footer.bt_mypage_btn.performClick()
+        assertEquals(Const.MY_PAGE_URL, shadowOf(web).lastLoadedUrl)
+        sub.binding.drawer.settingButton.performClick()
+        assertEquals(SettingActivity::class.java.name, shadowOf(sub).nextStartedActivity.component!!.className)
+        sub.binding.footer.bt_home_btn.performClick()
+        assertTrue(sub.isFinishing)
+        assertEquals(Const.HOME_URL, shadowOf(sub).resultIntent.getStringExtra("url"))
+    }
+
+    @Test
+    @Config(shadows = [ShadowFileChooserParams::class])
+    fun aPagesFileInputGetsThePickedPhotoOrNothing() {
+        val sub = open(SubActivity::class.java, Const.BASE_URL + "/mypage/my_productReview.do")
+        val web = sub.binding.webView
+        val answers = ArrayList<List<Uri>?>()
+        fun choose() = assertTrue(shadowOf(web).webChromeClient!!.onShowFileChooser(web, { answers.add(it?.toList()) }, null))
+        fun answer(code: Int, data: Intent?) = shadowOf(sub).receiveResult(shadowOf(sub).nextStartedActivityForResult.intent, code, data)
+        val photo = Uri.parse("content://media/external/images/media/7")
+        choose()
+        answer(Activity.RESULT_OK, Intent().setData(photo))
+        choose()
+        answer(Activity.RESULT_CANCELED, null)
+        assertEquals(listOf(listOf(photo), null), answers)
+        // where the photos may be read, the app's own gallery: an empty one answers with no file
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        choose()
+        assertTrue(Shop.await { answers.size == 3 })
+        assertEquals(null, answers[2])
+        assertEquals("갤러리에 이미지가 없습니다.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pickedContactFillsThePagesNameAndMobile() {
+        ShadowContentResolver.registerProviderInternal("com.android.contacts", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+                MatrixCursor(projection!!).apply { addRow(arrayOf("김 (회사)", "010-1234-5678")) }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        })
+        val sub = open(SubActivity::class.java, Const.BASE_URL + "/order/order/orderGiftForm.do")
+        (bridge(sub.binding.webView, "subBridge") as SubJsonBridge).pickContact()
+        val pick = shadowOf(sub).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        shadowOf(sub).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.android.contacts/data/3")))
+        val script = shadowOf(sub.binding.webView).lastEvaluatedJavascript
+        assertTrue(script, script.contains("nameTextField.value = '김회사'") && script.contains("mobileTextField.value = '010-1234-5678'"))
+    }
+
+    @Test
+    fun cartCountThePageSendsShowsOnTheSubPagesBadge() {
+        val sub = open(SubActivity::class.java, Const.CART_URL)
+        (bridge(sub.binding.webView, "subBridge") as SubJsonBridge).setCartCount("""{"CART_CNT":"120","IS_LOGIN":"Y"}""")
+        assertEquals("99+", sub.binding.cartBadge.countText.text.toString())
+    }
+
+    @Test
+    fun logInScreenShowsTheCartCountItIsGivenAndTheBiometricPrompt() {
+        Shop.signIn("tester1")
+        prefs.edit().putBoolean("BiometricEnable", true).commit()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java)
+            .putExtra("url", Const.LOGIN_URL).putExtra("cartCount", "7")).setup().get()
+        assertEquals("7", login.binding.header.countText.text.toString())
+        assertTrue(Shop.await { login.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null })
+    }
+}
+
+/** WebChromeClient.FileChooserParams.parseResult asks the web view provider, which Robolectric has not; this answers as it does for one file. */
+@Implements(WebChromeClient.FileChooserParams::class)
+class ShadowFileChooserParams {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun parseResult(resultCode: Int, data: Intent?): Array<Uri>? = data?.data?.takeIf { resultCode == Activity.RESULT_OK }?.let { arrayOf(it) }
     }
 }
