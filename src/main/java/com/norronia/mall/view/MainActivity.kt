@@ -88,6 +88,10 @@ class MainActivity : HiltActivity(4) {
             ActivityResultContracts.StartActivityForResult(),
             MainActivityResultHandler(viewModel, this, 4)
         )
+        viewModel.settingActivityResultLauncher = this.registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            MainActivityResultHandler(viewModel, this, 2)
+        )
         CookieManager.getInstance().removeAllCookies { }
         binding.badgeIcon.visibility = View.VISIBLE
         val randomNumber = (1..2).random()
@@ -103,9 +107,9 @@ class MainActivity : HiltActivity(4) {
         }
 
         activityLauncher =
-            this.registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+            this.registerForActivityResult(ActivityResultContracts.RequestPermission(), app.ui3.ConfigListener(this, 0)::onActivityResult)
         permissionLauncher =
-            this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> }
+            this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), app.ui3.ConfigListener(this, 1)::onActivityResult)
         viewModel.checkTutorialSeen(app.ui3.MainCallback(this, 18))
         binding.badgeIcon.setOnClickListener(IMQAOnClickListener.newInstance({ }, 305))
         if (isRooted()) {
@@ -176,7 +180,7 @@ class MainActivity : HiltActivity(4) {
 
         // 조회 작업에 리스너를 붙이고 액티비티 생명주기에도 등록한다
         val linkTask = FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
-        linkTask.addOnSuccessListener(this) { linkData -> log("link : $linkData") }
+        linkTask.addOnSuccessListener(this, app.ui3.MainCallback(this, 0))
         linkTask.addOnCompleteListener(this) { result -> log("link result : $result") }
 
         // 장바구니 수가 바뀌면 헤더 배지에 표시한다 (MainCallback 1)
@@ -213,7 +217,7 @@ class MainActivity : HiltActivity(4) {
         }
 
         val linkTask = FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
-        linkTask.addOnSuccessListener(this) { linkData -> log("link : $linkData") }
+        linkTask.addOnSuccessListener(this, app.ui3.MainCallback(this, 3))
         linkTask.addOnCompleteListener(this) { result -> log("link result : $result") }
     }
 
@@ -255,14 +259,7 @@ class MainActivity : HiltActivity(4) {
             val pbCodeString = cookieString?.split("~")?.firstOrNull()?.split(";")?.lastOrNull()
             if (pbCodeString != null) {
                 log("pbCode : $pbCodeString")
-                viewModel.loadThumbnail(pbCodeString) { image ->
-                    if (image.isNotEmpty()) {
-                        binding.navInclude.recentProductButton.visibility = View.VISIBLE
-                        binding.navInclude.homeButton.visibility = View.GONE
-                    } else {
-                        showFooterFallback()
-                    }
-                }
+                viewModel.loadThumbnail(pbCodeString, app.ui3.MainCallback(this, 7))
             } else {
                 showFooterFallback()
             }
@@ -483,9 +480,12 @@ class MainActivity : HiltActivity(4) {
         }
     }
 
+    // The splash is over (MainActivityAction 0/1/7): its image goes, then the menus load and the notice popup may open
     fun loadInitialData() {
+        binding.badgeIcon.visibility = View.GONE
         lifecycleScope.launch {
             viewModel.loadTabAndEventData(this@MainActivity)
+            showPopup()
         }
     }
 

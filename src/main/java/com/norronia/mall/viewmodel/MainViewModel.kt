@@ -21,6 +21,7 @@ import app.session.loadTutorialFlag
 import app.session.loadVersion
 import app.session.checkAccessToken as checkAccessTokenTask
 import app.session.loadUserData
+import app.session.loadThumbnail as loadThumbnailTask
 import app.session.saveMarketingPushConsent
 import app.session.sessionClearer
 import app.session.stringPreferenceSaver
@@ -94,8 +95,8 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
     }
 
     // 최근 본 상품 썸네일 (없으면 "")
-    fun loadThumbnail(pbCode: String, onResult: (String) -> Unit) {
-        viewModelScope.launch { onResult(repository.getThumbnailImg(pbCode) ?: "") }
+    fun loadThumbnail(pbCode: String, onResult: MainCallback) {
+        viewModelScope.launch { loadThumbnailTask(this@MainViewModel, pbCode, onResult) }
     }
 
     // 메뉴/탭 데이터 조회: 메뉴 목록을 mainItems에 둔 뒤 onLoaded
@@ -123,7 +124,10 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
 
     // 시작 시 메뉴(탭·드로어)와 이벤트 배너 조회
     suspend fun loadTabAndEventData(activity: MainActivity) {
-        loadMenuItems(this, MainDataCallback(activity, 1))
+        loadMenuItems(this) { items, tabs, categories, specials, logos ->
+            mainItems = items
+            MainDataCallback(activity, 1)(items, tabs, categories, specials, logos)
+        }
         loadEventData(this, MainCallback(activity, 2))
     }
 
@@ -199,8 +203,8 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
         viewModelScope.launch { saveMarketingPushConsent(this@MainViewModel, enabled) }
     }
 
-    // HomeFragment and the main screen's callbacks
-    @JvmField val cartCount = MutableLiveData<String>()
+    // The cart count the pages write and the badge shows is eventState, the count moveUrl passes on
+    @JvmField val cartCount = eventState
     // The popup list (MainDialogCoroutine reads the field popupList; the Kotlin callers say popUpList)
     @JvmField var popupList: List<PopUpData> = emptyList()
     var popUpList: List<PopUpData>

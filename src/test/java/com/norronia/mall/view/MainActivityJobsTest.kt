@@ -1,5 +1,9 @@
 package com.norronia.mall.view
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
@@ -9,6 +13,10 @@ import androidx.core.view.GravityCompat
 import app.analytics.MenuRegistry
 import app.ui2.MultiDialogFragment
 import app.ui2.PopUpDialogFragment
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import dialogs.PermissionDialogBinding
+import push.PushDialogBinding
 import com.norronia.mall.R
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.DefaultItemData
@@ -24,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.Shop
@@ -34,9 +43,14 @@ import java.time.Duration
 class MainActivityJobsTest {
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Const.PREFERENCES_NAME, 0)
 
-    /** Starts the main screen (a later start unless [tutorialSeen] is false) and waits out the splash. */
-    private fun start(tutorialSeen: Boolean = true): MainActivity {
-        val activity = launch(tutorialSeen)
+    private lateinit var controller: ActivityController<MainActivity>
+
+    /**
+     * Starts the main screen (a later start unless [tutorialSeen] is false; the notice popup closed for today unless
+     * [popup]) from [intent] and waits out the splash.
+     */
+    private fun start(tutorialSeen: Boolean = true, popup: Boolean = false, intent: Intent? = null): MainActivity {
+        val activity = launch(tutorialSeen, popup, intent)
         // the version answer ends the splash, which goes on 3 s later and loads the menus
         assertTrue(Shop.await { activity.viewModel.isSplashDone })
         idle(3000)
@@ -44,10 +58,12 @@ class MainActivityJobsTest {
         return activity
     }
 
-    private fun launch(tutorialSeen: Boolean): MainActivity {
+    private fun launch(tutorialSeen: Boolean, popup: Boolean = false, intent: Intent? = null): MainActivity {
         Shop.server
         if (tutorialSeen) prefs.edit().putBoolean("isTutorial", true).commit() else prefs.edit().remove("isTutorial").commit()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        if (popup) prefs.edit().remove(Const.POP_UP_DATE).commit() else prefs.edit().putString(Const.POP_UP_DATE, getTime()).commit()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return controller.get()
     }
 
     private fun idle(ms: Long) = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -63,10 +79,23 @@ class MainActivityJobsTest {
     private fun started(activity: MainActivity) = shadowOf(activity).nextStartedActivity
 
     @Test
-    fun firstStartShowsTutorialLaterStartSkipsIt() {
+    fun firstStartShowsTutorialAsksPushConsentLaterStartSkipsIt() {
         val first = start(tutorialSeen = false)
-        assertTrue(first.supportFragmentManager.fragments.any { it is MultiDialogFragment })
+        fun dialog(type: Int) = first.supportFragmentManager.fragments
+            .firstOrNull { it is MultiDialogFragment && it.dialogType == type && it.view != null } as MultiDialogFragment?
+        assertTrue(Shop.await { dialog(4) != null })
         assertTrue(prefs.getBoolean("isTutorial", false))
+        // the tutorial closes, the notification permission is asked and granted: the consent dialog follows
+        (dialog(4)!!.tutorialBinding.btnCancel as View).performClick()
+        assertTrue(Shop.await { dialog(2) != null })
+        ((dialog(2)!!.binding as PermissionDialogBinding).btnConfirm as View).performClick()
+        val asked = shadowOf(first).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        first.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(Shop.await { dialog(3) != null })
+        ((dialog(3)!!.binding as PushDialogBinding).btnConfirm as View).performClick()
+        assertTrue(Shop.await { prefs.getBoolean("pushDataAPI", false) })
 
         val later = start()
         assertFalse(later.supportFragmentManager.fragments.any { it is MultiDialogFragment })
@@ -127,20 +156,17 @@ class MainActivityJobsTest {
 
     @Test
     fun eventBannersAndNoticePopupAtMostOnceADay() {
-        val activity = start()
+        val activity = start(popup = true)
         assertTrue(Shop.await { activity.binding.bannerView.hasOnClickListeners() && activity.binding.eventBannerImage.hasOnClickListeners() })
+        // once the menu data is in, the notice popup opens by itself
+        val notice = started(activity)!!
+        assertEquals(PopupActivity::class.java.name, notice.component?.className)
         assertEquals(View.VISIBLE, activity.binding.bannerView.visibility)
         activity.binding.bannerView.performClick()
         assertEquals(Const.BASE_URL + "/event/winter.do", started(activity).getStringExtra("url"))
         activity.binding.eventBannerImage.performClick()
         assertEquals(Const.BASE_URL + "/event/floating.do", started(activity).getStringExtra("url"))
 
-        activity.updateTab2()
-        assertTrue(Shop.await { activity.viewModel.mainItems.isNotEmpty() })
-        activity.showPopup()
-        idle(3000)
-        val notice = started(activity)!!
-        assertEquals(PopupActivity::class.java.name, notice.component?.className)
         // the popup pages through the server's notices; a tapped one's link opens in the main screen
         val popup = Robolectric.buildActivity(PopupActivity::class.java, notice).setup().get()
         assertTrue(Shop.await { popup.supportFragmentManager.fragments.firstOrNull() is PopUpDialogFragment })
@@ -149,19 +175,20 @@ class MainActivityJobsTest {
         pages.binding.dot.viewPager.findViewById<View>(R.id.btn).performClick()
         assertTrue(popup.isFinishing)
         val link = shadowOf(popup).resultIntent
-        shadowOf(activity).receiveResult(notice, android.app.Activity.RESULT_OK, link)
+        shadowOf(activity).receiveResult(notice, Activity.RESULT_OK, link)
         assertEquals(link.getStringExtra("url"), started(activity)?.getStringExtra("url"))
-        // closed for today ("오늘 하루 보지 않기"): no popup until tomorrow
-        prefs.edit().putString(Const.POP_UP_DATE, getTime()).commit()
-        activity.showPopup()
-        idle(3000)
-        assertNull(started(activity))
 
         // the event banner's close button hides the banner, the popup and the floating view together
         activity.binding.eventBannerButton.performClick()
         idle(100)
         val event = listOf(activity.binding.eventBannerImage, activity.binding.eventPopupImage, activity.binding.eventFloatingView)
         assertEquals(listOf(View.GONE, View.GONE, View.GONE), event.map { it.visibility })
+
+        // closed for today ("오늘 하루 보지 않기" keeps today's date): the next start opens none
+        val later = start()
+        assertTrue(Shop.await { later.binding.bannerView.hasOnClickListeners() })
+        idle(3000)
+        assertNull(started(later))
     }
 
     @Test
@@ -180,28 +207,61 @@ class MainActivityJobsTest {
     }
 
     @Test
-    fun footerShowsRecentProductFromCookieOrHomeButton() {
+    fun splashImageGoesAndBackOnTheMainScreenTheFooterLoadsTheRecentProduct() {
         val activity = start()
-        val footer = activity.binding.navInclude
+        assertEquals(View.GONE, activity.binding.badgeIcon.visibility)
         activity.updateFooter()
-        assertEquals(View.VISIBLE, footer.homeButton.visibility)
-        assertEquals(View.GONE, footer.recentProductButton.visibility)
+        assertEquals(View.VISIBLE, activity.binding.navInclude.homeButton.visibility)
+        assertEquals(View.GONE, activity.binding.navInclude.recentProductButton.visibility)
 
+        // back on the main screen with a recent product in the cookie: its thumbnail goes into the footer
         val asked = requests("/app/recentThumbnail.do?pbCode=P1001")
         CookieManager.getInstance().setCookie(Const.BASE_URL, "_rcntPrd=P1001~X")
-        activity.updateFooter()
-        assertTrue(Shop.await { footer.recentProductButton.visibility == View.VISIBLE })
-        assertEquals(View.GONE, footer.homeButton.visibility)
+        controller.pause().resume()
+        val image = activity.binding.footer.eventImage
+        assertTrue(Shop.await { image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null })
+        assertTrue(image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("[model=/upload/product/P1001_1.jpg,"))
         assertEquals(asked + 1, requests("/app/recentThumbnail.do?pbCode=P1001"))
     }
 
     @Test
-    fun cartBadgeFollowsTheCount() {
+    fun cartCountIsOneValueOnTheBadgeToTheNextScreenAndBack() {
         val activity = start()
         activity.viewModel.cartCount.value = "7"
         assertEquals("7", activity.binding.cartBadge.cartCount.text.toString())
-        activity.viewModel.cartCount.value = "120"
+        activity.moveUrl(Const.BASE_URL + "/order/cart.do")
+        val cart = started(activity)!!
+        assertEquals("7", cart.getStringExtra("cartCount"))
+        shadowOf(activity).receiveResult(cart, Activity.RESULT_OK, Intent().putExtra("cartCount", "120"))
         assertEquals("99+", activity.binding.cartBadge.cartCount.text.toString())
+    }
+
+    @Test
+    fun drawerGearOpensSettingsWhoseLogInAnswerOpensLogIn() {
+        val activity = start()
+        (activity.binding.navHeader.experiments as View).performClick()
+        val settings = started(activity)!!
+        assertEquals(SettingActivity::class.java.name, settings.component?.className)
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, Intent().putExtra("goLogin", "login"))
+        assertEquals(LoginActivity::class.java.name, started(activity)?.component?.className)
+    }
+
+    /** A Firebase dynamic link to [page], as Firebase hands it to the app in its intent. */
+    private fun dynamicLink(page: String) = Intent().also {
+        SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(null, page, 0, 0L, null, null), it,
+            "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+    }
+
+    @Test
+    fun dynamicLinkOpensItsPageAfterTheSplashOrAtOnceOnANewIntent() {
+        val first = Const.BASE_URL + "/product/detail.do?pid=P1001"
+        val activity = start(intent = dynamicLink(first))
+        assertEquals(first, started(activity)?.getStringExtra("url"))
+
+        val next = Const.BASE_URL + "/product/detail.do?pid=P1002"
+        controller.newIntent(dynamicLink(next))
+        assertTrue(Shop.await { shadowOf(activity).peekNextStartedActivity() != null })
+        assertEquals(next, started(activity)?.getStringExtra("url"))
     }
 
     @Test
