@@ -1,10 +1,9 @@
 package app.session
 
 import com.norronia.mall.base.log
-import app.ui3.MainCallback
 import com.norronia.mall.viewmodel.MainViewModel
 
-suspend fun loadThumbnail(viewModel: MainViewModel, imageKey: String, callback: MainCallback) {
+suspend fun loadThumbnail(viewModel: MainViewModel, imageKey: String, callback: (Any?) -> Unit) {
     val thumbnailImg = viewModel.repository.getThumbnailImg(imageKey) as String?
     log("thumbnail API response = " + thumbnailImg)
     // Null and empty responses both reach the callback as an empty string, so callers handle a

@@ -259,7 +259,15 @@ class MainActivity : HiltActivity(4) {
             val pbCodeString = cookieString?.split("~")?.firstOrNull()?.split(";")?.lastOrNull()
             if (pbCodeString != null) {
                 log("pbCode : $pbCodeString")
-                viewModel.loadThumbnail(pbCodeString, app.ui3.MainCallback(this, 7))
+                viewModel.loadThumbnail(pbCodeString) { image ->
+                    if (image.isNotEmpty()) {
+                        binding.navInclude.recentProductButton.visibility = View.VISIBLE
+                        binding.navInclude.homeButton.visibility = View.GONE
+                        app.ui3.MainCallback(this, 7)(image)
+                    } else {
+                        showFooterFallback()
+                    }
+                }
             } else {
                 showFooterFallback()
             }

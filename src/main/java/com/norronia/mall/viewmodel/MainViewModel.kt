@@ -95,8 +95,8 @@ class MainViewModel(val repository: AppRepository) : ViewModel() {
     }
 
     // 최근 본 상품 썸네일 (없으면 "")
-    fun loadThumbnail(pbCode: String, onResult: MainCallback) {
-        viewModelScope.launch { loadThumbnailTask(this@MainViewModel, pbCode, onResult) }
+    fun loadThumbnail(pbCode: String, onResult: (String) -> Unit) {
+        viewModelScope.launch { loadThumbnailTask(this@MainViewModel, pbCode) { onResult(it as String) } }
     }
 
     // 메뉴/탭 데이터 조회: 메뉴 목록을 mainItems에 둔 뒤 onLoaded

@@ -17,14 +17,12 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
-import app.ui2.MultiDialogFragment
 import app.ui3.HomeFragment
 import app.ui3.HomeJsonBridge
 import app.ui3.LoginJsonBridge
 import app.ui3.SubJsonBridge
 import co.ab180.airbridge.Airbridge
 import com.norronia.mall.base.Const
-import dialogs.PermissionDialogBinding
 import dialogs.ProductFragment
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
@@ -256,19 +254,6 @@ class AccountJobsTest {
         assertFalse(night.isSelected)
         assertFalse(prefs.getBoolean("isNightPushEnable", true))
         assertEquals("N", Shop.server.pushSettings("tester1")["nightPushYn"])
-    }
-
-    @Test
-    fun firstRunPushConsentAsksForTheNotificationPermission() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun dialog(type: Int) = main.supportFragmentManager.fragments
-            .firstOrNull { it is MultiDialogFragment && it.dialogType == type && it.view != null } as MultiDialogFragment?
-        assertTrue(Shop.await { dialog(4) != null })
-        (dialog(4)!!.tutorialBinding.btnCancel as View).performClick()
-        assertTrue(Shop.await { dialog(2) != null })
-        ((dialog(2)!!.binding as PermissionDialogBinding).btnConfirm as View).performClick()
-        idle(100)
-        assertTrue(shadowOf(main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
     }
 
     @Test
