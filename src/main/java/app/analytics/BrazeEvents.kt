@@ -10,6 +10,7 @@ import com.norronia.mall.base.SetProduct
 import com.norronia.mall.base.log
 import com.norronia.mall.base.stringToBoolean
 import java.util.Date
+import org.json.JSONArray
 import org.json.JSONObject
 
 object BrazeEvents {
@@ -41,7 +42,7 @@ object BrazeEvents {
             .put("product_name", product.PB_NM)
             .put("product_price", product.AFTER_PRICE)
             .put("img_url", product.PRODUCT_IMAGES[0])
-            .put("product_option", arrayOf<String>())
+            .put("product_option", JSONArray())
             .put("is _d-day-deal", false)
             .put("is_d_live", is_d_live)
             .put("is_free_ship", is_free_ship)
@@ -67,7 +68,7 @@ object BrazeEvents {
             .put("product_name", product.PB_NM)
             .put("product_price", product.AFTER_PRICE)
             .put("img_url", product.PRODUCT_IMAGES[0])
-            .put("product_option", arrayOf<String>())
+            .put("product_option", JSONArray())
             .put("is _d-day-deal", false)
             .put("is_d_live", product.PB_NM.contains("D-Live"))
             .put("is_free_ship", is_free_ship)

@@ -119,6 +119,8 @@ class DeepLinkTest {
             assertEquals("스테인리스 냄비 20cm", fields.getString("product_name"))
             assertEquals(29000, fields.getInt("product_price"))
             assertEquals("/upload/product/P2001_1.jpg", fields.getString("img_url"))
+            // no option was chosen: an empty JSON array, not the option array's toString
+            assertEquals(0, fields.getJSONArray("product_option").length())
             assertTrue(fields.getBoolean("is_free_ship"))
             assertTrue(fields.getBoolean("is_outlet"))
         } finally {
