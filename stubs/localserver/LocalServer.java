@@ -1,7 +1,11 @@
 /*
- * Stand-in, on this machine, for three outside servers the app talks to:
+ * Stand-in, on this machine, for four outside servers the app talks to:
  *  - the shop's HTTP API (com.norronia.mall.base.AppApi: /app/*.do, GETs with query parameters
  *    and form POSTs), answering JSON shaped as the response classes in com.norronia.mall.base;
+ *    the URLs the app uses as given (a notice's url, an event's imageUrl) come whole, on this
+ *    server's address;
+ *  - the shop's image host (GET /upload/...): every image path answers as the one plain
+ *    placeholder image, placeholder.png beside the data file;
  *  - the Kakao user API (GET /v2/user/me with "Authorization: Bearer <token>", answering the
  *    com.norronia.mall.base.User shape, 401 for a token it does not know) and Kakao sign-in
  *    (GET /oauth/authorize redirects with a code for the data file's "kakaoSignedIn" user,
@@ -118,6 +122,8 @@ public class LocalServer {
     }
 
     private final JsonObject data;
+    /** The one image every /upload/... path answers (placeholder.png beside the data file). */
+    private final byte[] placeholder;
     private final Map<String, JsonObject> products = new LinkedHashMap<>(), deals = new LinkedHashMap<>(),
             users = new LinkedHashMap<>(), coupons = new LinkedHashMap<>();
     private final long accessLife, refreshLife;
@@ -139,6 +145,7 @@ public class LocalServer {
 
     public LocalServer(Path dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        placeholder = Files.readAllBytes(dataFile.resolveSibling("placeholder.png"));
         for (JsonElement e : arr(data, "products")) products.put(str(e.getAsJsonObject(), "PB_CODE", ""), e.getAsJsonObject());
         for (JsonElement e : arr(data, "deals")) deals.put(str(e.getAsJsonObject(), "PB_CODE", ""), e.getAsJsonObject());
         for (JsonElement e : arr(data, "coupons")) coupons.put(str(e.getAsJsonObject(), "MC_SEQ", ""), e.getAsJsonObject());
@@ -204,6 +211,12 @@ public class LocalServer {
             JsonElement answer;
             synchronized (this) {
                 requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
+                if (path.startsWith("/upload/")) {
+                    ex.getResponseHeaders().set("Content-Type", "image/png");
+                    ex.sendResponseHeaders(200, placeholder.length);
+                    try (OutputStream os = ex.getResponseBody()) { os.write(placeholder); }
+                    return;
+                }
                 if (path.equals("/oauth/authorize")) {
                     Map<String, String> p = new LinkedHashMap<>();
                     parseForm(ex.getRequestURI().getRawQuery(), p);
@@ -261,8 +274,8 @@ public class LocalServer {
     private JsonElement api(String path, Map<String, String> p) {
         switch (path) {
             case "/app/menuList.do": return menuList(p.getOrDefault("employeeYN", "N"), p.getOrDefault("fnbOnlyBuyFlag", "N"));
-            case "/app/eventList.do": return listAnswer("list", arr(data, "events"));
-            case "/app/noticeList.do": return listAnswer("List", arr(data, "notices"));
+            case "/app/eventList.do": return listAnswer("list", whole(arr(data, "events"), "imageUrl"));
+            case "/app/noticeList.do": return listAnswer("List", whole(arr(data, "notices"), "url"));
             case "/app/popupList.do": return arr(data, "popups").deepCopy();
             case "/app/splash.do": return splash();
             case "/app/version.do": return version();
@@ -318,6 +331,16 @@ public class LocalServer {
             return o;
         }
         return e.deepCopy();
+    }
+
+    /** Copy of the list with each entry's key, a path on this server, made whole on its address (the app uses it as given). */
+    private JsonArray whole(JsonArray list, String key) {
+        JsonArray out = list.deepCopy();
+        for (JsonElement e : out) {
+            String path = str(e.getAsJsonObject(), key, "");
+            if (path.startsWith("/")) e.getAsJsonObject().addProperty(key, url() + path);
+        }
+        return out;
     }
 
     private static JsonObject listAnswer(String key, JsonArray list) {
@@ -638,7 +661,8 @@ public class LocalServer {
         JsonObject p = products.containsKey(pbCode) ? products.get(pbCode) : deals.get(pbCode);
         JsonObject o = new JsonObject();
         o.addProperty("result", p == null || firstImage(p).isEmpty() ? "FAIL" : "SUCCESS");
-        if (p != null && !firstImage(p).isEmpty()) o.addProperty("recentThumnail", firstImage(p));
+        // a path on the image host, which the hall pages' footers join as IMAGE_URL + "/" + it
+        if (p != null && !firstImage(p).isEmpty()) o.addProperty("recentThumnail", firstImage(p).replaceFirst("^/", ""));
         return o;
     }
 

@@ -47,7 +47,7 @@ class OtherScreensTest {
         Robolectric.buildActivity(cls, intent).setup()
 
     @Test
-    fun noticeListLoadsAndATappedNoticeReturnsItsUrl() {
+    fun noticeListLoadsAndATappedNoticeOpensInTheSubPage() {
         Shop.server
         val before = Shop.server.requests().count { it.contains("/app/noticeList.do") }
         val sub = open(SubActivity::class.java, Intent().putExtra("url", Const.BASE_URL + "/mypage/main.do")).get()
@@ -61,7 +61,9 @@ class OtherScreensTest {
         notices.binding.value.rollingLayout.getChildAt(1).performClick()
         assertTrue(notices.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(notices).resultCode)
-        assertEquals("/cs/noticeView.do?seq=30", shadowOf(notices).resultIntent.getStringExtra("url"))
+        // the sub page opens the notice's page, whole on the server's address
+        shadowOf(sub).receiveResult(bell, Activity.RESULT_OK, shadowOf(notices).resultIntent)
+        assertEquals(Shop.server.url() + "/cs/noticeView.do?seq=30", shadowOf(sub.binding.webView).lastLoadedUrl)
     }
 
     @Test
