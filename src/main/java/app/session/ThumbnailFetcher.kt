@@ -1,6 +1,7 @@
 package app.session
 
 import app.ui3.SubActivityCallback
+import com.norronia.mall.base.Const
 import com.norronia.mall.viewmodel.SubViewModel
 
 class ThumbnailFetcher(
@@ -15,7 +16,7 @@ class ThumbnailFetcher(
             if (thumbnail.isEmpty()) {
                 callback.invoke("")
             } else {
-                callback.invoke(thumbnail)
+                callback.invoke(Const.IMAGE_URL + "/" + thumbnail)
             }
         } ?: callback.invoke("")
     }

@@ -263,7 +263,7 @@ class MainActivity : HiltActivity(4) {
                     if (image.isNotEmpty()) {
                         binding.navInclude.recentProductButton.visibility = View.VISIBLE
                         binding.navInclude.homeButton.visibility = View.GONE
-                        app.ui3.MainCallback(this, 7)(image)
+                        app.ui3.MainCallback(this, 7)(Const.IMAGE_URL + "/" + image)
                     } else {
                         showFooterFallback()
                     }

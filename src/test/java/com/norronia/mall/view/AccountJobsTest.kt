@@ -105,6 +105,7 @@ class AccountJobsTest {
         CookieManager.getInstance().setCookie(Const.BASE_URL, "_rcntPrd=P1003~P1001")
         val sub = Robolectric.buildActivity(SubActivity::class.java, toSub).setup().get()
         assertTrue(Shop.await { Shop.server.requests().any { it.contains("recentThumbnail.do?pbCode=P1001") } })
+        assertTrue(Shop.await { sub.binding.footer.placeholder.visibility == View.GONE })
         val web = sub.binding.webView
         assertEquals(notices, shadowOf(web).lastLoadedUrl)
         // A link the page follows is routed by the screen: a sub page loads here.

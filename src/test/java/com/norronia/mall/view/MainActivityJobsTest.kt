@@ -220,8 +220,10 @@ class MainActivityJobsTest {
         controller.pause().resume()
         val image = activity.binding.footer.eventImage
         assertTrue(Shop.await { image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null })
-        assertTrue(image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("[model=/upload/product/P1001_1.jpg,"))
+        assertTrue(image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("[model=" + Const.IMAGE_URL + "/upload/product/P1001_1.jpg,"))
         assertEquals(asked + 1, requests("/app/recentThumbnail.do?pbCode=P1001"))
+        assertTrue(Shop.await { activity.binding.footer.placeholder.visibility == View.GONE })
+        assertEquals(View.VISIBLE, activity.binding.navInclude.recentProductButton.visibility)
     }
 
     @Test
