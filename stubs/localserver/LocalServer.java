@@ -661,7 +661,7 @@ public class LocalServer {
         JsonObject p = products.containsKey(pbCode) ? products.get(pbCode) : deals.get(pbCode);
         JsonObject o = new JsonObject();
         o.addProperty("result", p == null || firstImage(p).isEmpty() ? "FAIL" : "SUCCESS");
-        // a path on the image host, which the hall pages' footers join as IMAGE_URL + "/" + it
+        // a path on the image host, which the footers join as IMAGE_URL + "/" + it
         if (p != null && !firstImage(p).isEmpty()) o.addProperty("recentThumnail", firstImage(p).replaceFirst("^/", ""));
         return o;
     }
