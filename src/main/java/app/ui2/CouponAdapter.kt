@@ -15,7 +15,7 @@ import io.ralvotro.mpm.event.IMQAOnClickListener
  * Rows for downloadable coupons. module 0 uses OrderViewHolder, click code 3 and link flag 0. Any
  * other value uses OrderItemViewHolder, click code 4 and link flag 1.
  */
-class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, val callback: (DownCoupon) -> Any?, val module: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, val callback: (String) -> Any?, val module: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         when (module) {
             0 -> {

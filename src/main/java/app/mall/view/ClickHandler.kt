@@ -93,8 +93,8 @@ class ClickHandler(
             }
 
             2 -> (target as PhotoBrandAdapter).clickListener.invoke(data as BrandStore)
-            3 -> (target as CouponAdapter).callback.invoke(data as DownCoupon)
-            4 -> (target as CouponAdapter).callback.invoke(data as DownCoupon)
+            3 -> (target as CouponAdapter).callback.invoke((data as DownCoupon).MC_SEQ)
+            4 -> (target as CouponAdapter).callback.invoke((data as DownCoupon).MC_SEQ)
             5 -> ((target as SetProductAdapter).onProductClick as (Any?) -> Any?).invoke(data as SetProduct)
             6 -> {
                 val popUpData = target as PopUpData
