@@ -55,7 +55,7 @@ class ProductButtonListener : View.OnClickListener {
             2 -> {
                 activity.viewModel.apply {
                     viewModelScope.launch {
-                        ZzimRequester(this@apply, ProductViewCallback(activity, 7, this@ProductButtonListener.product), this@ProductButtonListener.productId).request()
+                        ZzimRequester(this@apply, UserLoginCallback(activity, 7, this@ProductButtonListener.product), this@ProductButtonListener.productId).request()
                     }
                 }
             }

@@ -205,11 +205,11 @@ class UserLoginCallback(val first: Any?, private val caseIndex: Int, val second:
                     val product = second as Product
                     // Launched in viewModelScope, so it is cancelled when the ViewModel is
                     // cleared.
-                    activity.viewModel.viewModelScope.launch { LikeProductTracker(activity, product) }
+                    activity.viewModel.viewModelScope.launch { LikeProductTracker(activity, product).track() }
                     activity.binding.heartButton.setBackgroundResource(R.drawable.ic_share_heart)
                     toast(activity, "상품 찜하기 완료!")
                 } else if (zzim.procGbn == "delete") {
-                    activity.viewModel.viewModelScope.launch { UnlikeProductTask(activity) }
+                    activity.viewModel.viewModelScope.launch { UnlikeProductTask(activity).run() }
                     activity.binding.heartButton.setBackgroundResource(R.drawable.ic_share_empty_haert)
                     toast(activity, "상품 찜하기 취소!")
                 } else if (zzim.procGbn == "need_login") {

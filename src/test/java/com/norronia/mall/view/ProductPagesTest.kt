@@ -149,6 +149,7 @@ class ProductPagesTest {
 
     @Test
     fun guestAddsToCartThenBuysAfterChoosingGuestOrderAtLogIn() {
+        Shop.server
         app.getSharedPreferences("dongmall", 0).edit().clear().commit()
         // the shop's web pages hold the guest's session, the key of the guest's cart
         CookieManager.getInstance().setCookie(Const.BASE_URL, "JSESSIONID=guest-1")
@@ -199,14 +200,17 @@ class ProductPagesTest {
     }
 
     @Test
-    fun heartTogglesTheWishlist() {
+    fun heartTogglesTheWishlistWithItsMessage() {
         Shop.signIn("tester1")
         val before = "P1001" in Shop.server.zzim("tester1")
         val a = product("P1001")
+        val messages = if (before) listOf("상품 찜하기 취소!", "상품 찜하기 완료!") else listOf("상품 찜하기 완료!", "상품 찜하기 취소!")
         a.binding.heartButton.performClick()
         assertTrue(Shop.await { ("P1001" in Shop.server.zzim("tester1")) != before })
+        assertTrue(Shop.await { ShadowToast.getTextOfLatestToast() == messages[0] })
         a.binding.heartButton.performClick()
         assertTrue(Shop.await { ("P1001" in Shop.server.zzim("tester1")) == before })
+        assertTrue(Shop.await { ShadowToast.getTextOfLatestToast() == messages[1] })
     }
 
     @Test
@@ -219,6 +223,19 @@ class ProductPagesTest {
         s.binding.btnComfirm.performClick()
         assertTrue(Shop.await { "501" in Shop.server.downloadedCoupons("emp01") })
         assertTrue(Shop.await { s.useCartCoupons.any { it.MC_SEQ == "501" } && s.downCartCoupons.none { it.MC_SEQ == "501" } })
+    }
+
+    @Test
+    fun oneCouponDownloadsFromItsRow() {
+        Shop.signIn("tester1")
+        val a = product("P1001")
+        a.binding.actionView.performClick()
+        val s = sheet<CouponListDialog>(a)
+        val row = s.downProductCoupons.indexOfFirst { it.MC_SEQ == "502" }
+        assertTrue(Shop.await { s.binding.rvCartDown.findViewHolderForAdapterPosition(row) != null })
+        s.binding.rvCartDown.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.container_down).performClick()
+        assertTrue(Shop.await { "502" in Shop.server.downloadedCoupons("tester1") })
+        assertTrue(Shop.await { s.useProductCoupons.any { it.MC_SEQ == "502" } && s.downProductCoupons.none { it.MC_SEQ == "502" } })
     }
 
     @Test
