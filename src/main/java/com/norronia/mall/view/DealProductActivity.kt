@@ -13,6 +13,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.binding.ActivityDealProductBinding
+import app.session.DealProductDetailFetcher
+import app.ui3.ActivityActionCallback
 import app.binding.CouponDownBinding
 import com.norronia.mall.R
 import com.norronia.mall.base.CartData
@@ -130,12 +132,8 @@ class DealProductActivity : HiltActivity(1) {
         viewModel.cartCount.observe(this) { DealProductViewHandler(this, 4).invoke(it) }
         loadPage(url)
 
-        // As DealProductDetailFetcher does (with the logged-in user's id); the result goes to bindProduct.
-        viewModel.viewModelScope.launch {
-            val repository = viewModel.repository
-            val userId = if (repository.loadBooleanData("is_login")) repository.loadStringData("user_id") else ""
-            bindProduct(this@DealProductActivity, pid, "N", repository.getDealProductDetail(pid, userId, "N"))
-        }
+        // DealProductDetailFetcher (with the logged-in user's id); ActivityActionCallback kind 0 hands the result to bindProduct.
+        viewModel.viewModelScope.launch { DealProductDetailFetcher(viewModel, ActivityActionCallback(this@DealProductActivity, pid, "N", 0), pid)() }
     }
 
     /** Shows the deal: name, prices, the remaining time. */

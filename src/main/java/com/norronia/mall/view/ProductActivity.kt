@@ -14,6 +14,8 @@ import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.viewModelScope
 import app.binding.ActivityProductBinding
+import app.session.ProductDetailFetcher
+import app.ui3.ActivityActionCallback
 import app.ui3.CartUpdateHandler
 import app.ui3.ProductListAdapter
 import app.ui3.productScrollBandUpdate
@@ -138,12 +140,8 @@ class ProductActivity : HiltActivity(8) {
         loadPage(url)
         val option = if (url.contains("/employee/detail.do?")) "Y" else "N"
         viewModel.employeeMallYn = option
-        // As ProductDetailFetcher does (with the logged-in user's id); the result goes to onProductLoaded.
-        viewModel.viewModelScope.launch {
-            val repository = viewModel.repository
-            val userId = if (repository.loadBooleanData("is_login")) repository.loadStringData("user_id") else ""
-            onProductLoaded(this@ProductActivity, pid, option, repository.getProductDetail(pid, userId, option))
-        }
+        // ProductDetailFetcher (with the logged-in user's id); ActivityActionCallback kind 2 hands the result to onProductLoaded.
+        viewModel.viewModelScope.launch { ProductDetailFetcher(viewModel, ActivityActionCallback(this@ProductActivity, pid, option, 2), pid, option)() }
     }
 
     /** Shows the product: name, prices, options and the buttons that open its sheets. */
