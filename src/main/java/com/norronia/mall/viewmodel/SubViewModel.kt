@@ -224,8 +224,10 @@ class SubViewModel(val repository: AppRepository) : ViewModel() {
     var hasMore = true
     @JvmField
     var page = 0
-    @JvmField
-    var offset = 0
+    /** The end of the photo review pages asked for so far: endNum, which a tapped review's detail reads. */
+    var offset: Int
+        get() = endNum
+        set(value) { endNum = value }
 
     // ---- photo review detail opened from a product or deal page (UserLoginCallback 0 / 6) ----
     /** The product page's product (the same as selectedProduct). */

@@ -259,27 +259,30 @@ class ProductPagesTest {
     }
 
     @Test
-    fun photoReviewsPageByThirtyAndOpenADetail() {
+    fun photoReviewsPageByThirtyAndOpenADetailPastTheFirstPage() {
         Shop.server
-        val intent = Intent(app, PhotoReviewListActivity::class.java).putExtra("pid", "P1001").putExtra("pb_com_cd", "01")
+        val intent = Intent(app, PhotoReviewListActivity::class.java).putExtra("pid", "P2001").putExtra("pb_com_cd", "02")
         val list = Robolectric.buildActivity(PhotoReviewListActivity::class.java, intent).setup().get()
-        assertTrue(Shop.await { list.list.size == 2 })
-        assertEquals("포토후기 전체보기 2", list.binding.value.title.text.toString())
-        val asked = { Shop.server.requests().filter { it.contains("photoReviewList.do?productID=P1001") } }
-        assertTrue(asked().any { it.contains("startNum=0&endNum=30") })
+        val asked = { Shop.server.requests().filter { it.contains("photoReviewList.do?productID=P2001") } }
         // The end of the list asks for the next 30, and a short page ends the paging.
-        assertTrue(Shop.await { asked().any { it.contains("startNum=30&endNum=60") } && !list.viewModel.hasMore })
+        assertTrue(Shop.await { list.list.size == 31 && !list.viewModel.hasMore })
+        assertEquals("포토후기 전체보기 31", list.binding.value.title.text.toString())
+        assertTrue(asked().any { it.contains("startNum=0&endNum=30") } && asked().any { it.contains("startNum=30&endNum=60") })
 
-        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
-        clickable(list.binding.value.recyclerView.getChildAt(0))!!.performClick()
+        // Row 31 opens its detail, which asks for the pages read so far.
+        val rows = list.binding.value.recyclerView
+        assertTrue(Shop.await { rows.findViewHolderForAdapterPosition(30) != null })
+        clickable(rows.findViewHolderForAdapterPosition(30)!!.itemView)!!.performClick()
         val next = shadowOf(list).nextStartedActivity
         assertEquals(PhotoReviewDetailActivity::class.java.name, next.component?.className)
         val detail = Robolectric.buildActivity(PhotoReviewDetailActivity::class.java, next).setup().get()
         assertTrue(Shop.await { detail.binding.contentText.text.isNotEmpty() })
-        assertEquals("국물이 진하고 맛있어요.", detail.binding.contentText.text.toString())
-        assertEquals("tes****", detail.binding.writerText.text.toString())
+        assertEquals("냄비 후기 31", detail.binding.contentText.text.toString())
+        assertEquals("emp**", detail.binding.writerText.text.toString())
     }
+
+    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
     @Test
     fun optionNotChosenAndSoldOutAreStopped() {
