@@ -36,6 +36,7 @@ import app.ui3.DealProductLoginHandler
 import app.ui3.DealProductButtonListener
 import app.ui3.DealProductMenuListener
 import app.ui3.DealProductViewHandler
+import app.ui3.UserLoginCallback
 import com.norronia.mall.base.addComma
 import com.norronia.mall.base.log
 import com.norronia.mall.base.toast
@@ -230,7 +231,7 @@ class DealProductActivity : HiltActivity(1) {
     }
 
     /**
-     * The page's JavaScript interface ("dealBridge"): its cart count and log-in flag, {"CART_CNT": .., "IS_LOGIN": "Y"|"N"}.
+     * The page's JavaScript interface ("dealBridge"): its cart count and log-in flag, {"CART_CNT": .., "IS_LOGIN": "Y"|"N"}, and its review taps.
      * DealProductLoginHandler stores a logged-in user's count, and on IS_LOGIN "N" under auto-login goes home to log in again
      * (unless re-login was stopped).
      */
@@ -243,6 +244,12 @@ class DealProductActivity : HiltActivity(1) {
             var isLogin = ""
             try { isLogin = JSONObject(json).get("IS_LOGIN").toString() } catch (e: Exception) { log("IS_LOGIN exception") }
             viewModel.loadRecommendedProducts(DealProductLoginHandler(isLogin, this@DealProductActivity))
+        }
+
+        /** A review tapped on the page (its product code and BP_SEQ): UserLoginCallback kind 0 finds it in the deal's photo reviews and opens its detail. */
+        @JavascriptInterface
+        fun showPhotoReview(pbCode: String, bpSeq: String) = runOnUiThread {
+            viewModel.loadDealPrice(pid, viewModel.mallId, 0, 30, UserLoginCallback(this@DealProductActivity, 0, listOf(pbCode, bpSeq)))
         }
     }
 

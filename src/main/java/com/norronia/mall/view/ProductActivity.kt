@@ -28,6 +28,7 @@ import app.ui3.ProductLoginHandler
 import app.ui3.CartResponseHandler2
 import app.ui3.ScrollPositionCallback2
 import app.ui3.SetProductBrazeLogger
+import app.ui3.UserLoginCallback
 import app.ui3.saveProduct
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.norronia.mall.base.Product
@@ -152,6 +153,7 @@ class ProductActivity : HiltActivity(8) {
             return
         }
         loadedProduct = product
+        viewModel.product = product
         // The product's images page through vp_product_image (ProductListAdapter mode 1).
         imageUrls.clear()
         binding.vpProductImage.adapter = ProductListAdapter(this, 1).also { it.addItems(ArrayList(product.PRODUCT_IMAGES)) }
@@ -209,7 +211,7 @@ class ProductActivity : HiltActivity(8) {
     }
 
     /**
-     * The page's JavaScript interface ("productBridge"): its cart count and log-in flag, {"CART_CNT": .., "IS_LOGIN": "Y"|"N"}.
+     * The page's JavaScript interface ("productBridge"): its cart count and log-in flag, {"CART_CNT": .., "IS_LOGIN": "Y"|"N"}, and its review taps.
      * ProductLoginHandler stores a logged-in user's count (kind 0), and on IS_LOGIN "N" under auto-login goes home to log in again
      * (kind 1, unless re-login was stopped).
      */
@@ -222,6 +224,12 @@ class ProductActivity : HiltActivity(8) {
             var isLogin = ""
             try { isLogin = JSONObject(json).get("IS_LOGIN").toString() } catch (e: Exception) { log("IS_LOGIN exception") }
             viewModel.loadRecommendedProducts(ProductLoginHandler(isLogin, this@ProductActivity))
+        }
+
+        /** A review tapped on the page (its product code and BP_SEQ): UserLoginCallback kind 6 finds it in the page's photo reviews and opens its detail. */
+        @JavascriptInterface
+        fun showPhotoReview(pbCode: String, bpSeq: String) = runOnUiThread {
+            viewModel.loadDealPrice(pid, viewModel.mallId, 0, 30, UserLoginCallback(this@ProductActivity, 6, listOf(pbCode, bpSeq)))
         }
     }
 

@@ -281,6 +281,23 @@ class ProductPagesTest {
         assertEquals("emp**", detail.binding.writerText.text.toString())
     }
 
+    @Test
+    fun aPhotoReviewTappedOnTheProductOrDealPageOpensItsDetail() {
+        fun detail(page: FragmentActivity, text: String) {
+            assertTrue(Shop.await { shadowOf(page).peekNextStartedActivity() != null })
+            val next = shadowOf(page).nextStartedActivity
+            assertEquals(PhotoReviewDetailActivity::class.java.name, next.component?.className)
+            val detail = Robolectric.buildActivity(PhotoReviewDetailActivity::class.java, next).setup().get()
+            assertTrue(Shop.await { detail.binding.contentText.text.toString() == text })
+        }
+        val p = product("P1001")
+        (shadowOf(p.binding.webView).getJavascriptInterface("productBridge") as ProductActivity.CartBridge).showPhotoReview("P1001", "9002")
+        detail(p, "간이 조금 셉니다.")
+        val d = deal("D3001")
+        (shadowOf(d.binding.wv).getJavascriptInterface("dealBridge") as DealProductActivity.CartBridge).showPhotoReview("P1002", "9004")
+        detail(d, "아이들이 좋아해요.")
+    }
+
     private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
