@@ -681,11 +681,12 @@ public class LocalServer {
             return cartAnswer("N", "선물하기가 불가능한 상품입니다.", count(cart), "", productID, "");
         int stock = num(product, "stock", 0), max = num(product, "maxThisCnt", 0);
         if (stock <= 0) return cartAnswer("N", "품절된 상품입니다.", count(cart), "", productID, "");
+        // A cart line adds to the same item's cart line; a "buy now" or gift line holds the one order form it opens, so the
+        // same item's next one takes its place (a guest asked to log in first buys again, once, after choosing the guest order).
         CartLine line = null;
-        if (!direct && !gift)
-            for (CartLine l : cart)
-                if (!l.directBuy && !l.gift && l.productID.equals(productID) && l.dealPBCode.equals(deal) && l.poSEQs.equals(poSEQs)) line = l;
-        int total = n + (line == null ? 0 : line.count);
+        for (CartLine l : cart)
+            if (l.directBuy == direct && l.gift == gift && l.productID.equals(productID) && l.dealPBCode.equals(deal) && l.poSEQs.equals(poSEQs)) line = l;
+        int total = n + (line == null || direct || gift ? 0 : line.count);
         if (total > stock) return cartAnswer("N", "재고가 부족합니다. (남은 수량 : " + stock + "개)", count(cart), "", productID, "");
         if (max > 0 && total > max) return cartAnswer("N", "최대 " + max + "개까지 구매 가능합니다.", count(cart), "", productID, "");
         if (line == null) {

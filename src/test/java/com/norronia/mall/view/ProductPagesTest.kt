@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -169,6 +170,17 @@ class ProductPagesTest {
 
         // buying asks for the log-in, where the guest may choose the guest order
         pick(R.id.btn_buy)
+        chooseGuestOrderAtLogIn(page)
+
+        pick(R.id.btn_buy)
+        assertTrue(orderUrl(a).contains("/order/order/orderForm.do?"))
+        assertTrue(Shop.server.cart("guest-1").any { it.directBuy })
+    }
+
+    /** The log-in alert of a guest's buy, then the guest order chosen on the log-in page and the page resumed. */
+    private fun chooseGuestOrderAtLogIn(page: ActivityController<ProductActivity>) {
+        val a = page.get()
+        assertTrue(Shop.await { ShadowDialog.getLatestDialog() is AlertDialog })
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(alert.findViewById<TextView>(android.R.id.message)!!.text.contains("비회원 구매도 가능합니다"))
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -181,10 +193,26 @@ class ProductPagesTest {
         assertTrue(Shop.await { login.isFinishing })
         shadowOf(a).receiveResult(toLogin, Activity.RESULT_OK, shadowOf(login).resultIntent)
         page.restart().resume()
+    }
 
-        pick(R.id.btn_buy)
+    @Test
+    fun aGuestsSingleOrderLeavesOneBuyNowLine() {
+        Shop.server
+        app.getSharedPreferences("dongmall", 0).edit().clear().commit()
+        CookieManager.getInstance().setCookie(Const.BASE_URL, "JSESSIONID=guest-2")
+        val page = Robolectric.buildActivity(ProductActivity::class.java, Intent(app, ProductActivity::class.java)
+            .putExtra("url", Const.BASE_URL + "/product/detail.do?productId=P2001").putExtra("cartCount", "0")).setup()
+        val a = page.get()
+        assertTrue(Shop.await { a.loadedProduct != null })
+        // a product without options goes into the cart as "buy now" before the log-in is asked
+        a.binding.btnBuy.performClick()
+        sheet<CartOptionDialog2>(a).tap(R.id.btn_buy)
+        chooseGuestOrderAtLogIn(page)
+
+        a.binding.btnBuy.performClick()
+        sheet<CartOptionDialog2>(a).tap(R.id.btn_buy)
         assertTrue(orderUrl(a).contains("/order/order/orderForm.do?"))
-        assertTrue(Shop.server.cart("guest-1").any { it.directBuy })
+        assertEquals(1, Shop.server.cart("guest-2").count { it.directBuy })
     }
 
     @Test
