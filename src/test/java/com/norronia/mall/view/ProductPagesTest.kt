@@ -259,11 +259,11 @@ class ProductPagesTest {
         val a = product("P1001")
         a.binding.actionView.performClick()
         val s = sheet<CouponListDialog>(a)
-        val row = s.downProductCoupons.indexOfFirst { it.MC_SEQ == "502" }
-        assertTrue(Shop.await { s.binding.rvCartDown.findViewHolderForAdapterPosition(row) != null })
-        s.binding.rvCartDown.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.container_down).performClick()
-        assertTrue(Shop.await { "502" in Shop.server.downloadedCoupons("tester1") })
-        assertTrue(Shop.await { s.useProductCoupons.any { it.MC_SEQ == "502" } && s.downProductCoupons.none { it.MC_SEQ == "502" } })
+        val row = s.downCartCoupons.indexOfFirst { it.MC_SEQ == "501" }
+        assertTrue(Shop.await { s.binding.rvProductDown.findViewHolderForAdapterPosition(row) != null })
+        s.binding.rvProductDown.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.container_down).performClick()
+        assertTrue(Shop.await { "501" in Shop.server.downloadedCoupons("tester1") })
+        assertTrue(Shop.await { s.useCartCoupons.any { it.MC_SEQ == "501" } && s.downCartCoupons.none { it.MC_SEQ == "501" } })
     }
 
     @Test
