@@ -14,6 +14,8 @@ import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.viewModelScope
 import app.binding.ActivityProductBinding
+import app.session.ProductDetailFetcher
+import app.ui3.ActivityActionCallback
 import app.ui3.CartUpdateHandler
 import app.ui3.ProductListAdapter
 import app.ui3.productScrollBandUpdate
@@ -26,6 +28,7 @@ import app.ui3.ProductLoginHandler
 import app.ui3.CartResponseHandler2
 import app.ui3.ScrollPositionCallback2
 import app.ui3.SetProductBrazeLogger
+import app.ui3.UserLoginCallback
 import app.ui3.saveProduct
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.norronia.mall.base.Product
@@ -138,12 +141,8 @@ class ProductActivity : HiltActivity(8) {
         loadPage(url)
         val option = if (url.contains("/employee/detail.do?")) "Y" else "N"
         viewModel.employeeMallYn = option
-        // As ProductDetailFetcher does (with the logged-in user's id); the result goes to onProductLoaded.
-        viewModel.viewModelScope.launch {
-            val repository = viewModel.repository
-            val userId = if (repository.loadBooleanData("is_login")) repository.loadStringData("user_id") else ""
-            onProductLoaded(this@ProductActivity, pid, option, repository.getProductDetail(pid, userId, option))
-        }
+        // ProductDetailFetcher (with the logged-in user's id); ActivityActionCallback kind 2 hands the result to onProductLoaded.
+        viewModel.viewModelScope.launch { ProductDetailFetcher(viewModel, ActivityActionCallback(this@ProductActivity, pid, option, 2), pid, option)() }
     }
 
     /** Shows the product: name, prices, options and the buttons that open its sheets. */
@@ -154,6 +153,7 @@ class ProductActivity : HiltActivity(8) {
             return
         }
         loadedProduct = product
+        viewModel.product = product
         // The product's images page through vp_product_image (ProductListAdapter mode 1).
         imageUrls.clear()
         binding.vpProductImage.adapter = ProductListAdapter(this, 1).also { it.addItems(ArrayList(product.PRODUCT_IMAGES)) }
@@ -211,7 +211,7 @@ class ProductActivity : HiltActivity(8) {
     }
 
     /**
-     * The page's JavaScript interface ("productBridge"): its cart count and log-in flag, {"CART_CNT": .., "IS_LOGIN": "Y"|"N"}.
+     * The page's JavaScript interface ("productBridge"): its cart count and log-in flag, {"CART_CNT": .., "IS_LOGIN": "Y"|"N"}, and its review taps.
      * ProductLoginHandler stores a logged-in user's count (kind 0), and on IS_LOGIN "N" under auto-login goes home to log in again
      * (kind 1, unless re-login was stopped).
      */
@@ -224,6 +224,12 @@ class ProductActivity : HiltActivity(8) {
             var isLogin = ""
             try { isLogin = JSONObject(json).get("IS_LOGIN").toString() } catch (e: Exception) { log("IS_LOGIN exception") }
             viewModel.loadRecommendedProducts(ProductLoginHandler(isLogin, this@ProductActivity))
+        }
+
+        /** A review tapped on the page (its product code and BP_SEQ): UserLoginCallback kind 6 finds it in the page's photo reviews and opens its detail. */
+        @JavascriptInterface
+        fun showPhotoReview(pbCode: String, bpSeq: String) = runOnUiThread {
+            viewModel.loadDealPrice(pid, viewModel.mallId, 0, 30, UserLoginCallback(this@ProductActivity, 6, listOf(pbCode, bpSeq)))
         }
     }
 

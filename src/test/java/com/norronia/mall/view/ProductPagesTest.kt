@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -149,6 +150,7 @@ class ProductPagesTest {
 
     @Test
     fun guestAddsToCartThenBuysAfterChoosingGuestOrderAtLogIn() {
+        Shop.server
         app.getSharedPreferences("dongmall", 0).edit().clear().commit()
         // the shop's web pages hold the guest's session, the key of the guest's cart
         CookieManager.getInstance().setCookie(Const.BASE_URL, "JSESSIONID=guest-1")
@@ -168,6 +170,17 @@ class ProductPagesTest {
 
         // buying asks for the log-in, where the guest may choose the guest order
         pick(R.id.btn_buy)
+        chooseGuestOrderAtLogIn(page)
+
+        pick(R.id.btn_buy)
+        assertTrue(orderUrl(a).contains("/order/order/orderForm.do?"))
+        assertTrue(Shop.server.cart("guest-1").any { it.directBuy })
+    }
+
+    /** The log-in alert of a guest's buy, then the guest order chosen on the log-in page and the page resumed. */
+    private fun chooseGuestOrderAtLogIn(page: ActivityController<ProductActivity>) {
+        val a = page.get()
+        assertTrue(Shop.await { ShadowDialog.getLatestDialog() is AlertDialog })
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(alert.findViewById<TextView>(android.R.id.message)!!.text.contains("비회원 구매도 가능합니다"))
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -180,10 +193,26 @@ class ProductPagesTest {
         assertTrue(Shop.await { login.isFinishing })
         shadowOf(a).receiveResult(toLogin, Activity.RESULT_OK, shadowOf(login).resultIntent)
         page.restart().resume()
+    }
 
-        pick(R.id.btn_buy)
+    @Test
+    fun aGuestsSingleOrderLeavesOneBuyNowLine() {
+        Shop.server
+        app.getSharedPreferences("dongmall", 0).edit().clear().commit()
+        CookieManager.getInstance().setCookie(Const.BASE_URL, "JSESSIONID=guest-2")
+        val page = Robolectric.buildActivity(ProductActivity::class.java, Intent(app, ProductActivity::class.java)
+            .putExtra("url", Const.BASE_URL + "/product/detail.do?productId=P2001").putExtra("cartCount", "0")).setup()
+        val a = page.get()
+        assertTrue(Shop.await { a.loadedProduct != null })
+        // a product without options goes into the cart as "buy now" before the log-in is asked
+        a.binding.btnBuy.performClick()
+        sheet<CartOptionDialog2>(a).tap(R.id.btn_buy)
+        chooseGuestOrderAtLogIn(page)
+
+        a.binding.btnBuy.performClick()
+        sheet<CartOptionDialog2>(a).tap(R.id.btn_buy)
         assertTrue(orderUrl(a).contains("/order/order/orderForm.do?"))
-        assertTrue(Shop.server.cart("guest-1").any { it.directBuy })
+        assertEquals(1, Shop.server.cart("guest-2").count { it.directBuy })
     }
 
     @Test
@@ -199,14 +228,17 @@ class ProductPagesTest {
     }
 
     @Test
-    fun heartTogglesTheWishlist() {
+    fun heartTogglesTheWishlistWithItsMessage() {
         Shop.signIn("tester1")
         val before = "P1001" in Shop.server.zzim("tester1")
         val a = product("P1001")
+        val messages = if (before) listOf("상품 찜하기 취소!", "상품 찜하기 완료!") else listOf("상품 찜하기 완료!", "상품 찜하기 취소!")
         a.binding.heartButton.performClick()
         assertTrue(Shop.await { ("P1001" in Shop.server.zzim("tester1")) != before })
+        assertTrue(Shop.await { ShadowToast.getTextOfLatestToast() == messages[0] })
         a.binding.heartButton.performClick()
         assertTrue(Shop.await { ("P1001" in Shop.server.zzim("tester1")) == before })
+        assertTrue(Shop.await { ShadowToast.getTextOfLatestToast() == messages[1] })
     }
 
     @Test
@@ -218,6 +250,19 @@ class ProductPagesTest {
         assertTrue(s.downCartCoupons.any { it.MC_SEQ == "501" })
         s.binding.btnComfirm.performClick()
         assertTrue(Shop.await { "501" in Shop.server.downloadedCoupons("emp01") })
+        assertTrue(Shop.await { s.useCartCoupons.any { it.MC_SEQ == "501" } && s.downCartCoupons.none { it.MC_SEQ == "501" } })
+    }
+
+    @Test
+    fun oneCouponDownloadsFromItsRow() {
+        Shop.signIn("tester1")
+        val a = product("P1001")
+        a.binding.actionView.performClick()
+        val s = sheet<CouponListDialog>(a)
+        val row = s.downCartCoupons.indexOfFirst { it.MC_SEQ == "501" }
+        assertTrue(Shop.await { s.binding.rvProductDown.findViewHolderForAdapterPosition(row) != null })
+        s.binding.rvProductDown.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.container_down).performClick()
+        assertTrue(Shop.await { "501" in Shop.server.downloadedCoupons("tester1") })
         assertTrue(Shop.await { s.useCartCoupons.any { it.MC_SEQ == "501" } && s.downCartCoupons.none { it.MC_SEQ == "501" } })
     }
 
@@ -242,27 +287,47 @@ class ProductPagesTest {
     }
 
     @Test
-    fun photoReviewsPageByThirtyAndOpenADetail() {
+    fun photoReviewsPageByThirtyAndOpenADetailPastTheFirstPage() {
         Shop.server
-        val intent = Intent(app, PhotoReviewListActivity::class.java).putExtra("pid", "P1001").putExtra("pb_com_cd", "01")
+        val intent = Intent(app, PhotoReviewListActivity::class.java).putExtra("pid", "P2001").putExtra("pb_com_cd", "02")
         val list = Robolectric.buildActivity(PhotoReviewListActivity::class.java, intent).setup().get()
-        assertTrue(Shop.await { list.list.size == 2 })
-        assertEquals("포토후기 전체보기 2", list.binding.value.title.text.toString())
-        val asked = { Shop.server.requests().filter { it.contains("photoReviewList.do?productID=P1001") } }
-        assertTrue(asked().any { it.contains("startNum=0&endNum=30") })
+        val asked = { Shop.server.requests().filter { it.contains("photoReviewList.do?productID=P2001") } }
         // The end of the list asks for the next 30, and a short page ends the paging.
-        assertTrue(Shop.await { asked().any { it.contains("startNum=30&endNum=60") } && !list.viewModel.hasMore })
+        assertTrue(Shop.await { list.list.size == 31 && !list.viewModel.hasMore })
+        assertEquals("포토후기 전체보기 31", list.binding.value.title.text.toString())
+        assertTrue(asked().any { it.contains("startNum=0&endNum=30") } && asked().any { it.contains("startNum=30&endNum=60") })
 
-        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
-        clickable(list.binding.value.recyclerView.getChildAt(0))!!.performClick()
+        // Row 31 opens its detail, which asks for the pages read so far.
+        val rows = list.binding.value.recyclerView
+        assertTrue(Shop.await { rows.findViewHolderForAdapterPosition(30) != null })
+        clickable(rows.findViewHolderForAdapterPosition(30)!!.itemView)!!.performClick()
         val next = shadowOf(list).nextStartedActivity
         assertEquals(PhotoReviewDetailActivity::class.java.name, next.component?.className)
         val detail = Robolectric.buildActivity(PhotoReviewDetailActivity::class.java, next).setup().get()
         assertTrue(Shop.await { detail.binding.contentText.text.isNotEmpty() })
-        assertEquals("국물이 진하고 맛있어요.", detail.binding.contentText.text.toString())
-        assertEquals("tes****", detail.binding.writerText.text.toString())
+        assertEquals("냄비 후기 31", detail.binding.contentText.text.toString())
+        assertEquals("emp**", detail.binding.writerText.text.toString())
     }
+
+    @Test
+    fun aPhotoReviewTappedOnTheProductOrDealPageOpensItsDetail() {
+        fun detail(page: FragmentActivity, text: String) {
+            assertTrue(Shop.await { shadowOf(page).peekNextStartedActivity() != null })
+            val next = shadowOf(page).nextStartedActivity
+            assertEquals(PhotoReviewDetailActivity::class.java.name, next.component?.className)
+            val detail = Robolectric.buildActivity(PhotoReviewDetailActivity::class.java, next).setup().get()
+            assertTrue(Shop.await { detail.binding.contentText.text.toString() == text })
+        }
+        val p = product("P1001")
+        (shadowOf(p.binding.webView).getJavascriptInterface("productBridge") as ProductActivity.CartBridge).showPhotoReview("P1001", "9002")
+        detail(p, "간이 조금 셉니다.")
+        val d = deal("D3001")
+        (shadowOf(d.binding.wv).getJavascriptInterface("dealBridge") as DealProductActivity.CartBridge).showPhotoReview("P1002", "9004")
+        detail(d, "아이들이 좋아해요.")
+    }
+
+    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
     @Test
     fun optionNotChosenAndSoldOutAreStopped() {
