@@ -2,8 +2,8 @@
  * Stand-in, on this machine, for four outside servers the app talks to:
  *  - the shop's HTTP API (com.norronia.mall.base.AppApi: /app/*.do, GETs with query parameters
  *    and form POSTs), answering JSON shaped as the response classes in com.norronia.mall.base;
- *    the URLs the app uses as given (a notice's url, an event's imageUrl) come whole, on this
- *    server's address;
+ *    the URLs the app uses as given (a notice's url, an event's imageUrl, a product's images)
+ *    come whole, on this server's address;
  *  - the shop's image host (GET /upload/...): every image path answers as the one plain
  *    placeholder image, placeholder.png beside the data file;
  *  - the Kakao user API (GET /v2/user/me with "Authorization: Bearer <token>", answering the
@@ -381,6 +381,7 @@ public class LocalServer {
         for (String k : PRODUCT_INT) o.addProperty(k, num(p, k, 0));
         for (String k : PRODUCT_LIST) o.add(k, arr(p, k).deepCopy());
         for (String k : PRODUCT_MAP) o.add(k, obj(p, k).deepCopy());
+        o.add("PRODUCT_IMAGES", wholeImages(p));
         for (String k : PRODUCT_NULLABLE) if (p.has(k)) o.add(k, p.get(k).deepCopy());
         int stock = num(p, "stock", 0);
         int before = num(p, "BEFORE_PRICE", 0), after = price(p, u, employeeMallYN);
@@ -408,7 +409,7 @@ public class LocalServer {
         for (JsonObject q : products.values())
             if (q != p && str(q, "CATEGORY1", "").equals(str(p, "CATEGORY1", "-"))) {
                 JsonObject r = new JsonObject();
-                r.addProperty("productImage", firstImage(q));
+                r.addProperty("productImage", url() + firstImage(q));
                 r.addProperty("PRICE", String.valueOf(num(q, "BEFORE_PRICE", 0)));
                 r.addProperty("MEMBER_PRICE", String.valueOf(num(q, "AFTER_PRICE", 0)));
                 r.addProperty("PB_NM", str(q, "PB_NM", ""));
@@ -431,6 +432,7 @@ public class LocalServer {
         JsonObject o = new JsonObject();
         for (String k : DEAL_STR) o.addProperty(k, str(d, k, ""));
         for (String k : DEAL_LIST) o.add(k, arr(d, k).deepCopy());
+        o.add("PRODUCT_IMAGES", wholeImages(d));
         for (String k : DEAL_NULLABLE) if (d.has(k)) o.add(k, d.get(k).deepCopy());
         JsonArray items = new JsonArray();
         Set<String> codes = new LinkedHashSet<>();
@@ -544,6 +546,13 @@ public class LocalServer {
         b.addProperty("ALINK", "/brand/main.do?brandCd=" + str(p, "PB_BRAND_CD", ""));
         a.add(b);
         return a;
+    }
+
+    /** The product's images on this server's address: the pages' image pagers load them as given. */
+    private JsonArray wholeImages(JsonObject p) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(p, "PRODUCT_IMAGES")) out.add(url() + e.getAsString());
+        return out;
     }
 
     private static String firstImage(JsonObject p) {

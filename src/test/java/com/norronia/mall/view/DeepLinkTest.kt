@@ -25,13 +25,13 @@ import org.json.JSONObject
 /** Issue 15: deep links reach MainActivity.moveUrl and open their screen; adding to cart is told to Braze. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
-    /** MainActivity started by [link] (past its splash); the screens it opened, in order. */
+    /** MainActivity started by [link] (past its splash); the screens it opened, in order, less the day's notice popup. */
     private fun opened(link: Intent): List<Intent> {
         Shop.server
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         assertTrue(Shop.await { main.viewModel.splashDone })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        return generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        return generateSequence { shadowOf(main).nextStartedActivity }.filter { it.component?.className != PopupActivity::class.java.name }.toList()
     }
 
     private fun view(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
@@ -118,7 +118,7 @@ class DeepLinkTest {
             assertEquals("P2001", fields.getString("product_id"))
             assertEquals("스테인리스 냄비 20cm", fields.getString("product_name"))
             assertEquals(29000, fields.getInt("product_price"))
-            assertEquals("/upload/product/P2001_1.jpg", fields.getString("img_url"))
+            assertEquals(Shop.server.url() + "/upload/product/P2001_1.jpg", fields.getString("img_url"))
             // no option was chosen: an empty JSON array, not the option array's toString
             assertEquals(0, fields.getJSONArray("product_option").length())
             assertTrue(fields.getBoolean("is_free_ship"))
