@@ -150,14 +150,8 @@ class ProductPagesTest {
 
     @Test
     fun guestAddsToCartThenBuysAfterChoosingGuestOrderAtLogIn() {
-        Shop.server
-        app.getSharedPreferences("dongmall", 0).edit().clear().commit()
-        // the shop's web pages hold the guest's session, the key of the guest's cart
-        CookieManager.getInstance().setCookie(Const.BASE_URL, "JSESSIONID=guest-1")
-        val page = Robolectric.buildActivity(ProductActivity::class.java, Intent(app, ProductActivity::class.java)
-            .putExtra("url", Const.BASE_URL + "/product/detail.do?productId=P1001").putExtra("cartCount", "0")).setup()
+        val page = guestPage("guest-1", "P1001")
         val a = page.get()
-        assertTrue(Shop.await { a.loadedProduct != null })
         fun pick(button: Int) {
             a.binding.btnBuy.performClick()
             val s = sheet<CartOptionDialog>(a)
@@ -175,6 +169,17 @@ class ProductPagesTest {
         pick(R.id.btn_buy)
         assertTrue(orderUrl(a).contains("/order/order/orderForm.do?"))
         assertTrue(Shop.server.cart("guest-1").any { it.directBuy })
+    }
+
+    /** A guest's product page, loaded: no stored user, and the shop's web session (the key of the guest's cart) [session]. */
+    private fun guestPage(session: String, pbCode: String): ActivityController<ProductActivity> {
+        Shop.server
+        app.getSharedPreferences("dongmall", 0).edit().clear().commit()
+        CookieManager.getInstance().setCookie(Const.BASE_URL, "JSESSIONID=$session")
+        val page = Robolectric.buildActivity(ProductActivity::class.java, Intent(app, ProductActivity::class.java)
+            .putExtra("url", Const.BASE_URL + "/product/detail.do?productId=$pbCode").putExtra("cartCount", "0")).setup()
+        assertTrue(Shop.await { page.get().loadedProduct != null })
+        return page
     }
 
     /** The log-in alert of a guest's buy, then the guest order chosen on the log-in page and the page resumed. */
@@ -197,13 +202,8 @@ class ProductPagesTest {
 
     @Test
     fun aGuestsSingleOrderLeavesOneBuyNowLine() {
-        Shop.server
-        app.getSharedPreferences("dongmall", 0).edit().clear().commit()
-        CookieManager.getInstance().setCookie(Const.BASE_URL, "JSESSIONID=guest-2")
-        val page = Robolectric.buildActivity(ProductActivity::class.java, Intent(app, ProductActivity::class.java)
-            .putExtra("url", Const.BASE_URL + "/product/detail.do?productId=P2001").putExtra("cartCount", "0")).setup()
+        val page = guestPage("guest-2", "P2001")
         val a = page.get()
-        assertTrue(Shop.await { a.loadedProduct != null })
         // a product without options goes into the cart as "buy now" before the log-in is asked
         a.binding.btnBuy.performClick()
         sheet<CartOptionDialog2>(a).tap(R.id.btn_buy)
