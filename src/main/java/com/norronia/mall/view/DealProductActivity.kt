@@ -231,7 +231,7 @@ class DealProductActivity : HiltActivity(1) {
     }
 
     /**
-     * The page's JavaScript interface ("dealBridge"): its cart count and log-in flag, {"CART_CNT": .., "IS_LOGIN": "Y"|"N"}, and its review taps.
+     * The page's JavaScript interface ("dealBridge"): its cart count and log-in flag, {"CART_CNT": .., "IS_LOGIN": "Y"|"N"}, its review taps and its link to the photo review list.
      * DealProductLoginHandler stores a logged-in user's count, and on IS_LOGIN "N" under auto-login goes home to log in again
      * (unless re-login was stopped).
      */
@@ -250,6 +250,12 @@ class DealProductActivity : HiltActivity(1) {
         @JavascriptInterface
         fun showPhotoReview(pbCode: String, bpSeq: String) = runOnUiThread {
             viewModel.loadDealPrice(pid, viewModel.mallId, 0, 30, UserLoginCallback(this@DealProductActivity, 0, listOf(pbCode, bpSeq)))
+        }
+
+        /** The page's link to all its photo reviews: PhotoReviewListActivity with the extras UserLoginCallback kind 0 gives the detail. */
+        @JavascriptInterface
+        fun showPhotoReviewList() = runOnUiThread {
+            startActivity(Intent(this@DealProductActivity, PhotoReviewListActivity::class.java).putExtra("pid", pid).putExtra("pb_com_cd", viewModel.mallId))
         }
     }
 

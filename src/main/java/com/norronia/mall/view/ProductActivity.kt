@@ -211,7 +211,7 @@ class ProductActivity : HiltActivity(8) {
     }
 
     /**
-     * The page's JavaScript interface ("productBridge"): its cart count and log-in flag, {"CART_CNT": .., "IS_LOGIN": "Y"|"N"}, and its review taps.
+     * The page's JavaScript interface ("productBridge"): its cart count and log-in flag, {"CART_CNT": .., "IS_LOGIN": "Y"|"N"}, its review taps and its link to the photo review list.
      * ProductLoginHandler stores a logged-in user's count (kind 0), and on IS_LOGIN "N" under auto-login goes home to log in again
      * (kind 1, unless re-login was stopped).
      */
@@ -230,6 +230,12 @@ class ProductActivity : HiltActivity(8) {
         @JavascriptInterface
         fun showPhotoReview(pbCode: String, bpSeq: String) = runOnUiThread {
             viewModel.loadDealPrice(pid, viewModel.mallId, 0, 30, UserLoginCallback(this@ProductActivity, 6, listOf(pbCode, bpSeq)))
+        }
+
+        /** The page's link to all its photo reviews: PhotoReviewListActivity with the extras UserLoginCallback kind 6 gives the detail. */
+        @JavascriptInterface
+        fun showPhotoReviewList() = runOnUiThread {
+            startActivity(Intent(this@ProductActivity, PhotoReviewListActivity::class.java).putExtra("pid", pid).putExtra("pb_com_cd", viewModel.mallId))
         }
     }
 

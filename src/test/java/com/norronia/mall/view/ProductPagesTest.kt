@@ -286,11 +286,18 @@ class ProductPagesTest {
         assertEquals("sms:?body=$url", shadowOf(a).nextStartedActivity.dataString)
     }
 
+    /** The photo review list as a page's bridge (showPhotoReviewList) opens it. */
+    private fun reviewList(page: FragmentActivity, open: () -> Unit): PhotoReviewListActivity {
+        open()
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(PhotoReviewListActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(PhotoReviewListActivity::class.java, next).setup().get()
+    }
+
     @Test
-    fun photoReviewsPageByThirtyAndOpenADetailPastTheFirstPage() {
-        Shop.server
-        val intent = Intent(app, PhotoReviewListActivity::class.java).putExtra("pid", "P2001").putExtra("pb_com_cd", "02")
-        val list = Robolectric.buildActivity(PhotoReviewListActivity::class.java, intent).setup().get()
+    fun photoReviewListOpensFromThePagesPagesByThirtyAndOpensADetailPastTheFirstPage() {
+        val p = product("P2001")
+        val list = reviewList(p) { (shadowOf(p.binding.webView).getJavascriptInterface("productBridge") as ProductActivity.CartBridge).showPhotoReviewList() }
         val asked = { Shop.server.requests().filter { it.contains("photoReviewList.do?productID=P2001") } }
         // The end of the list asks for the next 30, and a short page ends the paging.
         assertTrue(Shop.await { list.list.size == 31 && !list.viewModel.hasMore })
@@ -307,6 +314,11 @@ class ProductPagesTest {
         assertTrue(Shop.await { detail.binding.contentText.text.isNotEmpty() })
         assertEquals("냄비 후기 31", detail.binding.contentText.text.toString())
         assertEquals("emp**", detail.binding.writerText.text.toString())
+
+        // The deal page's list holds its items' reviews.
+        val d = deal("D3001")
+        val dealList = reviewList(d) { (shadowOf(d.binding.wv).getJavascriptInterface("dealBridge") as DealProductActivity.CartBridge).showPhotoReviewList() }
+        assertTrue(Shop.await { dealList.list.any { it.BP_SEQ == "9004" } })
     }
 
     @Test
