@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.Shop
@@ -342,5 +344,29 @@ class ProductPagesTest {
         assertEquals("품절", soldOut.binding.btnBuy.text.toString())
         soldOut.binding.btnBuy.performClick()
         assertFalse(Shop.await { soldOut.supportFragmentManager.fragments.any { it is DialogFragment } })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp")
+    fun productAndDealPagesStackHeaderImagesNamePriceAndBottomButtons() {
+        fun View.rect() = IntArray(2).also { getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
+        fun apart(views: List<View>) = views.map { it.rect() }.let { r ->
+            r.all { !it.isEmpty } && r.indices.all { i -> r.indices.all { j -> i == j || !Rect.intersects(r[i], r[j]) } }
+        }
+        fun stacked(header: View, icons: List<View>, pager: View, name: View, price: View, footer: View, buttons: List<View>) {
+            assertTrue(apart(icons) && icons.all { header.rect().contains(it.rect()) })
+            val column = listOf(header, pager, name, price, footer).map { it.rect() }
+            assertTrue(column.all { !it.isEmpty } && column.zipWithNext().all { (a, b) -> a.bottom <= b.top })
+            assertTrue(apart(buttons) && buttons.all { footer.rect().contains(it.rect()) })
+        }
+        val p = product("P2001").binding
+        stacked(p.headerLayout, listOf(p.backButton, p.homeButton, p.searchButton, p.cartBadge.root), p.vpProductImage,
+            p.tvName, p.tvPrice, p.footerLayout, listOf(p.btnGift, p.btnBuy))
+        assertTrue(p.btnGift.text.isNotEmpty() && p.btnBuy.text.isNotEmpty())
+        val d = deal("D3001")
+        val h = d.binding.header
+        stacked(d.binding.headerLayout, listOf(h.back, h.home, h.search, h.notification, h.cart), d.binding.vpProductImage,
+            d.binding.tvName, d.binding.price, d.findViewById(R.id.container_bottom_button), listOf(d.binding.btnGift, d.binding.btnBuy))
+        assertTrue(d.binding.btnBuy.text.isNotEmpty() && d.findViewById<TextView>(R.id.tv_gift).text.isNotEmpty())
     }
 }
