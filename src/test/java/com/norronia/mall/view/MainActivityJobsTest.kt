@@ -4,8 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import android.webkit.CookieManager
 import androidx.appcompat.app.AlertDialog
@@ -99,6 +101,46 @@ class MainActivityJobsTest {
 
         val later = start()
         assertFalse(later.supportFragmentManager.fragments.any { it is MultiDialogFragment })
+    }
+
+    @Test
+    fun mainScreenDrawerAndFirstRunDialogsLayTheirPartsApart() {
+        fun r(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        fun below(vararg vs: Any?) = vs.map { it as View }.zipWithNext { up, down -> assertTrue(r(up).bottom <= r(down).top) }
+        fun apart(vararg vs: Any?) = vs.map { r(it as View) }.let { rs ->
+            rs.forEachIndexed { i, a -> assertFalse(a.isEmpty); rs.drop(i + 1).forEach { assertFalse(Rect.intersects(a, it)) } } }
+        fun worded(vararg vs: Any?) = vs.forEach { assertTrue((it as Button).text.isNotBlank()) }
+        val activity = start(tutorialSeen = false, popup = true)
+        val b = activity.binding
+        // header, tabs, content and bottom menu one under another, the content between them
+        below(b.topHeader.rootView, b.tabs, b.pager, b.navInclude.root)
+        assertTrue(r(b.pager).height() > 0)
+        // the open drawer: a narrower panel with its own background; user area, buttons, then the menu groups
+        (b.topHeader.menuLayout as View).performClick()
+        settle(activity)
+        val panel = b.userArea.root.parent.parent as View
+        assertTrue(panel.width < b.root.width && panel.background != null)
+        apart(b.userArea.nameText, b.userArea.authButton, b.navHeader.sourceId, b.navHeader.extras, b.navHeader.experiments, b.navHeader.transportName)
+        below(b.userArea.root, b.navHeader.sourceId, b.navHeader.autoMetadata, b.navHeader.complianceCode, b.navHeader.eventMillis, b.navHeader.uptimeMillis)
+        // first run: tutorial, permission notice and push consent show their buttons apart, each with a word or a shape
+        fun dialog(type: Int) = activity.supportFragmentManager.fragments
+            .firstOrNull { it is MultiDialogFragment && it.dialogType == type && it.view != null } as MultiDialogFragment?
+        assertTrue(Shop.await { dialog(4) != null })
+        dialog(4)!!.tutorialBinding.let { apart(it.btnCancel, it.dot, it.btnConfirm); worded(it.btnConfirm); assertTrue((it.btnCancel as View).background != null) }
+        (dialog(4)!!.tutorialBinding.btnCancel as View).performClick()
+        assertTrue(Shop.await { dialog(2) != null })
+        (dialog(2)!!.binding as PermissionDialogBinding).btnConfirm.let { apart(it); worded(it); (it as View).performClick() }
+        val asked = shadowOf(activity).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(Shop.await { dialog(3) != null })
+        (dialog(3)!!.binding as PushDialogBinding).let { apart(it.btnCancel, it.btnConfirm); assertEquals(listOf("거부", "동의"), listOf(it.btnCancel, it.btnConfirm).map { (it as Button).text.toString() }) }
+        ((dialog(3)!!.binding as PushDialogBinding).btnCancel as View).performClick()
+        // the notice popup: "not today", "close" and the two arrows apart
+        val popup = Robolectric.buildActivity(PopupActivity::class.java, started(activity)).setup().get()
+        assertTrue(Shop.await { popup.supportFragmentManager.fragments.firstOrNull() is PopUpDialogFragment })
+        (popup.supportFragmentManager.fragments.single() as PopUpDialogFragment).binding.let {
+            apart(it.title, it.search, it.back, it.cart); worded(it.title, it.search); apart(it.home); apart(it.cartIcon) }
     }
 
     @Test
