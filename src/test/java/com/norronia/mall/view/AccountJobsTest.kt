@@ -3,6 +3,8 @@ package com.norronia.mall.view
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Looper.getMainLooper
 import android.view.View
@@ -14,9 +16,11 @@ import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
+import app.binding.ItemNoticeBinding
 import app.ui3.HomeFragment
 import app.ui3.HomeJsonBridge
 import app.ui3.LoginJsonBridge
@@ -362,6 +366,47 @@ class AccountJobsTest {
             .putExtra("url", Const.LOGIN_URL).putExtra("cartCount", "7")).setup().get()
         assertEquals("7", login.binding.header.countText.text.toString())
         assertTrue(Shop.await { login.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null })
+    }
+
+    /** Issue 29: settings, the notices and the sub and log-in pages read top to bottom, nothing over another. */
+    @Test
+    fun settingsNoticesAndPagesAreLaidOutApart() {
+        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        fun apart(views: List<View>) = views.forEachIndexed { i, a ->
+            assertFalse(box(a).isEmpty)
+            views.drop(i + 1).forEach { b -> assertFalse("${box(a)} ${box(b)}", Rect.intersects(box(a), box(b))) }
+        }
+        val settings = open(SettingActivity::class.java).binding
+        val toggles = listOf(settings.ivBio, settings.ivPush, settings.ivNightPush)
+        val labels = listOf(settings.tvAppSetting, settings.tvCache, settings.tvStore, settings.tvLogout).map { it as TextView }
+        apart(listOf(settings.ivBack) + toggles + labels)
+        assertTrue(labels.all { it.text.isNotBlank() })
+        fun colour(toggle: ImageView, on: Boolean) = toggle.run { isSelected = on; (drawable?.current as? GradientDrawable)?.color?.defaultColor }
+        toggles.forEach { assertNotEquals(colour(it, true), colour(it, false)) }
+
+        val sub = open(SubActivity::class.java, Const.BASE_URL + "/mypage/main.do")
+        val header = sub.binding.header
+        apart(listOf(header.backButton, header.titleText, header.imageView, header.searchButton, header.menuButton))
+        // (Robolectric lays out no WebView, so a web view's measured height tells the space it was given.)
+        assertTrue(box(header.root).bottom <= box(sub.binding.titleBar.root).top)
+        assertEquals(box(sub.binding.footer.root).top - box(sub.binding.titleBar.root).bottom, sub.binding.webView.measuredHeight)
+        assertEquals(box(sub.binding.root).bottom, box(sub.binding.footer.root).bottom)
+        val login = open(LoginActivity::class.java, Const.LOGIN_URL).binding
+        assertTrue(login.webView.measuredHeight > 0)
+        assertEquals(box(login.loginLayout.root).top - box(login.header.root).bottom, login.webView.measuredHeight)
+        assertEquals(box(login.root).bottom, box(login.loginLayout.root).bottom)
+
+        header.imageView.performClick()
+        val notices = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(sub).nextStartedActivity).setup().get().binding.value
+        assertTrue(Shop.await { notices.rollingLayout.childCount == 2 })
+        repeat(2) { row ->
+            notices.rollingLayout.displayedChild = row
+            idle(500)
+            val shown = notices.rollingLayout.getChildAt(row)
+            assertTrue(shown.isShown && box(notices.rollingLayout).contains(box(shown)))
+            assertTrue(ItemNoticeBinding.bind(shown).tv.text.isNotBlank())
+            apart(listOf(notices.image, notices.title, notices.rollingLayout))
+        }
     }
 }
 
