@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -292,14 +293,17 @@ class ProductPagesTest {
         val intent = Intent(app, PhotoReviewListActivity::class.java).putExtra("pid", "P2001").putExtra("pb_com_cd", "02")
         val list = Robolectric.buildActivity(PhotoReviewListActivity::class.java, intent).setup().get()
         val asked = { Shop.server.requests().filter { it.contains("photoReviewList.do?productID=P2001") } }
-        // The end of the list asks for the next 30, and a short page ends the paging.
-        assertTrue(Shop.await { list.list.size == 31 && !list.viewModel.hasMore })
+        // Scrolled to its end, the list asks for the next 30, and a short page ends the paging.
+        val rows = list.binding.value.recyclerView
+        assertTrue(Shop.await {
+            (rows.adapter?.itemCount ?: 0).let { if (it > 0) rows.scrollToPosition(it - 1) }
+            list.list.size == 31 && !list.viewModel.hasMore
+        })
         assertEquals("포토후기 전체보기 31", list.binding.value.title.text.toString())
         assertTrue(asked().any { it.contains("startNum=0&endNum=30") } && asked().any { it.contains("startNum=30&endNum=60") })
 
         // Row 31 opens its detail, which asks for the pages read so far.
-        val rows = list.binding.value.recyclerView
-        assertTrue(Shop.await { rows.findViewHolderForAdapterPosition(30) != null })
+        assertTrue(Shop.await { rows.scrollToPosition(30); rows.findViewHolderForAdapterPosition(30) != null })
         clickable(rows.findViewHolderForAdapterPosition(30)!!.itemView)!!.performClick()
         val next = shadowOf(list).nextStartedActivity
         assertEquals(PhotoReviewDetailActivity::class.java.name, next.component?.className)
@@ -342,5 +346,45 @@ class ProductPagesTest {
         assertEquals("품절", soldOut.binding.btnBuy.text.toString())
         soldOut.binding.btnBuy.performClick()
         assertFalse(Shop.await { soldOut.supportFragmentManager.fragments.any { it is DialogFragment } })
+    }
+
+    /** The option sheet, the coupon sheet and the photo review screens as a user sees them: no part drawn over another. */
+    @Test
+    fun sheetsAndPhotoReviewsShowTheirPartsApart() {
+        fun rect(v: View) = IntArray(2).let { v.getLocationOnScreen(it); Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        fun apart(views: List<View>) {
+            val rs = views.map(::rect)
+            rs.forEachIndexed { i, r -> assertFalse("${views[i]} is empty", r.isEmpty)
+                for (j in i + 1 until rs.size) assertFalse("${views[i]} over ${views[j]}", Rect.intersects(r, rs[j])) }
+        }
+        fun ViewGroup.shown() = (0 until childCount).map(::getChildAt).filter { it.visibility == View.VISIBLE }
+        Shop.signIn("tester1")
+        val a = product("P1001")
+        a.binding.btnBuy.performClick()
+        val s = sheet<CartOptionDialog>(a)
+        s.tap(R.id.header_layout)
+        val rows = s.requireView().findViewById<ViewGroup>(R.id.layout_detail01)
+        assertTrue(Shop.await { rows.childCount == 3 && rows.getChildAt(2).height > 0 })
+        val buttons = listOf(R.id.tv_total_price, R.id.btn_cart, R.id.btn_buy).map { s.requireView().findViewById<View>(it) }
+        apart(listOf(s.requireView().findViewById<View>(R.id.header_layout)) + rows.shown() + buttons)
+
+        a.binding.actionView.performClick()
+        val c = sheet<CouponListDialog>(a).binding
+        val coupons = listOf(c.rvProductDown, c.rvProductUse, c.rvCartDown, c.rvCartUse)
+        assertTrue(Shop.await { coupons.sumOf { it.shown().size } >= 2 })
+        coupons.flatMap { it.shown() }.also(::apart).forEach { row ->
+            apart(listOf(R.id.tv_price, R.id.tv_sub_title, R.id.tv_cnt).mapNotNull { row.findViewById<View>(it) }.filter { it.isShown }
+                + (row.findViewById<View>(R.id.container_down) ?: row.findViewById(R.id.container)))
+        }
+
+        val intent = Intent(app, PhotoReviewListActivity::class.java).putExtra("pid", "P2001").putExtra("pb_com_cd", "02")
+        val list = Robolectric.buildActivity(PhotoReviewListActivity::class.java, intent).setup().get()
+        val grid = list.binding.value.recyclerView
+        assertTrue(Shop.await { grid.childCount > 3 })
+        apart(listOf(list.binding.value.title, list.binding.value.button) + grid.shown().take(4))
+        clickable(grid.getChildAt(0))!!.performClick()
+        val detail = Robolectric.buildActivity(PhotoReviewDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        assertTrue(Shop.await { detail.binding.contentText.text.isNotEmpty() })
+        with(detail.binding) { apart(listOf(btnClose, viewPager, ivStar1, writerText, dateText, contentText)) }
     }
 }
