@@ -301,14 +301,17 @@ class ProductPagesTest {
         val p = product("P2001")
         val list = reviewList(p) { (shadowOf(p.binding.webView).getJavascriptInterface("productBridge") as ProductActivity.CartBridge).showPhotoReviewList() }
         val asked = { Shop.server.requests().filter { it.contains("photoReviewList.do?productID=P2001") } }
-        // The end of the list asks for the next 30, and a short page ends the paging.
-        assertTrue(Shop.await { list.list.size == 31 && !list.viewModel.hasMore })
+        // Scrolled to its end, the list asks for the next 30, and a short page ends the paging.
+        val rows = list.binding.value.recyclerView
+        assertTrue(Shop.await {
+            (rows.adapter?.itemCount ?: 0).let { if (it > 0) rows.scrollToPosition(it - 1) }
+            list.list.size == 31 && !list.viewModel.hasMore
+        })
         assertEquals("포토후기 전체보기 31", list.binding.value.title.text.toString())
         assertTrue(asked().any { it.contains("startNum=0&endNum=30") } && asked().any { it.contains("startNum=30&endNum=60") })
 
         // Row 31 opens its detail, which asks for the pages read so far.
-        val rows = list.binding.value.recyclerView
-        assertTrue(Shop.await { rows.findViewHolderForAdapterPosition(30) != null })
+        assertTrue(Shop.await { rows.scrollToPosition(30); rows.findViewHolderForAdapterPosition(30) != null })
         clickable(rows.findViewHolderForAdapterPosition(30)!!.itemView)!!.performClick()
         val next = shadowOf(list).nextStartedActivity
         assertEquals(PhotoReviewDetailActivity::class.java.name, next.component?.className)
@@ -358,18 +361,25 @@ class ProductPagesTest {
         assertFalse(Shop.await { soldOut.supportFragmentManager.fragments.any { it is DialogFragment } })
     }
 
+    private fun rect(v: View) = IntArray(2).let { v.getLocationOnScreen(it); Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+
+    /** Each view is drawn, and none over another. */
+    private fun apart(views: List<View>) {
+        val rs = views.map(::rect)
+        rs.forEachIndexed { i, r -> assertFalse("${views[i]} is empty", r.isEmpty)
+            for (j in i + 1 until rs.size) assertFalse("${views[i]} over ${views[j]}", Rect.intersects(r, rs[j])) }
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h720dp")
     fun productAndDealPagesStackHeaderImagesNamePriceAndBottomButtons() {
-        fun View.rect() = IntArray(2).also { getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
-        fun apart(views: List<View>) = views.map { it.rect() }.let { r ->
-            r.all { !it.isEmpty } && r.indices.all { i -> r.indices.all { j -> i == j || !Rect.intersects(r[i], r[j]) } }
-        }
         fun stacked(header: View, icons: List<View>, pager: View, name: View, price: View, footer: View, buttons: List<View>) {
-            assertTrue(apart(icons) && icons.all { header.rect().contains(it.rect()) })
-            val column = listOf(header, pager, name, price, footer).map { it.rect() }
+            apart(icons)
+            assertTrue(icons.all { rect(header).contains(rect(it)) })
+            val column = listOf(header, pager, name, price, footer).map(::rect)
             assertTrue(column.all { !it.isEmpty } && column.zipWithNext().all { (a, b) -> a.bottom <= b.top })
-            assertTrue(apart(buttons) && buttons.all { footer.rect().contains(it.rect()) })
+            apart(buttons)
+            assertTrue(buttons.all { rect(footer).contains(rect(it)) })
         }
         val p = product("P2001").binding
         stacked(p.headerLayout, listOf(p.backButton, p.homeButton, p.searchButton, p.cartBadge.root), p.vpProductImage,
@@ -380,5 +390,39 @@ class ProductPagesTest {
         stacked(d.binding.headerLayout, listOf(h.back, h.home, h.search, h.notification, h.cart), d.binding.vpProductImage,
             d.binding.tvName, d.binding.price, d.findViewById(R.id.container_bottom_button), listOf(d.binding.btnGift, d.binding.btnBuy))
         assertTrue(d.binding.btnBuy.text.isNotEmpty() && d.findViewById<TextView>(R.id.tv_gift).text.isNotEmpty())
+    }
+
+    /** The option sheet, the coupon sheet and the photo review screens as a user sees them: no part drawn over another. */
+    @Test
+    fun sheetsAndPhotoReviewsShowTheirPartsApart() {
+        fun ViewGroup.shown() = (0 until childCount).map(::getChildAt).filter { it.visibility == View.VISIBLE }
+        Shop.signIn("tester1")
+        val a = product("P1001")
+        a.binding.btnBuy.performClick()
+        val s = sheet<CartOptionDialog>(a)
+        s.tap(R.id.header_layout)
+        val rows = s.requireView().findViewById<ViewGroup>(R.id.layout_detail01)
+        assertTrue(Shop.await { rows.childCount == 3 && rows.getChildAt(2).height > 0 })
+        val buttons = listOf(R.id.tv_total_price, R.id.btn_cart, R.id.btn_buy).map { s.requireView().findViewById<View>(it) }
+        apart(listOf(s.requireView().findViewById<View>(R.id.header_layout)) + rows.shown() + buttons)
+
+        a.binding.actionView.performClick()
+        val c = sheet<CouponListDialog>(a).binding
+        val coupons = listOf(c.rvProductDown, c.rvProductUse, c.rvCartDown, c.rvCartUse)
+        assertTrue(Shop.await { coupons.sumOf { it.shown().size } >= 2 })
+        coupons.flatMap { it.shown() }.also(::apart).forEach { row ->
+            apart(listOf(R.id.tv_price, R.id.tv_sub_title, R.id.tv_cnt).mapNotNull { row.findViewById<View>(it) }.filter { it.isShown }
+                + (row.findViewById<View>(R.id.container_down) ?: row.findViewById(R.id.container)))
+        }
+
+        val p = product("P2001")
+        val list = reviewList(p) { (shadowOf(p.binding.webView).getJavascriptInterface("productBridge") as ProductActivity.CartBridge).showPhotoReviewList() }
+        val grid = list.binding.value.recyclerView
+        assertTrue(Shop.await { grid.childCount > 3 })
+        apart(listOf(list.binding.value.title, list.binding.value.button) + grid.shown().take(4))
+        clickable(grid.getChildAt(0))!!.performClick()
+        val detail = Robolectric.buildActivity(PhotoReviewDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        assertTrue(Shop.await { detail.binding.contentText.text.isNotEmpty() })
+        with(detail.binding) { apart(listOf(btnClose, viewPager, ivStar1, writerText, dateText, contentText)) }
     }
 }
