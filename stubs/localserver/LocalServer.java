@@ -541,7 +541,7 @@ public class LocalServer {
         JsonObject b = new JsonObject();
         b.addProperty("CC_NM", str(p, "PB_BRAND_NM", ""));
         b.addProperty("INFOSTR", str(p, "PB_BRAND_NM", "") + " 브랜드관");
-        b.addProperty("LOGO", "/upload/brand/" + str(p, "PB_BRAND_CD", "") + ".png");
+        b.addProperty("LOGO", "upload/brand/" + str(p, "PB_BRAND_CD", "") + ".png");
         b.addProperty("ALT", str(p, "PB_BRAND_NM", ""));
         b.addProperty("ALINK", "/brand/main.do?brandCd=" + str(p, "PB_BRAND_CD", ""));
         a.add(b);
@@ -596,7 +596,8 @@ public class LocalServer {
         for (int i = 0; i < n; i++) {
             String img = i < imgs.size() ? imgs.get(i).getAsString() : "";
             JsonObject c = new JsonObject();
-            c.addProperty("PC_WEBPATH", img.isEmpty() ? "" : img.substring(0, img.lastIndexOf('/') + 1));
+            // a path under the image host, which the app joins as IMAGE_URL + "/" + PC_WEBPATH + PC_IMG
+            c.addProperty("PC_WEBPATH", img.isEmpty() ? "" : img.substring(1, img.lastIndexOf('/') + 1));
             c.addProperty("PC_IMG", img.substring(img.lastIndexOf('/') + 1));
             c.addProperty("PC_CONTENT_BR", str(r, "content", "").replace("\n", "<br>"));
             c.addProperty("REG_ID", str(r, "user", ""));

@@ -308,6 +308,8 @@ class ProductPagesTest {
             list.list.size == 31 && !list.viewModel.hasMore
         })
         assertEquals("포토후기 전체보기 31", list.binding.value.title.text.toString())
+        // The rows' photos come from the image host.
+        assertTrue(Shop.await { Shop.server.requests().contains("GET /upload/review/9101_1.jpg") })
         assertTrue(asked().any { it.contains("startNum=0&endNum=30") } && asked().any { it.contains("startNum=30&endNum=60") })
 
         // Row 31 opens its detail, which asks for the pages read so far.
