@@ -3,7 +3,6 @@ package com.norronia.mall.view
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Looper.getMainLooper
@@ -47,6 +46,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 import testsupport.Shop
+import testsupport.assertApart
+import testsupport.bounds
 import java.time.Duration
 import java.util.UUID
 
@@ -371,30 +372,25 @@ class AccountJobsTest {
     /** Issue 29: settings, the notices and the sub and log-in pages read top to bottom, nothing over another. */
     @Test
     fun settingsNoticesAndPagesAreLaidOutApart() {
-        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
-        fun apart(views: List<View>) = views.forEachIndexed { i, a ->
-            assertFalse(box(a).isEmpty)
-            views.drop(i + 1).forEach { b -> assertFalse("${box(a)} ${box(b)}", Rect.intersects(box(a), box(b))) }
-        }
         val settings = open(SettingActivity::class.java).binding
         val toggles = listOf(settings.ivBio, settings.ivPush, settings.ivNightPush)
         val labels = listOf(settings.tvAppSetting, settings.tvCache, settings.tvStore, settings.tvLogout).map { it as TextView }
-        apart(listOf(settings.ivBack) + toggles + labels)
+        assertApart(listOf(settings.ivBack) + toggles + labels)
         assertTrue(labels.all { it.text.isNotBlank() })
         fun colour(toggle: ImageView, on: Boolean) = toggle.run { isSelected = on; (drawable?.current as? GradientDrawable)?.color?.defaultColor }
         toggles.forEach { assertNotEquals(colour(it, true), colour(it, false)) }
 
         val sub = open(SubActivity::class.java, Const.BASE_URL + "/mypage/main.do")
         val header = sub.binding.header
-        apart(listOf(header.backButton, header.titleText, header.imageView, header.searchButton, header.menuButton))
+        assertApart(listOf(header.backButton, header.titleText, header.imageView, header.searchButton, header.menuButton))
         // (Robolectric lays out no WebView, so a web view's measured height tells the space it was given.)
-        assertTrue(box(header.root).bottom <= box(sub.binding.titleBar.root).top)
-        assertEquals(box(sub.binding.footer.root).top - box(sub.binding.titleBar.root).bottom, sub.binding.webView.measuredHeight)
-        assertEquals(box(sub.binding.root).bottom, box(sub.binding.footer.root).bottom)
+        assertTrue(bounds(header.root).bottom <= bounds(sub.binding.titleBar.root).top)
+        assertEquals(bounds(sub.binding.footer.root).top - bounds(sub.binding.titleBar.root).bottom, sub.binding.webView.measuredHeight)
+        assertEquals(bounds(sub.binding.root).bottom, bounds(sub.binding.footer.root).bottom)
         val login = open(LoginActivity::class.java, Const.LOGIN_URL).binding
         assertTrue(login.webView.measuredHeight > 0)
-        assertEquals(box(login.loginLayout.root).top - box(login.header.root).bottom, login.webView.measuredHeight)
-        assertEquals(box(login.root).bottom, box(login.loginLayout.root).bottom)
+        assertEquals(bounds(login.loginLayout.root).top - bounds(login.header.root).bottom, login.webView.measuredHeight)
+        assertEquals(bounds(login.root).bottom, bounds(login.loginLayout.root).bottom)
 
         header.imageView.performClick()
         val notices = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(sub).nextStartedActivity).setup().get().binding.value
@@ -403,9 +399,9 @@ class AccountJobsTest {
             notices.rollingLayout.displayedChild = row
             idle(500)
             val shown = notices.rollingLayout.getChildAt(row)
-            assertTrue(shown.isShown && box(notices.rollingLayout).contains(box(shown)))
+            assertTrue(shown.isShown && bounds(notices.rollingLayout).contains(bounds(shown)))
             assertTrue(ItemNoticeBinding.bind(shown).tv.text.isNotBlank())
-            apart(listOf(notices.image, notices.title, notices.rollingLayout))
+            assertApart(listOf(notices.image, notices.title, notices.rollingLayout))
         }
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Rect
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.Button
@@ -38,6 +37,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.Shop
+import testsupport.assertApart
+import testsupport.bounds
 import java.time.Duration
 
 /** MainActivity's jobs (issue 13) and its drawer toggle (issue 7), against the stand-in server. */
@@ -105,16 +106,14 @@ class MainActivityJobsTest {
 
     @Test
     fun mainScreenDrawerAndFirstRunDialogsLayTheirPartsApart() {
-        fun r(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
-        fun below(vararg vs: Any?) = vs.map { it as View }.zipWithNext { up, down -> assertTrue(r(up).bottom <= r(down).top) }
-        fun apart(vararg vs: Any?) = vs.map { r(it as View) }.let { rs ->
-            rs.forEachIndexed { i, a -> assertFalse(a.isEmpty); rs.drop(i + 1).forEach { assertFalse(Rect.intersects(a, it)) } } }
+        fun below(vararg vs: Any?) = vs.map { it as View }.zipWithNext { up, down -> assertTrue(bounds(up).bottom <= bounds(down).top) }
+        fun apart(vararg vs: Any?) = assertApart(vs.map { it as View })
         fun worded(vararg vs: Any?) = vs.forEach { assertTrue((it as Button).text.isNotBlank()) }
         val activity = start(tutorialSeen = false, popup = true)
         val b = activity.binding
         // header, tabs, content and bottom menu one under another, the content between them
         below(b.topHeader.rootView, b.tabs, b.pager, b.navInclude.root)
-        assertTrue(r(b.pager).height() > 0)
+        assertTrue(bounds(b.pager).height() > 0)
         // the open drawer: a narrower panel with its own background; user area, buttons, then the menu groups
         (b.topHeader.menuLayout as View).performClick()
         settle(activity)

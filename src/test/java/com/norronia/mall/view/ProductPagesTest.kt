@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -37,6 +36,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.Shop
+import testsupport.assertApart
+import testsupport.bounds
 import java.time.Duration
 
 /** The product and deal pages opened from their URLs, their sheets, and the photo review screens, against the stand-in shop. */
@@ -363,25 +364,16 @@ class ProductPagesTest {
         assertFalse(Shop.await { soldOut.supportFragmentManager.fragments.any { it is DialogFragment } })
     }
 
-    private fun rect(v: View) = IntArray(2).let { v.getLocationOnScreen(it); Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
-
-    /** Each view is drawn, and none over another. */
-    private fun apart(views: List<View>) {
-        val rs = views.map(::rect)
-        rs.forEachIndexed { i, r -> assertFalse("${views[i]} is empty", r.isEmpty)
-            for (j in i + 1 until rs.size) assertFalse("${views[i]} over ${views[j]}", Rect.intersects(r, rs[j])) }
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h720dp")
     fun productAndDealPagesStackHeaderImagesNamePriceAndBottomButtons() {
         fun stacked(header: View, icons: List<View>, pager: View, name: View, price: View, footer: View, buttons: List<View>) {
-            apart(icons)
-            assertTrue(icons.all { rect(header).contains(rect(it)) })
-            val column = listOf(header, pager, name, price, footer).map(::rect)
+            assertApart(icons)
+            assertTrue(icons.all { bounds(header).contains(bounds(it)) })
+            val column = listOf(header, pager, name, price, footer).map(::bounds)
             assertTrue(column.all { !it.isEmpty } && column.zipWithNext().all { (a, b) -> a.bottom <= b.top })
-            apart(buttons)
-            assertTrue(buttons.all { rect(footer).contains(rect(it)) })
+            assertApart(buttons)
+            assertTrue(buttons.all { bounds(footer).contains(bounds(it)) })
         }
         val p = product("P2001").binding
         stacked(p.headerLayout, listOf(p.backButton, p.homeButton, p.searchButton, p.cartBadge.root), p.vpProductImage,
@@ -406,14 +398,14 @@ class ProductPagesTest {
         val rows = s.requireView().findViewById<ViewGroup>(R.id.layout_detail01)
         assertTrue(Shop.await { rows.childCount == 3 && rows.getChildAt(2).height > 0 })
         val buttons = listOf(R.id.tv_total_price, R.id.btn_cart, R.id.btn_buy).map { s.requireView().findViewById<View>(it) }
-        apart(listOf(s.requireView().findViewById<View>(R.id.header_layout)) + rows.shown() + buttons)
+        assertApart(listOf(s.requireView().findViewById<View>(R.id.header_layout)) + rows.shown() + buttons)
 
         a.binding.actionView.performClick()
         val c = sheet<CouponListDialog>(a).binding
         val coupons = listOf(c.rvProductDown, c.rvProductUse, c.rvCartDown, c.rvCartUse)
         assertTrue(Shop.await { coupons.sumOf { it.shown().size } >= 2 })
-        coupons.flatMap { it.shown() }.also(::apart).forEach { row ->
-            apart(listOf(R.id.tv_price, R.id.tv_sub_title, R.id.tv_cnt).mapNotNull { row.findViewById<View>(it) }.filter { it.isShown }
+        coupons.flatMap { it.shown() }.also(::assertApart).forEach { row ->
+            assertApart(listOf(R.id.tv_price, R.id.tv_sub_title, R.id.tv_cnt).mapNotNull { row.findViewById<View>(it) }.filter { it.isShown }
                 + (row.findViewById<View>(R.id.container_down) ?: row.findViewById(R.id.container)))
         }
 
@@ -421,10 +413,10 @@ class ProductPagesTest {
         val list = reviewList(p) { (shadowOf(p.binding.webView).getJavascriptInterface("productBridge") as ProductActivity.CartBridge).showPhotoReviewList() }
         val grid = list.binding.value.recyclerView
         assertTrue(Shop.await { grid.childCount > 3 })
-        apart(listOf(list.binding.value.title, list.binding.value.button) + grid.shown().take(4))
+        assertApart(listOf(list.binding.value.title, list.binding.value.button) + grid.shown().take(4))
         clickable(grid.getChildAt(0))!!.performClick()
         val detail = Robolectric.buildActivity(PhotoReviewDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         assertTrue(Shop.await { detail.binding.contentText.text.isNotEmpty() })
-        with(detail.binding) { apart(listOf(btnClose, viewPager, ivStar1, writerText, dateText, contentText)) }
+        with(detail.binding) { assertApart(listOf(btnClose, viewPager, ivStar1, writerText, dateText, contentText)) }
     }
 }
