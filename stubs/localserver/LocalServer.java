@@ -382,6 +382,7 @@ public class LocalServer {
         for (String k : PRODUCT_LIST) o.add(k, arr(p, k).deepCopy());
         for (String k : PRODUCT_MAP) o.add(k, obj(p, k).deepCopy());
         o.add("PRODUCT_IMAGES", wholeImages(p));
+        o.add("giftList", wholeGifts(p));
         for (String k : PRODUCT_NULLABLE) if (p.has(k)) o.add(k, p.get(k).deepCopy());
         int stock = num(p, "stock", 0);
         int before = num(p, "BEFORE_PRICE", 0), after = price(p, u, employeeMallYN);
@@ -433,6 +434,7 @@ public class LocalServer {
         for (String k : DEAL_STR) o.addProperty(k, str(d, k, ""));
         for (String k : DEAL_LIST) o.add(k, arr(d, k).deepCopy());
         o.add("PRODUCT_IMAGES", wholeImages(d));
+        o.add("giftList", wholeGifts(d));
         for (String k : DEAL_NULLABLE) if (d.has(k)) o.add(k, d.get(k).deepCopy());
         JsonArray items = new JsonArray();
         Set<String> codes = new LinkedHashSet<>();
@@ -552,6 +554,13 @@ public class LocalServer {
     private JsonArray wholeImages(JsonObject p) {
         JsonArray out = new JsonArray();
         for (JsonElement e : arr(p, "PRODUCT_IMAGES")) out.add(url() + e.getAsString());
+        return out;
+    }
+
+    /** The gifts with each GIFT_IMAGE whole on this server, as the freebies sheet loads it as given. */
+    private JsonArray wholeGifts(JsonObject p) {
+        JsonArray out = arr(p, "giftList").deepCopy();
+        for (JsonElement e : out) e.getAsJsonObject().addProperty("GIFT_IMAGE", url() + str(e.getAsJsonObject(), "GIFT_IMAGE", ""));
         return out;
     }
 

@@ -185,10 +185,11 @@ fun convertDate(date: String, fromFormat: String, toFormat: String): String {
 @JvmName("convertDateOf")
 fun String.convertDate(fromFormat: String, toFormat: String): String = convertDate(this, fromFormat, toFormat)
 
-/** A server date (yyyyMMdd...) shown as yyyy.MM.dd; other text comes back unchanged. */
+/** A server date ("yyyyMMdd..." or "yyyy-MM-dd HH:mm:ss", read from its digits) shown as yyyy.MM.dd; other text comes back unchanged. */
 fun formatDate(date: String): String {
-    if (date.length < 8) return date
-    return convertDate(date.substring(0, 8), "yyyyMMdd", "yyyy.MM.dd")
+    val digits = date.filter { it.isDigit() }
+    if (digits.length < 8) return date
+    return convertDate(digits.substring(0, 8), "yyyyMMdd", "yyyy.MM.dd")
 }
 
 // ---------------------------------------------------------------------------------------------

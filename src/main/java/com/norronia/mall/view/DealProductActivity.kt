@@ -38,6 +38,7 @@ import app.ui3.DealProductMenuListener
 import app.ui3.DealProductViewHandler
 import app.ui3.UserLoginCallback
 import com.norronia.mall.base.addComma
+import com.norronia.mall.base.formatDate
 import com.norronia.mall.base.log
 import com.norronia.mall.base.toast
 import com.norronia.mall.viewmodel.SubViewModel
@@ -163,6 +164,13 @@ class DealProductActivity : HiltActivity(1) {
         binding.containerBandPlusJoin.setOnClickListener(DealProductMenuListener(product, this))
         binding.containerGift.setOnClickListener(DealProductMenuListener(3, product, this))
         binding.containerComPrMore.setOnClickListener(DealProductMenuListener(4, product, this))
+        // The freebie row, for a deal with gifts: the first gift's name and dates as the freebies sheet writes them, and the number of gift images.
+        binding.containerGift.visibility = if (product.giftList.isEmpty()) View.GONE else View.VISIBLE
+        product.giftList.firstOrNull()?.let { gift ->
+            binding.tvGiftPrName.text = gift.PF_PB_NM
+            binding.tvGiftDate.text = formatDate(gift.PF_START_DATE) + " ~ " + formatDate(gift.PF_END_DATE)
+            binding.tvGiftPhotoCount.text = product.giftList.size.toString()
+        }
         // The countdown to the deal's end (PI_END_DATE, the shop's "yyyy-MM-dd HH:mm:ss" in Korean time).
         val endDate = try {
             java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.KOREA)

@@ -182,6 +182,7 @@ class ProductActivity : HiltActivity(8) {
         binding.containerBandPlusJoin.setOnClickListener(ProductClickListener2(product, this, 3))
         binding.containerBundleProduct.setOnClickListener(ProductClickListener2(product, this, 4))
         binding.btnGift.visibility = if (product.PB_GIFT_YN == "Y") View.VISIBLE else View.GONE
+        binding.containerGift.visibility = if (product.giftList.isEmpty()) View.GONE else View.VISIBLE
         // The status band, the band-plus bar and the tab strip follow the scroll (productScrollBandUpdate).
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             productScrollBandUpdate(scrollY, oldScrollY, this, product)

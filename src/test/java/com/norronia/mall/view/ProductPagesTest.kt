@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.drawable.AnimationDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ui2.CartOptionDialog
 import app.ui2.CartOptionDialog2
 import app.ui2.CouponListDialog
+import app.ui2.FreebiesDialogFragment
 import app.ui2.MultiDialogFragment
 import app.ui2.OptionCartDialog
 import app.ui3.LoginJsonBridge
@@ -228,6 +230,48 @@ class ProductPagesTest {
         assertTrue(Shop.await { app.getSharedPreferences("dongmall", 0).getString("cart_count", "") == "120" })
         a.binding.containerComPrMore.performClick()
         assertEquals(Const.BASE_URL + "/category/special.do?cate_id=01110018&vendor_id=V10", orderUrl(a))
+    }
+
+    @Test
+    fun giftRowsShowOnlyWithGiftsAndOpenTheFreebiesSheet() {
+        fun freebies(a: FragmentActivity, row: View, name: String, dates: String, image: String) {
+            assertEquals(View.VISIBLE, row.visibility)
+            row.performClick()
+            val s = sheet<FreebiesDialogFragment>(a)
+            assertEquals(name, s.binding.tvGiftName.text.toString())
+            assertEquals(dates, s.binding.tvDate.text.toString())
+            assertTrue(Shop.await { Shop.server.requests().contains("GET $image") })
+            s.tap(R.id.tv_done)
+            assertTrue(Shop.await { s.dialog == null })
+        }
+        assertEquals(View.GONE, product("P2001").binding.containerGift.visibility)
+        val p = product("P1001")
+        freebies(p, p.binding.containerGift, "보온 도시락 가방", "2026.12.01 ~ 2026.12.31", "/upload/gift/G1001_1.jpg")
+
+        val d = deal("D3001")
+        assertEquals("밀폐 용기 3종", d.binding.tvGiftPrName.text.toString())
+        assertEquals("2026.12.01 ~ 2027.01.31", d.binding.tvGiftDate.text.toString())
+        assertEquals("2", d.binding.tvGiftPhotoCount.text.toString())
+        freebies(d, d.binding.containerGift, "밀폐 용기 3종", "2026.12.01 ~ 2027.01.31", "/upload/gift/G3001_1.jpg")
+    }
+
+    @Test
+    fun bandPlusPriceShowsTheJoinHintThatOpensTheJoinPage() {
+        val a = product("P1002")
+        a.binding.btnBuy.performClick()
+        val s = sheet<CartOptionDialog2>(a)
+        s.tap(R.id.container_band_plus_price)
+        val hint = s.requireView().findViewById<View>(R.id.container_band_plus_join)
+        assertEquals(View.VISIBLE, hint.visibility)
+        assertTrue((hint.background as AnimationDrawable).isRunning)
+        hint.performClick()
+        assertEquals(Const.BASE_URL + "/bandplus/join.do", orderUrl(a))
+
+        // The page's own band-plus row reads and opens the event page.
+        val page = product("P1002")
+        assertTrue(page.binding.containerBandPlusJoin.height > 0)
+        page.binding.containerBandPlusJoin.performClick()
+        assertEquals(Const.BASE_URL + "/bandplus/event.do", orderUrl(page))
     }
 
     @Test
