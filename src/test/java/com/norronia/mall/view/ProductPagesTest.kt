@@ -267,11 +267,14 @@ class ProductPagesTest {
         hint.performClick()
         assertEquals(Const.BASE_URL + "/bandplus/join.do", orderUrl(a))
 
-        // The page's own band-plus row reads and opens the event page.
+        // The product and deal pages' own band-plus rows read and open the event page.
         val page = product("P1002")
         assertTrue(page.binding.containerBandPlusJoin.height > 0)
         page.binding.containerBandPlusJoin.performClick()
         assertEquals(Const.BASE_URL + "/bandplus/event.do", orderUrl(page))
+        val d = deal("D3001")
+        d.binding.containerBandPlusJoin.performClick()
+        assertEquals(Const.BASE_URL + "/bandplus/event.do", orderUrl(d))
     }
 
     @Test
