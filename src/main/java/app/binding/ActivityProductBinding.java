@@ -32,7 +32,6 @@ public final class ActivityProductBinding {
     public final TextView tvPercent;
     public final TextView tvPrice;
     public final TextView tvOriginPrice;
-    public final TextView tvOption;
     public final TextView tvReviewCount;
     public final ImageView heartButton;
     public final ImageView ivShare;
@@ -78,7 +77,7 @@ public final class ActivityProductBinding {
         }
     }
 
-    private ActivityProductBinding(ConstraintLayout root, CartBadge cartBadge, ConstraintLayout headerLayout, ImageView backButton, ImageView homeButton, ImageView searchButton, NestedScrollView scrollView, LinearLayout headerView, ViewPager2 vpProductImage, TextView tvName, TextView tvPercent, TextView tvPrice, TextView tvOriginPrice, TextView tvOption, TextView tvReviewCount, ImageView heartButton, ImageView ivShare, TextView actionView, ConstraintLayout containerDada, ImageView expandDadaArrow, LinearLayout expandDada, ConstraintLayout containerDeliveryInfo, ImageView deliveryInfoArrow, LinearLayout containerDeliveryInfoExpand, ConstraintLayout containerReserveFund, ImageView reserveFundArrow, LinearLayout reserveFundExpand, ConstraintLayout containerCardBenefit, ConstraintLayout containerFreeMonth, CustomWebView webView, TabLayout bandTabLayout, TextView bandStatus, ImageView floatingTop, LinearLayout footerLayout, LinearLayout containerBandPlusBuy, LinearLayout containerBandPlusBuyOrGift, TextView btnGift, TextView btnBuy, LottieAnimationView bannerAnimation, ImageView ivPriceQuestion, ConstraintLayout containerGift, ConstraintLayout containerComPrMore, ConstraintLayout containerBandPlusJoin, LinearLayout containerBundleProduct) {
+    private ActivityProductBinding(ConstraintLayout root, CartBadge cartBadge, ConstraintLayout headerLayout, ImageView backButton, ImageView homeButton, ImageView searchButton, NestedScrollView scrollView, LinearLayout headerView, ViewPager2 vpProductImage, TextView tvName, TextView tvPercent, TextView tvPrice, TextView tvOriginPrice, TextView tvReviewCount, ImageView heartButton, ImageView ivShare, TextView actionView, ConstraintLayout containerDada, ImageView expandDadaArrow, LinearLayout expandDada, ConstraintLayout containerDeliveryInfo, ImageView deliveryInfoArrow, LinearLayout containerDeliveryInfoExpand, ConstraintLayout containerReserveFund, ImageView reserveFundArrow, LinearLayout reserveFundExpand, ConstraintLayout containerCardBenefit, ConstraintLayout containerFreeMonth, CustomWebView webView, TabLayout bandTabLayout, TextView bandStatus, ImageView floatingTop, LinearLayout footerLayout, LinearLayout containerBandPlusBuy, LinearLayout containerBandPlusBuyOrGift, TextView btnGift, TextView btnBuy, LottieAnimationView bannerAnimation, ImageView ivPriceQuestion, ConstraintLayout containerGift, ConstraintLayout containerComPrMore, ConstraintLayout containerBandPlusJoin, LinearLayout containerBundleProduct) {
         this.root = root;
         this.cartBadge = cartBadge;
         this.headerLayout = headerLayout;
@@ -92,7 +91,6 @@ public final class ActivityProductBinding {
         this.tvPercent = tvPercent;
         this.tvPrice = tvPrice;
         this.tvOriginPrice = tvOriginPrice;
-        this.tvOption = tvOption;
         this.tvReviewCount = tvReviewCount;
         this.heartButton = heartButton;
         this.ivShare = ivShare;
@@ -144,7 +142,6 @@ public final class ActivityProductBinding {
                 find(rootView, R.id.tv_percent),
                 find(rootView, R.id.tv_price),
                 find(rootView, R.id.tv_origin_price),
-                find(rootView, R.id.tv_option),
                 find(rootView, R.id.tv_review_count),
                 find(rootView, R.id.iv_zzim),
                 find(rootView, R.id.iv_share),

@@ -162,8 +162,6 @@ class ProductActivity : HiltActivity(8) {
         binding.tvOriginPrice.text = addComma(product.ORIGIN_PRICE) + "원"
         binding.tvPercent.text = "${product.DISCOUNT_PER}%"
         binding.tvReviewCount.text = "(${product.REVIEW_CNT})"
-        binding.tvOption.text = (product.optionList.map { it.toString() } +
-                product.requiredOptionPrList.map { it.toString() }).joinToString("\n")
         binding.heartButton.setBackgroundResource(
             if (product.WISH_YN == "Y") com.norronia.mall.R.drawable.ic_share_heart else com.norronia.mall.R.drawable.ic_share_empty_haert
         )

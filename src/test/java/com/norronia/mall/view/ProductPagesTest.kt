@@ -83,11 +83,10 @@ class ProductPagesTest {
     }
 
     @Test
-    fun productPageShowsNamePriceAndOptions() {
+    fun productPageShowsNamePriceAndImages() {
         val a = product("P1001")
         assertEquals("소고기 미역국 500g", a.binding.tvName.text.toString())
         assertEquals("7,900원", a.binding.tvPrice.text.toString())
-        assertTrue(a.binding.tvOption.text.contains("순한맛"))
         assertEquals(2, a.binding.vpProductImage.adapter?.itemCount)
     }
 
@@ -426,6 +425,18 @@ class ProductPagesTest {
         stacked(p.headerLayout, listOf(p.backButton, p.homeButton, p.searchButton, p.cartBadge.root), p.vpProductImage,
             p.tvName, p.tvPrice, p.footerLayout, listOf(p.btnGift, p.btnBuy))
         assertTrue(p.btnGift.text.isNotEmpty() && p.btnBuy.text.isNotEmpty())
+        // Every row under the coupon button reads a word and has height; no text on the page is program text.
+        fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+        val rows = listOf(p.containerDada, p.containerDeliveryInfo, p.containerReserveFund, p.containerCardBenefit,
+            p.containerFreeMonth, p.containerComPrMore, p.containerBandPlusJoin, p.containerBundleProduct)
+        assertTrue(rows.all { it.height > 0 && texts(it).any(String::isNotBlank) })
+        assertFalse(texts(product("P1001").binding.root).any { it.contains(Regex("\\w\\(\\w+=")) })
+        for ((row, path) in listOf(R.id.container_card_benefit to "/product/detail_card.do", R.id.container_free_month to "/product/detail_free.do")) {
+            val page = product("P2001")
+            page.findViewById<View>(row).performClick()
+            assertEquals(Const.BASE_URL + path, orderUrl(page))
+        }
         val d = deal("D3001")
         val h = d.binding.header
         stacked(d.binding.headerLayout, listOf(h.back, h.home, h.search, h.notification, h.cart), d.binding.vpProductImage,
