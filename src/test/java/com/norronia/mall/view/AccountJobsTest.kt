@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.Shop
 import testsupport.assertApart
 import testsupport.bounds
+import testsupport.texts
 import java.time.Duration
 import java.util.UUID
 
@@ -77,12 +78,6 @@ class AccountJobsTest {
 
     /** The object the page reaches as window.[name]. */
     private fun bridge(webView: WebView, name: String): Any? = shadowOf(webView).getJavascriptInterface(name)
-
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The app's requests go to the stand-in server from the first screen on. */
     @Before

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.Shop
 import testsupport.assertApart
 import testsupport.bounds
+import testsupport.texts
 import java.time.Duration
 
 /** The product and deal pages opened from their URLs, their sheets, and the photo review screens, against the stand-in shop. */
@@ -426,8 +427,6 @@ class ProductPagesTest {
             p.tvName, p.tvPrice, p.footerLayout, listOf(p.btnGift, p.btnBuy))
         assertTrue(p.btnGift.text.isNotEmpty() && p.btnBuy.text.isNotEmpty())
         // Every row under the coupon button reads a word and has height; no text on the page is program text.
-        fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
         val rows = listOf(p.containerDada, p.containerDeliveryInfo, p.containerReserveFund, p.containerCardBenefit,
             p.containerFreeMonth, p.containerComPrMore, p.containerBandPlusJoin, p.containerBundleProduct)
         assertTrue(rows.all { it.height > 0 && texts(it).any(String::isNotBlank) })
