@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
@@ -65,6 +66,11 @@ public final class ActivityProductBinding {
     public final ConstraintLayout containerComPrMore;
     public final ConstraintLayout containerBandPlusJoin;
     public final LinearLayout containerBundleProduct;
+    /** What the more-you-buy, delivery and reserve-fund sections open to, and the brand store rows. */
+    public final TextView tvDadaPrice;
+    public final TextView tvDeliveryInfo;
+    public final TextView tvReserveFundPrice;
+    public final RecyclerView rvBrandStore;
 
     /** The header's cart icon and its count. */
     public static final class CartBadge {
@@ -77,7 +83,7 @@ public final class ActivityProductBinding {
         }
     }
 
-    private ActivityProductBinding(ConstraintLayout root, CartBadge cartBadge, ConstraintLayout headerLayout, ImageView backButton, ImageView homeButton, ImageView searchButton, NestedScrollView scrollView, LinearLayout headerView, ViewPager2 vpProductImage, TextView tvName, TextView tvPercent, TextView tvPrice, TextView tvOriginPrice, TextView tvReviewCount, ImageView heartButton, ImageView ivShare, TextView actionView, ConstraintLayout containerDada, ImageView expandDadaArrow, LinearLayout expandDada, ConstraintLayout containerDeliveryInfo, ImageView deliveryInfoArrow, LinearLayout containerDeliveryInfoExpand, ConstraintLayout containerReserveFund, ImageView reserveFundArrow, LinearLayout reserveFundExpand, ConstraintLayout containerCardBenefit, ConstraintLayout containerFreeMonth, CustomWebView webView, TabLayout bandTabLayout, TextView bandStatus, ImageView floatingTop, LinearLayout footerLayout, LinearLayout containerBandPlusBuy, LinearLayout containerBandPlusBuyOrGift, TextView btnGift, TextView btnBuy, LottieAnimationView bannerAnimation, ImageView ivPriceQuestion, ConstraintLayout containerGift, ConstraintLayout containerComPrMore, ConstraintLayout containerBandPlusJoin, LinearLayout containerBundleProduct) {
+    private ActivityProductBinding(ConstraintLayout root, CartBadge cartBadge, ConstraintLayout headerLayout, ImageView backButton, ImageView homeButton, ImageView searchButton, NestedScrollView scrollView, LinearLayout headerView, ViewPager2 vpProductImage, TextView tvName, TextView tvPercent, TextView tvPrice, TextView tvOriginPrice, TextView tvReviewCount, ImageView heartButton, ImageView ivShare, TextView actionView, ConstraintLayout containerDada, ImageView expandDadaArrow, LinearLayout expandDada, ConstraintLayout containerDeliveryInfo, ImageView deliveryInfoArrow, LinearLayout containerDeliveryInfoExpand, ConstraintLayout containerReserveFund, ImageView reserveFundArrow, LinearLayout reserveFundExpand, ConstraintLayout containerCardBenefit, ConstraintLayout containerFreeMonth, CustomWebView webView, TabLayout bandTabLayout, TextView bandStatus, ImageView floatingTop, LinearLayout footerLayout, LinearLayout containerBandPlusBuy, LinearLayout containerBandPlusBuyOrGift, TextView btnGift, TextView btnBuy, LottieAnimationView bannerAnimation, ImageView ivPriceQuestion, ConstraintLayout containerGift, ConstraintLayout containerComPrMore, ConstraintLayout containerBandPlusJoin, LinearLayout containerBundleProduct, TextView tvDadaPrice, TextView tvDeliveryInfo, TextView tvReserveFundPrice, RecyclerView rvBrandStore) {
         this.root = root;
         this.cartBadge = cartBadge;
         this.headerLayout = headerLayout;
@@ -122,6 +128,10 @@ public final class ActivityProductBinding {
         this.containerComPrMore = containerComPrMore;
         this.containerBandPlusJoin = containerBandPlusJoin;
         this.containerBundleProduct = containerBundleProduct;
+        this.tvDadaPrice = tvDadaPrice;
+        this.tvDeliveryInfo = tvDeliveryInfo;
+        this.tvReserveFundPrice = tvReserveFundPrice;
+        this.rvBrandStore = rvBrandStore;
     }
 
     public static ActivityProductBinding inflate(LayoutInflater inflater) {
@@ -171,7 +181,11 @@ public final class ActivityProductBinding {
                 find(rootView, R.id.container_gift),
                 find(rootView, R.id.container_company_pr_more),
                 find(rootView, R.id.container_band_plus_join),
-                find(rootView, R.id.container_bundle_product));
+                find(rootView, R.id.container_bundle_product),
+                find(rootView, R.id.tv_dada_price),
+                find(rootView, R.id.tv_delivery_info),
+                find(rootView, R.id.tv_reserve_fund_price),
+                find(rootView, R.id.rv_brandStore));
     }
 
     @SuppressWarnings("unchecked")

@@ -151,6 +151,17 @@ fun Int.addComma(): String = addComma(this)
 @JvmName("addCommaOf")
 fun String.addComma(): String = addComma(this)
 
+/** The more-you-buy tiers that are set (MPB_PR_CNT0n with MPB_AMT0n, read as CartOptionDialog2 reads them), one a line: "2개 이상 5% 할인". */
+fun dadaTiers(counts: List<String?>, percents: List<String?>): String = counts.zip(percents).mapNotNull { (count, percent) ->
+    val n = app.ui2.CartOptionDialog2.parseIntOrNull(count)
+    val p = app.ui2.CartOptionDialog2.parseIntOrNull(percent)
+    if (n != null && p != null) "${n}개 이상 ${p}% 할인" else null
+}.joinToString("\n")
+
+/** The delivery charge, and the free-delivery threshold when PB_DELI_SURE_YN isn't "N" (as BrazeEvents reads it). */
+fun deliveryCharge(charge: String, sureYn: String, stdPrice: String?): String =
+    addComma(charge) + "원" + if (sureYn != "N" && !stdPrice.isNullOrEmpty()) " (" + addComma(stdPrice) + "원 이상 무료배송)" else ""
+
 /** true -> "Y", false -> "N" (the server's flags) */
 fun booleanToString(value: Boolean): String = if (value) "Y" else "N"
 

@@ -38,6 +38,8 @@ import app.ui3.DealProductMenuListener
 import app.ui3.DealProductViewHandler
 import app.ui3.UserLoginCallback
 import com.norronia.mall.base.addComma
+import com.norronia.mall.base.dadaTiers
+import com.norronia.mall.base.deliveryCharge
 import com.norronia.mall.base.formatDate
 import com.norronia.mall.base.log
 import com.norronia.mall.base.toast
@@ -149,6 +151,23 @@ class DealProductActivity : HiltActivity(1) {
         viewModel.selectedDeal = product
         binding.tvName.text = product.PB_NM
         binding.price.text = addComma(product.dealMainPrice) + "원"
+        // The header's counts and prices, and the sections' values, each from the field that holds it.
+        val info = product.dealProductInfo_B
+        binding.tvSubName.text = product.PB_MEMO ?: ""
+        binding.tvReviewCount.text = "후기 (${product.REVIEW_CNT})"
+        binding.tvSaleCnt.text = addComma(product.SALE_CNT) + "개 구매"
+        binding.tvOriginPrice.text = addComma(product.dealMainOriginPrice) + "원"
+        binding.tvPercent.text = "${product.saleRate}%"
+        binding.tvPayBenefit.text = product.cardBenefigInfo.firstOrNull()?.E_TITLE ?: ""
+        binding.tvReserveFundPrice.text = addComma(info.PR_POINT) + "원"
+        binding.tvTypeReserveFundPrice.text = addComma(info.PR_POINT) + "원"
+        binding.tvDadaPrice.text = dadaTiers(listOf(product.MPB_PR_CNT01, product.MPB_PR_CNT02, product.MPB_PR_CNT03),
+            listOf(product.MPB_AMT01, product.MPB_AMT02, product.MPB_AMT03))
+        binding.tvDeliveryType.text = info.DELIVERY_NM
+        binding.tvDeliveryCharge.text = addComma(info.PB_DELI_CHARGE) + "원"
+        binding.tvDeliveryStdCharge.text = deliveryCharge(info.PB_DELI_CHARGE.toString(), info.PB_DELI_SURE_YN, info.DELIVERY_STD_PRICE)
+        // The brand store rows; a tap opens the brand's page (DealProductViewHandler kind 3).
+        binding.rvBrandStore.adapter = app.mall.view.PhotoBrandAdapter(product.brandStore, DealProductViewHandler(this, 3))
         binding.containerTimer.visibility = View.VISIBLE
         // The deal's images page through vp_product_image (ProductListAdapter mode 0).
         productImages.clear()

@@ -25,6 +25,7 @@ import app.ui3.ProductClickListener2
 import app.ui3.ProductButtonListener
 import app.ui3.ProductTrackJob
 import app.ui3.ProductLoginHandler
+import app.ui3.ProductViewHandler
 import app.ui3.CartResponseHandler2
 import app.ui3.ScrollPositionCallback2
 import app.ui3.SetProductBrazeLogger
@@ -34,6 +35,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.norronia.mall.base.Product
 import com.norronia.mall.base.SetProduct
 import com.norronia.mall.base.addComma
+import com.norronia.mall.base.dadaTiers
+import com.norronia.mall.base.deliveryCharge
 import com.norronia.mall.base.log
 import com.norronia.mall.base.CartData
 import com.norronia.mall.base.toast
@@ -166,6 +169,13 @@ class ProductActivity : HiltActivity(8) {
             if (product.WISH_YN == "Y") com.norronia.mall.R.drawable.ic_share_heart else com.norronia.mall.R.drawable.ic_share_empty_haert
         )
         if (product.SOLD_OUT_YN == "Y") binding.btnBuy.text = "품절"
+        // What the more-you-buy, delivery and reserve-fund sections open to.
+        binding.tvDadaPrice.text = dadaTiers(listOf(product.MPB_PR_CNT01, product.MPB_PR_CNT02, product.MPB_PR_CNT03),
+            listOf(product.MPB_AMT01, product.MPB_AMT02, product.MPB_AMT03))
+        binding.tvDeliveryInfo.text = product.DELIVERY_NM + "\n배송비 " + deliveryCharge(product.PB_DELI_CHARGE, product.PB_DELI_SURE_YN, product.DELIVERY_STD_PRICE)
+        binding.tvReserveFundPrice.text = "구매 적립금 " + addComma(product.PR_POINT) + "원"
+        // The brand store rows; a tap opens the brand's page (ProductViewHandler kind 2).
+        binding.rvBrandStore.adapter = app.mall.view.PhotoBrandAdapter(product.brandStore ?: emptyList(), ProductViewHandler(this, 2))
         // The review, share, wishlist, buy and gift buttons take ProductButtonListener (kinds 0-4), the coupon button ClickHandler kind 12.
         binding.tvReviewCount.setOnClickListener(ProductButtonListener(product, this, productId, 0))
         binding.ivShare.setOnClickListener(ProductButtonListener(product, this, productId, 1))

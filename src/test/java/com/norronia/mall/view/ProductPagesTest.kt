@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.ui2.CartOptionDialog
 import app.ui2.CartOptionDialog2
 import app.ui2.CouponListDialog
@@ -233,6 +234,18 @@ class ProductPagesTest {
     }
 
     @Test
+    fun brandRowsShowTheBrandAndOpenItsPage() {
+        fun brand(page: FragmentActivity, list: RecyclerView) {
+            assertTrue(Shop.await { list.childCount == 1 })
+            assertTrue("본가" in texts(list))
+            list.getChildAt(0).performClick()
+            assertEquals(Const.BASE_URL + "/brand/main.do?brandCd=B01", orderUrl(page))
+        }
+        product("P1001").let { brand(it, it.binding.rvBrandStore) }
+        deal("D3001").let { brand(it, it.binding.rvBrandStore) }
+    }
+
+    @Test
     fun giftRowsShowOnlyWithGiftsAndOpenTheFreebiesSheet() {
         fun freebies(a: FragmentActivity, row: View, name: String, dates: String, image: String) {
             assertEquals(View.VISIBLE, row.visibility)
@@ -431,6 +444,15 @@ class ProductPagesTest {
             p.containerFreeMonth, p.containerComPrMore, p.containerBandPlusJoin, p.containerBundleProduct)
         assertTrue(rows.all { it.height > 0 && texts(it).any(String::isNotBlank) })
         assertFalse(texts(product("P1001").binding.root).any { it.contains(Regex("\\w\\(\\w+=")) })
+        // The sections open to their values: the tiers that are set, the delivery kind and charge, the points.
+        fun opened(rows: List<View>, sections: List<View>) {
+            rows.forEach(View::performClick)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+            assertTrue(sections.all { it.height > 0 })
+        }
+        opened(listOf(p.containerDada, p.containerDeliveryInfo, p.containerReserveFund), listOf(p.expandDada, p.containerDeliveryInfoExpand, p.reserveFundExpand))
+        assertEquals(listOf("2개 이상 5% 할인\n3개 이상 10% 할인", "택배배송\n배송비 3,000원", "구매 적립금 290원"),
+            listOf(p.tvDadaPrice, p.tvDeliveryInfo, p.tvReserveFundPrice).map { it.text.toString() })
         for ((row, path) in listOf(R.id.container_card_benefit to "/product/detail_card.do", R.id.container_free_month to "/product/detail_free.do")) {
             val page = product("P2001")
             page.findViewById<View>(row).performClick()
@@ -441,6 +463,11 @@ class ProductPagesTest {
         stacked(d.binding.headerLayout, listOf(h.back, h.home, h.search, h.notification, h.cart), d.binding.vpProductImage,
             d.binding.tvName, d.binding.price, d.findViewById(R.id.container_bottom_button), listOf(d.binding.btnGift, d.binding.btnBuy))
         assertTrue(d.binding.btnBuy.text.isNotEmpty() && d.findViewById<TextView>(R.id.tv_gift).text.isNotEmpty())
+        val b = d.binding
+        assertEquals(listOf("후기 (${d.dealProduct!!.REVIEW_CNT})", "9,900원", "20%"), listOf(b.tvReviewCount, b.tvOriginPrice, b.tvPercent).map { it.text.toString() })
+        opened(listOf(b.containerDada, b.containerDeliveryInfo, b.containerReserveFund), listOf(b.expandDada, b.containerDeliveryInfoExpand, b.reserveFundExpand))
+        assertEquals(listOf("2개 이상 3% 할인\n4개 이상 7% 할인", "새벽배송", "3,000원 (40,000원 이상 무료배송)", "100원"),
+            listOf(b.tvDadaPrice, b.tvDeliveryType, b.tvDeliveryStdCharge, b.tvTypeReserveFundPrice).map { it.text.toString() })
     }
 
     /** The option sheet, the coupon sheet and the photo review screens as a user sees them: no part drawn over another. */
