@@ -1,5 +1,6 @@
 package app.mall.view
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -23,6 +24,7 @@ class OptionDetailAdapter(
     callback: OptionCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val callback: (Any?, Any?, Any?) -> Any = callback
+    private var defaultTextColors: ColorStateList? = null
 
 
     override fun getItemCount(): Int = options.size
@@ -38,6 +40,7 @@ class OptionDetailAdapter(
                 val resourceName = view.resources.getResourceName(R.id.text_option)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
+            defaultTextColors = optionText.textColors
             val binding = BannerBinding(layout, layout, optionText, 24)
             return OptionViewHolder(this, binding)
 
@@ -54,9 +57,10 @@ class OptionDetailAdapter(
             holder as OptionViewHolder
 
             // Only options with PO_USE_YN "Y" get a click listener. Any other value shows the
-            // sold-out suffix in grey (#B3B3B3), and no new listener is attached for that option.
+            // sold-out suffix in grey (#B3B3B3), and the click listener is cleared for that option.
             if (isUseText) {
                 (holder.binding.optionText as TextView).text = label
+                defaultTextColors?.let { (holder.binding.optionText as TextView).setTextColor(it) }
                 (holder.binding.container as ConstraintLayout).setOnClickListener(IMQAOnClickListener.newInstance(
                         BuyOptionCallback(
                             holder.parentAdapter, label, option, holder.parentAdapter.parentAdapter
@@ -65,6 +69,7 @@ class OptionDetailAdapter(
             } else {
                 (holder.binding.optionText as TextView).text = "$label(품절)"
                 (holder.binding.optionText as TextView).setTextColor(Color.parseColor("#B3B3B3"))
+                (holder.binding.container as ConstraintLayout).setOnClickListener(null)
 
             }
 
