@@ -117,6 +117,7 @@ class PhotoBrandAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             tvBrandInfo.visibility = View.GONE
                         }else{
                             tvBrandInfo.text = info.INFOSTR
+                            tvBrandInfo.visibility = View.VISIBLE
                         }
                     }
                     val event = IMQAOnClickListener.newInstance(
