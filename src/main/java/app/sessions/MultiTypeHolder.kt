@@ -181,6 +181,7 @@ class MultiTypeHolder(@JvmField val kind: Int, @JvmField val payload: Any?) :
 
     override fun onApplyWindowInsets(insets: InsetsHolder, view: View): InsetsHolder {
         val coordinatorLayout = payload as CoordinatorLayout
+        var result = insets
         // Work is done only when the insets differ from the last ones seen, so repeated identical
         // insets cause no new layout pass.
         if (coordinatorLayout.mLastInsets != insets) {
@@ -195,12 +196,14 @@ class MultiTypeHolder(@JvmField val kind: Int, @JvmField val payload: Any?) :
             if (!insets.impl.isConsumed()) {
                 for (index in 0 until coordinatorLayout.childCount) {
                     val child = coordinatorLayout.getChildAt(index)
-                    if (
-                        child.fitsSystemWindows &&
-                        (child.layoutParams as ChildLayoutParams).behavior != null &&
-                        insets.impl.isConsumed()
-                    ) {
-                        break
+                    if (child.fitsSystemWindows) {
+                        val behavior = (child.layoutParams as ChildLayoutParams).behavior
+                        if (behavior != null) {
+                            result = behavior.onApplyWindowInsets(coordinatorLayout, child, result)
+                            if (result.impl.isConsumed()) {
+                                break
+                            }
+                        }
                     }
                 }
             }
@@ -208,7 +211,7 @@ class MultiTypeHolder(@JvmField val kind: Int, @JvmField val payload: Any?) :
             coordinatorLayout.requestLayout()
         }
 
-        return insets
+        return result
     }
 
     override fun onPrepare(name: SymbolName, literal: ClassLiteral) = Unit
