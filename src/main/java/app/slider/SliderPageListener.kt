@@ -92,7 +92,7 @@ class SliderPageListener constructor(val kind: Int, val target: Any) : ViewPager
                 val ultraViewPager = binding.dot as UltraViewPager
                 val pageNumber = ultraViewPager.currentItem + 1
                 val popUpData = dialog.popUpList
-                val text = "0" + pageNumber + "/0" + popUpData.size
+                val text = pageNumber.toString().padStart(2, '0') + "/" + popUpData.size.toString().padStart(2, '0')
                 binding.count.setText(text)
                 // A single page matches the last-page branch first, because that check comes
                 // before the first-page check.
