@@ -36,12 +36,8 @@ class ImagePagerAdapter : PagerAdapter() {
 
             linearLayout.setVisibility(View.INVISIBLE)
 
-            // Items without a path fall back to a zero resource id, which Picasso rejects
-            if (imageItems[position].path == null) {
-                Picasso.get()
-                throw IllegalArgumentException("Resource ID must not be zero.")
-            }
-            val requestCreator = Picasso.get().load(imageItems[position].path!!)
+            // Items without a path load nothing, so Picasso shows the placeholder for them
+            val requestCreator = Picasso.get().load(imageItems[position].path)
             val mode = scaleType
             // The scaleType checks run in the order 2, 3, 1. An item of type 2 is center-cropped
             // even when scaleType is 3. With scaleType 0 and item type 0, no fit is applied.
