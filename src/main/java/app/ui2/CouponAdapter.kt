@@ -38,13 +38,15 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                 log("ItemCouponDownBinding2 => item.MEMO : " + item.MEMO)
                 val isApp = item.IS_APP == "Y"
                 val binding = orderHolder.binding
-                // For a non-app coupon with an MC_APPLY_CD other than "01" or "02", the
-                // notification keeps whatever visibility the recycled row last had.
+                // A non-app coupon with an MC_APPLY_CD other than "01" or "02" also hides the
+                // notification.
                 if (isApp) {
                     binding.notification.setVisibility(0)
                 } else if (item.MC_APPLY_CD == "01") {
                     binding.notification.setVisibility(8)
                 } else if (item.MC_APPLY_CD == "02") {
+                    binding.notification.setVisibility(8)
+                } else {
                     binding.notification.setVisibility(8)
                 }
                 binding.title.setText(item.MC_AMT)
@@ -66,6 +68,7 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                     limitView.setText(item.MIN_TXT + " / " + item.MAX_TXT)
                 }
                 val countView = binding.count
+                countView.setVisibility(0)
                 // The daily limit takes precedence; otherwise fall back to the overall limit
                 if (item.DAY_LIMIT_QTY != null && item.DAY_LIMIT_QTY != 0) {
                     // The remaining count is the daily limit minus today's downloads, so 100 and
@@ -125,6 +128,8 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                     binding.notification.setVisibility(8)
                 } else if (item.MC_APPLY_CD == "02") {
                     binding.notification.setVisibility(8)
+                } else {
+                    binding.notification.setVisibility(8)
                 }
                 binding.title.setText(item.MC_AMT)
                 log("item.MEMO : " + item.MEMO)
@@ -144,6 +149,7 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                     limitView.setText(item.MIN_TXT + " / " + item.MAX_TXT)
                 }
                 val countView = binding.count
+                countView.setVisibility(0)
                 // The daily limit takes precedence; otherwise fall back to the overall limit
                 if (item.DAY_LIMIT_QTY != null && item.DAY_LIMIT_QTY != 0) {
                     countView.setText("잔여수량 : " + addComma(item.DAY_LIMIT_QTY!! - item.ALL_COUPON_DOWN_CNT_TODAY) + "장")
