@@ -86,8 +86,8 @@ class CouponAdapter2(
                     //Todo: 2) 앱전용 쿠폰이 아닌 경우
                     //Todo: ==========================================
                     else {
-                        // A coupon that is not app-only hides tvIsApp only when MC_APPLY_CD is
-                        // "01" or "02". Any other code leaves tvIsApp as the previous bind set it.
+                        // A coupon that is not app-only hides tvIsApp, whatever its MC_APPLY_CD.
+                        tvIsApp.visibility = View.GONE
                         if (item.MC_APPLY_CD == "01") {
                             tvIsApp.visibility = View.GONE
                         } else if (item.MC_APPLY_CD == "02") {
@@ -206,6 +206,7 @@ class CouponAdapter2(
                     //Todo: 2) 앱전용 쿠폰이 아닌 경우
                     //Todo: ==========================================
                     else {
+                        tvIsApp.visibility = View.GONE
                         if (item.MC_APPLY_CD == "01") {
                             tvIsApp.visibility = View.GONE
                         } else if (item.MC_APPLY_CD == "02") {
