@@ -165,11 +165,10 @@ class OptionCartDialog(
                                 items.add(item)
                             }
                         }
-                        // This reuses the same field as the required-option adapter, so afterwards
-                        // it refers to the additional-option adapter.
-                        expandRecyclerViewAdapter =
+                        // Kept apart from the required-option adapter, which stays in its field.
+                        val additionalAdapter =
                             ExpandRecyclerViewAdapter(items, ResultHandler(this, 3))
-                        binding.rvProductAdditionalOption.adapter = expandRecyclerViewAdapter
+                        binding.rvProductAdditionalOption.adapter = additionalAdapter
                         binding.containerAdditionalOption.visibility = View.VISIBLE
                     }
                 }else{
@@ -224,9 +223,11 @@ class OptionCartDialog(
                          } else{
                              // An item with no options goes into the cart as soon as the dialog
                              // opens, using its price as both prices.
-                             val setProduct = SetProduct(name, price,price,1,"","","", arr.get(1),remainCnt,maxCnt)
-                             cartAdapter.addItem(setProduct,"N")
-                             log("addItem :::: ${setProduct}")
+                             if (price.isNotEmpty()) {
+                                 val setProduct = SetProduct(name, price,price,1,"","","", arr.get(1),remainCnt,maxCnt)
+                                 cartAdapter.addItem(setProduct,"N")
+                                 log("addItem :::: ${setProduct}")
+                             }
                              binding.tvRequiredOptionTitle.text = "상품을 선택해주세요"
                              binding.rvOption.visibility = View.GONE
                              if (binding.containerPrOptionExpand.visibility == View.VISIBLE) {
