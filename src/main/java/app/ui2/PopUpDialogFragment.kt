@@ -154,7 +154,7 @@ class PopUpDialogFragment(
             // list hides them, just as a single popup does.
             if (popUpList.size > 1) {
                 b.badge.setVisibility(0)
-                val format = "01/0" + popUpList.size
+                val format = "01/" + popUpList.size.toString().padStart(2, '0')
                 b.count.setText(format)
                 b.home.setVisibility(0)
                 b.cartIcon.setVisibility(0)
