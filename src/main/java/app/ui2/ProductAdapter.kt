@@ -144,6 +144,9 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .error(R.drawable.no_product)
                             .skipMemoryCache(true)
                             .into(bind.productImageView)
+                    } else {
+                        com.bumptech.glide.Glide.with(bind.productImageView.context).clear(bind.productImageView)
+                        bind.productImageView.setImageResource(R.drawable.no_product)
                     }
 
 
@@ -190,7 +193,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 list[position].let {
 
                     // Null and empty image URLs both skip loading.
-                    it.productImage?.let { url ->
+                    it.productImage.orEmpty().let { url ->
                         if (url.isNotEmpty()) {
                             com.bumptech.glide.Glide.with(bind.productImageView.context).load(it.productImage)
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -198,6 +201,9 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 .error(R.drawable.no_product)
                                 .skipMemoryCache(true)
                                 .into(bind.productImageView)
+                        } else {
+                            com.bumptech.glide.Glide.with(bind.productImageView.context).clear(bind.productImageView)
+                            bind.productImageView.setImageResource(R.drawable.no_product)
                         }
                     }
 
