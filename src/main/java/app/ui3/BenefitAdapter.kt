@@ -42,11 +42,14 @@ class BenefitAdapter(
                 val benefit = recentItem.keys.firstOrNull().orEmpty()
                 val sale = recentItem.values.firstOrNull().orEmpty()
 
-                // An empty key or value leaves the texts unset, so a recycled row keeps its
-                // previous texts. {"3":"10"} shows "3개 구매 시 " and "10% 할인".
+                // An empty key or value clears both texts, so a recycled row shows no stale
+                // values. {"3":"10"} shows "3개 구매 시 " and "10% 할인".
                 if (benefit.length > 0 && sale.length > 0) {
                     (itemHolder.binding.quantityText as TextView).text = "${benefit}개 구매 시 "
                     (itemHolder.binding.discountText as TextView).text = "$sale% 할인"
+                } else {
+                    (itemHolder.binding.quantityText as TextView).text = ""
+                    (itemHolder.binding.discountText as TextView).text = ""
                 }
             }
             else -> {
