@@ -32,10 +32,13 @@ public final class BioLoginCallback implements Function0 {
         return Unit.INSTANCE;
     }
 
-    // escapes a value for use inside a single-quoted JavaScript string
+    // escapes a value for use inside a single-quoted JavaScript string in a javascript: URL
     private static String escapeJs(String value) {
         // Backslashes must be doubled first. Otherwise the backslash added before each quote would
-        // be doubled as well.
-        return value == null ? null : value.replace("\\", "\\\\").replace("'", "\\'");
+        // be doubled as well. Percent signs are encoded last because the URL is percent-decoded.
+        return value == null ? null : value.replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r")
+                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")
+                .replace("%", "%25");
     }
 }
