@@ -26,20 +26,21 @@ class CartAddCallback(
         val result: String? = response.result
         log("response : " + result)
         if (dealYn == "Y") {
-            // The first non-null result starts the list, and later results follow after a comma,
+            // The first non-null result starts the list, and later non-null results follow after a comma,
             // so "12" then "34" gives "12,34". A null first result leaves the list empty.
             if (activity.viewModel.sessionId.isEmpty()) {
                 // 첫 값
                 if (result != null) {
                     activity.viewModel.sessionId = result
                 }
-            } else {
+            } else if (result != null) {
                 activity.viewModel.sessionId += ",$result"
             }
             log("HID_BP_ITEM_SEQ ::: " + activity.viewModel.sessionId)
         }
-        if (dealYn == "Y") {
-            // Collects opPB_CODE of the item at position in the same comma-separated form.
+        if (dealYn == "Y" && result != null) {
+            // Collects opPB_CODE of the item at position in the same comma-separated form, whenever
+            // sessionId gains an entry.
             if (activity.viewModel.poSeqs.isEmpty()) {
                 activity.viewModel.poSeqs = activity.cartProductList[position].opPB_CODE
             } else {
