@@ -30,17 +30,17 @@ class CartResponseHandler(
                 if (response.result != null) {
                     activity.viewModel.sessionId = response.result
                 }
-            } else {
+            } else if (response.result != null) {
                 // Example: starting from "", results 101 and 102 give "101" and then "101,102".
                 activity.viewModel.sessionId = activity.viewModel.sessionId +","+ response.result
             }
             log("HID_BP_ITEM_SEQ ::: " + activity.viewModel.sessionId)
         }
-        if (cartYn == "Y") {
+        if (cartYn == "Y" && response.result != null) {
             if (activity.viewModel.poSeqs.isEmpty()) {
                 activity.viewModel.poSeqs = pbCode
             } else {
-                // Grows in step with the item list, one pbCode per response, e.g. "P1,P2".
+                // Grows in step with the item list, one pbCode per non-null result, e.g. "P1,P2".
                 activity.viewModel.poSeqs = activity.viewModel.poSeqs+","+pbCode
             }
             log("HID_BP_PB_CODE ::: " + activity.viewModel.poSeqs)
