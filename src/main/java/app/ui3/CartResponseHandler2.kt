@@ -53,16 +53,16 @@ class CartResponseHandler2 private constructor(
             log("response : " + result.result)
             if (cartMode == "Y") {
                 // sessionId is a comma-joined list of result values, e.g. "12" and then "12,15".
-                // The first entry is set only when the result is non-null.
+                // An entry is added only when the result is non-null.
                 if (activity.viewModel.sessionId.isEmpty()) {
                     if (result.result != null) activity.viewModel.sessionId = result.result
-                } else activity.viewModel.sessionId = activity.viewModel.sessionId + "," + result.result
+                } else if (result.result != null) activity.viewModel.sessionId = activity.viewModel.sessionId + "," + result.result
 
                 //세션으로 담은 장바구니 idx값들 받기
                 log("HID_BP_ITEM_SEQ ::: " + activity.viewModel.sessionId)
             }
-            if (cartMode == "Y") {
-                // poSeqs grows alongside sessionId, adding this item's pbCode each time.
+            if (cartMode == "Y" && result.result != null) {
+                // poSeqs grows alongside sessionId, adding this item's pbCode whenever sessionId gains an entry.
                 if (activity.viewModel.poSeqs.isEmpty()) activity.viewModel.poSeqs = (pbCode) else activity.viewModel.poSeqs = (
                     activity.viewModel.poSeqs + "," + pbCode
                 )
