@@ -39,8 +39,9 @@ public final class DealProductInitCoroutine extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         int i = DealProductActivity.UNUSED_INT;
         DealProductActivity activity = this.activity;
-        // The listener is added before the view turns visible and playback starts. DelayedAction
-        // code 0 is the DealProductActivity variant.
+        // Earlier listeners are cleared, then the listener is added before the view turns visible and
+        // playback starts. DelayedAction code 0 is the DealProductActivity variant.
+        activity.getBinding().bannerAnimation.removeAllAnimatorListeners();
         activity.getBinding().bannerAnimation.addAnimatorListener(new DelayedAction(activity, 0));
         activity.getBinding().bannerAnimation.setVisibility(0);
         activity.getBinding().bannerAnimation.playAnimation();

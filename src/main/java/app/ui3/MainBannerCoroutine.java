@@ -41,6 +41,7 @@ public final class MainBannerCoroutine extends SuspendLambda implements Function
         MainActivity activity = this.activity;
         // The listener is added before the view turns visible and playback starts. DelayedAction
         // code 1 is the MainActivity variant.
+        activity.getBinding().bannerAnimation.removeAllAnimatorListeners();
         activity.getBinding().bannerAnimation.addAnimatorListener(new DelayedAction(activity, 1));
         activity.getBinding().bannerAnimation.setVisibility(0);
         activity.getBinding().bannerAnimation.playAnimation();

@@ -41,6 +41,7 @@ public final class ProductInitCoroutine extends SuspendLambda implements Functio
         ProductActivity activity = this.activity;
         // The listener is added before the view turns visible and playback starts. DelayedAction
         // code 2 is the ProductActivity variant.
+        activity.getBinding().bannerAnimation.removeAllAnimatorListeners();
         activity.getBinding().bannerAnimation.addAnimatorListener(new DelayedAction(activity, 2));
         activity.getBinding().bannerAnimation.setVisibility(0);
         activity.getBinding().bannerAnimation.playAnimation();

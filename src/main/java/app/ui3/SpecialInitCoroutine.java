@@ -39,6 +39,7 @@ public final class SpecialInitCoroutine extends SuspendLambda implements Functio
         int initialValue = SpecialActivity.INITIAL_VALUE;
         SpecialActivity activity = this.activity;
         // The listener is attached before the view becomes visible and before e() is called.
+        activity.getBinding().lottieAnimationView.removeAllAnimatorListeners();
         activity.getBinding().lottieAnimationView.addAnimatorListener(new DelayedAction(activity, 3));
         activity.getBinding().lottieAnimationView.setVisibility(0);
         activity.getBinding().lottieAnimationView.playAnimation();

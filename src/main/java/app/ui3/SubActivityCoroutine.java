@@ -40,6 +40,7 @@ public final class SubActivityCoroutine extends SuspendLambda implements Functio
         SubActivity subActivity = this.activity;
         // The listener is added before start() so it is already registered when the animation
         // begins. Visibility 0 is View.VISIBLE.
+        subActivity.getBinding().loadingView.removeAllAnimatorListeners();
         subActivity.getBinding().loadingView.addAnimatorListener(new SubActivityListener(subActivity, 4));
         subActivity.getBinding().loadingView.setVisibility(0);
         subActivity.getBinding().loadingView.playAnimation();

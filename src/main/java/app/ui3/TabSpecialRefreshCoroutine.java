@@ -40,6 +40,7 @@ public final class TabSpecialRefreshCoroutine extends SuspendLambda implements F
         ResultKt.throwOnFailure(obj);
         TabSpecialActivity tabSpecialActivity = this.activity;
         // The listener is attached before the view becomes visible.
+        tabSpecialActivity.getBinding().lottieAnimationView.removeAllAnimatorListeners();
         tabSpecialActivity.getBinding().lottieAnimationView.addAnimatorListener(new DelayedAction(tabSpecialActivity, 5));
         // 0 is View.VISIBLE.
         tabSpecialActivity.getBinding().lottieAnimationView.setVisibility(0);
