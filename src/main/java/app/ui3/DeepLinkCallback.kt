@@ -20,7 +20,7 @@ class DeepLinkCallback(
                 if (!deepLink.toString().contains("kakaolink")) {
                     var urlString = deepLink.toString()
 
-                    urlString = URLDecoder.decode(urlString, "UTF-8")
+                    urlString = try { URLDecoder.decode(urlString, "UTF-8") } catch (e: IllegalArgumentException) { urlString }
                     urlString = urlString.substringAfter("url=", urlString)
                     if (urlString.isNotEmpty()) {
                         if (urlString.contains("www.")) {
@@ -38,7 +38,7 @@ class DeepLinkCallback(
                 val abDeepLinkUri = result
                 log("ab onSuccess result : $result")
                 var urlString = abDeepLinkUri.toString()
-                urlString = URLDecoder.decode(urlString, "UTF-8")
+                urlString = try { URLDecoder.decode(urlString, "UTF-8") } catch (e: IllegalArgumentException) { urlString }
                 urlString = urlString.substringAfter("url=", urlString)
                 if (urlString.isNotEmpty()) {
                     if (urlString.contains("www.")) {

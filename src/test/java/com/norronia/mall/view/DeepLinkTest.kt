@@ -57,6 +57,15 @@ class DeepLinkTest {
     }
 
     @Test
+    fun linksWithABarePercentOpenAsWritten() {
+        // "50%" holds no escape, so the link can't be decoded and its page is taken as written.
+        val page = Const.BASE_URL + "/product/detail.do?pid=P1001&sale=50%"
+        val product = opened(view("apptest://open?url=$page")).first()
+        assertEquals(ProductActivity::class.java.name, product.screen())
+        assertEquals(page, product.getStringExtra("url"))
+    }
+
+    @Test
     fun kakaolinkProductOpensAfterTheSplash() {
         val page = Const.BASE_URL + "/product/detail.do?pid=P1001"
         val link = view("kakao${Const.KAKAO_NATIVE_APP_KEY}://kakaolink?kakaolink=" + Uri.encode(page))
