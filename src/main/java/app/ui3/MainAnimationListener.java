@@ -27,6 +27,8 @@ public final class MainAnimationListener implements Animator.AnimatorListener {
 
     public final float secondValue;
 
+    private boolean cancelled;
+
     public MainAnimationListener(ObjectAnimator objectAnimator, ObjectAnimator otherAnimator, MainActivity mainActivity, int i, float f, int count, float value) {
         this.firstAnimator = objectAnimator;
         this.secondAnimator = otherAnimator;
@@ -39,13 +41,16 @@ public final class MainAnimationListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
+        this.cancelled = true;
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        // Animator also calls onAnimationEnd after a cancel, so a cancelled animation still
-        // schedules the runnable. The Handler is not kept, so the post cannot be removed from
-        // here.
+        // Animator also calls onAnimationEnd after a cancel, so a cancelled animation is skipped
+        // here and does not schedule the runnable.
+        if (this.cancelled) {
+            return;
+        }
         new Handler(Looper.getMainLooper()).postDelayed(new ViewRevealRunnable(this.firstAnimator, this.secondAnimator, this.activity, this.firstCount, this.firstValue, this.secondCount, this.secondValue), 2000L);
     }
 
@@ -55,5 +60,6 @@ public final class MainAnimationListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
+        this.cancelled = false;
     }
 }
