@@ -359,15 +359,16 @@ class MainCallback(
 
                 if (!isTutorialChecked) {
                     val model = activity.viewModel
-                    // The flag save is launched before the dialog is shown, so it runs even if
-                    // showing the dialog throws. That exception is discarded.
-                    model.viewModelScope.launch { tutorialFlagSaver(model) }
+                    // The flag save is launched only after the dialog is shown, so it does not run
+                    // if showing the dialog throws. That exception is logged.
                     try {
                         MultiDialogFragment(MainActivityAction2(activity, 7), 4).show(
                             activity.supportFragmentManager,
                             ""
                         )
-                    } catch (_: Exception) {
+                        model.viewModelScope.launch { tutorialFlagSaver(model) }
+                    } catch (e: Exception) {
+                        log("tutorial dialog error message : " + e.message)
                     }
                 } else {
                     try {
