@@ -47,6 +47,9 @@ class MainDataCallback(private val activity: MainActivity, val actionCode: Int
                     // titles come from this tabList.
                     activity.binding.pager.adapter = TabPagerAdapter(activity, tabList)
 
+                    // The earlier tab listeners (the first load's click listener and its mediator's)
+                    // go before this load's are added.
+                    activity.binding.tabs.clearOnTabSelectedListeners()
                     TabLayoutMediator(activity.binding.tabs, activity.binding.pager,
                         TabTitleBinder(0, tabList)
                     ).attach()
