@@ -227,7 +227,7 @@ class DealProductActionHandler(
                             activity.startActivity(
                                 Intent(
                                     Intent.ACTION_VIEW,
-                                    Uri.parse("sms:?body=" + activity.intent.getStringExtra("url"))
+                                    Uri.parse("sms:?body=" + Uri.encode(activity.intent.getStringExtra("url").orEmpty()))
                                 )
                             )
                         } catch (e: Exception) {

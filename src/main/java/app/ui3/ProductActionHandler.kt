@@ -132,7 +132,7 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                             activity.run {
                                 try {
                                     val uri: Uri =
-                                        Uri.parse("sms:?body=" + activity.intent.getStringExtra("url"))
+                                        Uri.parse("sms:?body=" + Uri.encode(activity.intent.getStringExtra("url").orEmpty()))
                                     startActivity(
                                         Intent(
                                             Intent.ACTION_VIEW,

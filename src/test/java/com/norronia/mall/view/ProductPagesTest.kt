@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.graphics.drawable.AnimationDrawable
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -346,7 +347,7 @@ class ProductPagesTest {
         share { it.shareBinding.notification as View }
         assertEquals(url, (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
         share { it.shareBinding.tv_flag as View }
-        assertEquals("sms:?body=$url", shadowOf(a).nextStartedActivity.dataString)
+        assertEquals("sms:?body=" + Uri.encode(url), shadowOf(a).nextStartedActivity.dataString)
     }
 
     /** The photo review list as a page's bridge (showPhotoReviewList) opens it. */
