@@ -275,14 +275,14 @@ class MainCallback(
                 if (data.isLogin) {
                     activity.binding.userArea.nameText.text = "${data.userName}님"
                     // Assigning paintFlags replaces all existing flags with underline only.
-                    activity.binding.userArea.nameText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                    activity.binding.userArea.nameText.paintFlags = activity.binding.userArea.nameText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     activity.binding.userArea.greetingText.text = " 반가워요!"
 
                     activity.binding.userArea.authButton.text = "로그아웃"
                     activity.binding.userArea.logoutButton.visibility = View.VISIBLE
                 } else {
                     activity.binding.userArea.nameText.text = "로그인"
-                    activity.binding.userArea.nameText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                    activity.binding.userArea.nameText.paintFlags = activity.binding.userArea.nameText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     activity.binding.userArea.greetingText.text = "이 필요합니다."
                     activity.binding.userArea.authButton.text = "로그인"
                     activity.binding.userArea.logoutButton.visibility = View.GONE
@@ -311,14 +311,14 @@ class MainCallback(
 
                 if (data.isLogin) {
                     activity.binding.userArea.nameText.text = "${data.userName}님"
-                    activity.binding.userArea.nameText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                    activity.binding.userArea.nameText.paintFlags = activity.binding.userArea.nameText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     activity.binding.userArea.greetingText.text = " 반가워요!"
 
                     activity.binding.userArea.authButton.text = "로그아웃"
                     activity.binding.userArea.logoutButton.visibility = View.VISIBLE
                 } else {
                     activity.binding.userArea.nameText.text = "로그인"
-                    activity.binding.userArea.nameText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                    activity.binding.userArea.nameText.paintFlags = activity.binding.userArea.nameText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     activity.binding.userArea.greetingText.text = "이 필요합니다."
                     activity.binding.userArea.authButton.text = "로그인"
                     activity.binding.userArea.logoutButton.visibility = View.GONE

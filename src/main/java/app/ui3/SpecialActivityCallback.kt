@@ -40,13 +40,13 @@ class SpecialActivityCallback(
                     activity.binding.login.userName.setText("${userData.userName}님")
                     // setPaintFlags replaces all paint flags with underline only, in both
                     // branches.
-                    activity.binding.login.userName.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
+                    activity.binding.login.userName.setPaintFlags(activity.binding.login.userName.paintFlags or Paint.UNDERLINE_TEXT_FLAG)
                     activity.binding.login.message.setText(" 반가워요!")
                     activity.binding.login.button.setText("로그아웃")
                     activity.binding.login.logout.setVisibility(View.VISIBLE)
                 } else {
                     activity.binding.login.userName.setText("로그인")
-                    activity.binding.login.userName.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
+                    activity.binding.login.userName.setPaintFlags(activity.binding.login.userName.paintFlags or Paint.UNDERLINE_TEXT_FLAG)
                     // Shown after the underlined "로그인", so the two views read as one sentence.
                     activity.binding.login.message.setText("이 필요합니다.")
                     activity.binding.login.button.setText("로그인")

@@ -25,13 +25,13 @@ class SpecialTabCallback(private val activity: TabSpecialActivity, private val a
 				value as UserData
 				if (value.isLogin) {
 					activity.binding.userInfo.nameText.text = "${value.userName}님"
-					activity.binding.userInfo.nameText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+					activity.binding.userInfo.nameText.paintFlags = activity.binding.userInfo.nameText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 					activity.binding.userInfo.greetingText.text = " 반가워요!"
 					activity.binding.userInfo.loginButton.text = "로그아웃"
 					activity.binding.userInfo.logoutButton.isVisible = true
 				} else {
 					activity.binding.userInfo.nameText.text = "로그인"
-					activity.binding.userInfo.nameText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+					activity.binding.userInfo.nameText.paintFlags = activity.binding.userInfo.nameText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 					activity.binding.userInfo.greetingText.text = "이 필요합니다."
 					activity.binding.userInfo.loginButton.text = "로그인"
 					activity.binding.userInfo.logoutButton.isGone = true
@@ -71,12 +71,12 @@ class SpecialTabCallback(private val activity: TabSpecialActivity, private val a
 				value as UserData
 				if (value.isLogin) {
 					activity.binding.userInfo.nameText.text = "${value.userName}님"
-					activity.binding.userInfo.nameText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+					activity.binding.userInfo.nameText.paintFlags = activity.binding.userInfo.nameText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 					activity.binding.userInfo.greetingText.text = " 반가워요!"
 					activity.binding.userInfo.loginButton.text = "로그아웃"
 				} else {
 					activity.binding.userInfo.nameText.text = "로그인"
-					activity.binding.userInfo.nameText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+					activity.binding.userInfo.nameText.paintFlags = activity.binding.userInfo.nameText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 					activity.binding.userInfo.greetingText.text = "이 필요합니다."
 					activity.binding.userInfo.loginButton.text = "로그인"
 				}

@@ -94,13 +94,13 @@ class SubActivityCallback(private val activity: SubActivity, private val kind: I
                 // name text is underlined in both states.
                 if (data.isLogin) {
                     (activity.binding.drawer.userNameText as TextView).text = data.userName + "님"
-                    (activity.binding.drawer.userNameText as TextView).paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                    (activity.binding.drawer.userNameText as TextView).paintFlags = (activity.binding.drawer.userNameText as TextView).paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     (activity.binding.drawer.greetingText as TextView).text = " 반가워요!"
                     (activity.binding.drawer.loginButton as Button).text = "로그아웃"
                     (activity.binding.drawer.memberButton as ImageButton).visibility = View.VISIBLE
                 } else {
                     (activity.binding.drawer.userNameText as TextView).text = "로그인"
-                    (activity.binding.drawer.userNameText as TextView).paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                    (activity.binding.drawer.userNameText as TextView).paintFlags = (activity.binding.drawer.userNameText as TextView).paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     (activity.binding.drawer.greetingText as TextView).text = "이 필요합니다."
                     (activity.binding.drawer.loginButton as Button).text = "로그인"
                     (activity.binding.drawer.memberButton as ImageButton).visibility = View.GONE
