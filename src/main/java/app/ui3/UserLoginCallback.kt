@@ -265,7 +265,7 @@ class UserLoginCallback(val first: Any?, private val caseIndex: Int, val second:
                 }
                 // Login is checked before biometrics so a logged-out user gets the login message;
                 // any nonzero result counts as no enrolled fingerprint.
-                if (BiometricManager.from(first as Context).canAuthenticate(32783) != 0) {
+                if (BiometricManager.from(first as Context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) != 0) {
                     callback.invoke(null, "등록된 지문이 없습니다.")
                     return
                 }
