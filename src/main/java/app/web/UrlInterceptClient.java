@@ -119,15 +119,8 @@ public final class UrlInterceptClient extends WebViewClient {
             // false lets the WebView load the URL itself.
             return false;
         } catch (URISyntaxException e) {
-            // the checked exception from parseUri propagates unchanged
-            throw sneakyThrow(e);
+            // a link that parseUri cannot read is consumed and ignored
+            return true;
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The cast to T is erased, so the throwable is rethrown as-is, checked or not. The return
-        // type only lets callers write throw.
-        throw (T) thrown;
     }
 }
