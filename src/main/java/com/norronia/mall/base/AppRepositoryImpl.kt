@@ -50,7 +50,7 @@ class AppRepositoryImpl(private val sharedPreference : SharedPreferences,
     }
 
     override suspend fun getNoticeList(): List<NoticeItemData> {
-        return (api.getNoticeDataList().body() as NoticeListData).notiItem
+        return (api.getNoticeDataList().body() as? NoticeListData)?.notiItem ?: emptyList()
     }
 
     override suspend fun getPopupList(): List<PopUpData> {
@@ -143,7 +143,7 @@ class AppRepositoryImpl(private val sharedPreference : SharedPreferences,
     }
 
     override suspend fun getProductDetail(productID: String, userID: String, employeeMallYN: String): Product? {
-        val productData = api.getProductDetail(productID, userID, employeeMallYN).body() as ProductResponse
+        val productData = api.getProductDetail(productID, userID, employeeMallYN).body() as? ProductResponse ?: return null
 
         if (productData.result == "FAIL") {
             return null
@@ -153,7 +153,7 @@ class AppRepositoryImpl(private val sharedPreference : SharedPreferences,
     }
 
     override suspend fun getDealProductDetail(productID: String, userID: String, employeeYN: String): DealProduct? {
-        val dealProductData = api.getDealProductDetail(productID, userID, employeeYN).body() as DealProductResponse
+        val dealProductData = api.getDealProductDetail(productID, userID, employeeYN).body() as? DealProductResponse ?: return null
 
         if (dealProductData.result == "FAIL") {
             return null
