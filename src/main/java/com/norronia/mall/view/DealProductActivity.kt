@@ -145,6 +145,7 @@ class DealProductActivity : HiltActivity(1) {
         log("deal loaded : $dealId ($option)")
         if (product == null) {
             toast(this, "상품 정보를 불러올 수 없습니다.")
+            finish()
             return
         }
         dealProduct = product

@@ -153,6 +153,7 @@ class ProductActivity : HiltActivity(8) {
         log("onProductLoaded : $productId ($option)")
         if (product == null) {
             toast(this, "상품 정보를 불러올 수 없습니다.")
+            finish()
             return
         }
         loadedProduct = product

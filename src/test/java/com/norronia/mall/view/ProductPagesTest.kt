@@ -137,6 +137,15 @@ class ProductPagesTest {
     }
 
     @Test
+    fun pagesOfAProductOrDealTheShopDoesNotKnowClose() {
+        for (cls in listOf(ProductActivity::class.java, DealProductActivity::class.java)) {
+            val page = open(cls, "/product/detail.do?productId=NOPE&PB_CODE=NOPE")
+            assertTrue(Shop.await { page.isFinishing })
+            assertEquals("상품 정보를 불러올 수 없습니다.", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
     fun dealSheetAddsAnItemAndBuys() {
         Shop.signIn("tester1")
         val a = deal("D3001")
