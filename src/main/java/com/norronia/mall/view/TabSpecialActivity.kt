@@ -332,6 +332,8 @@ class TabSpecialActivity : HiltActivity(13) {
             log("pbCode : $pbCode")
             viewModel.loadThumbnail(pbCode) { newImageData ->
                 if (isFinishing) return@loadThumbnail
+                binding.footer.footerLogin.visibility = View.GONE
+                binding.footer.footerImage.visibility = View.VISIBLE
                 Glide.with(binding.footer.footerImage.context)
                     .load(Const.IMAGE_URL + "/" + newImageData)
                     .placeholder(android.R.color.transparent)
