@@ -55,14 +55,13 @@ public class BehaviorData implements DumpData {
         JSONObject mpmData = new JSONObject();
         try {
             mpmData.put("type", "behavior");
-            // screen_name comes from the activity current at serialization time, not from the
-            // screenName field.
-            mpmData.put("screen_name", ActivityStack.getInstance().getCurrentActivity());
+            // screen_name comes from the screenName field recorded for this visit.
+            mpmData.put("screen_name", screenName);
             mpmData.put("start_time", datetime);
             mpmData.put("depth", depth);
             mpmData.put("behaviorTxId", behaviorTxId);
             mpmData.put("txId", txId);
-            mpmData.put("screen_name", ActivityStack.getInstance().getCurrentActivity());
+            mpmData.put("screen_name", screenName);
         } catch (JSONException e) {
             Logger.e("BehaviorData", "getDumpData", e);
         }
@@ -100,7 +99,7 @@ public class BehaviorData implements DumpData {
 
     @Override
     public String toString() {
-        // Rebuilds the JSON on every call and reads the current activity each time.
+        // Rebuilds the JSON on every call.
         return getDumpData().toString();
     }
 }
