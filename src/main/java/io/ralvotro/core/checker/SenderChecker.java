@@ -5,6 +5,7 @@ import io.ralvotro.core.util.Logger;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -63,40 +64,64 @@ public class SenderChecker extends Thread {
         httpConnection.setRequestProperty("Content-Encoding", "gzip");
         httpConnection.setRequestProperty("Accept", "application/json");
 
-        OutputStream httpConnectionOutputStream = httpConnection.getOutputStream();
-        // Compression matches the Content-Encoding: gzip header. Closing this stream writes the
-        // gzip trailer, so it must happen before the response is requested.
-        BufferedOutputStream compressOutputStream = new BufferedOutputStream(new GZIPOutputStream(httpConnectionOutputStream));
-        Logger.d("Common", LogOption.Type.ALWAYS, TAG, "Stream output");
+        OutputStream httpConnectionOutputStream = null;
+        BufferedOutputStream compressOutputStream = null;
+        try {
+            httpConnectionOutputStream = httpConnection.getOutputStream();
+            // Compression matches the Content-Encoding: gzip header. Closing this stream writes the
+            // gzip trailer, so it must happen before the response is requested.
+            compressOutputStream = new BufferedOutputStream(new GZIPOutputStream(httpConnectionOutputStream));
+            Logger.d("Common", LogOption.Type.ALWAYS, TAG, "Stream output");
 
-        // Uses the platform default charset, which is UTF-8 on Android.
-        byte[] bytes = body.getBytes();
+            // Uses the platform default charset, which is UTF-8 on Android.
+            byte[] bytes = body.getBytes();
 
-        compressOutputStream.write(bytes, 0, bytes.length);
-        compressOutputStream.flush();
-        compressOutputStream.close();
-        httpConnectionOutputStream.close();
-        InputStream inputStream;
-        // Only exactly 200 counts as uploaded. Any other code, including 201 or 204, reports
-        // false.
-        if (httpConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            Logger.d("Common", LogOption.Type.ALWAYS, TAG, "Error Response");
-            inputStream = httpConnection.getErrorStream();
-        } else {
-            Logger.d("Common", LogOption.Type.ALWAYS, TAG, "Complete Response");
-            inputStream = httpConnection.getInputStream();
-            // Set before the response body is read. An exception while reading afterwards still
-            // reports true.
-            isUploaded = true;
+            compressOutputStream.write(bytes, 0, bytes.length);
+            compressOutputStream.flush();
+            compressOutputStream.close();
+            httpConnectionOutputStream.close();
+            InputStream inputStream;
+            // Only exactly 200 counts as uploaded. Any other code, including 201 or 204, reports
+            // false.
+            if (httpConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                Logger.d("Common", LogOption.Type.ALWAYS, TAG, "Error Response");
+                inputStream = httpConnection.getErrorStream();
+            } else {
+                Logger.d("Common", LogOption.Type.ALWAYS, TAG, "Complete Response");
+                inputStream = httpConnection.getInputStream();
+                // Set before the response body is read. An exception while reading afterwards still
+                // reports true.
+                isUploaded = true;
+            }
+            if (inputStream != null) {
+                BufferedReader responseStreamReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+                try {
+                    String line = null;
+                    while ((line = responseStreamReader.readLine()) != null) {
+                        Logger.d("Common", LogOption.Type.ALWAYS, TAG, "IMQA Response : " + line);
+                    }
+                } finally {
+                    closeQuietly(responseStreamReader);
+                    closeQuietly(inputStream);
+                }
+            }
+        } catch (IOException e) {
+            closeQuietly(compressOutputStream);
+            closeQuietly(httpConnectionOutputStream);
+            httpConnection.disconnect();
+            throw e;
         }
-        BufferedReader responseStreamReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-        String line = null;
-        while ((line = responseStreamReader.readLine()) != null) {
-            Logger.d("Common", LogOption.Type.ALWAYS, TAG, "IMQA Response : " + line);
-        }
-        responseStreamReader.close();
-        inputStream.close();
         return httpConnection;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     @Override
