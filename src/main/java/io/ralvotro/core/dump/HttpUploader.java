@@ -1,6 +1,5 @@
 package io.ralvotro.core.dump;
 
-import android.annotation.SuppressLint;
 
 import com.github.luben.zstd.ZstdOutputStream;
 
@@ -16,18 +15,14 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.GeneralSecurityException;
-import java.security.cert.X509Certificate;
 import java.util.zip.GZIPOutputStream;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 public class HttpUploader extends Uploader {
     private static final String TAG = "HttpUploader";
@@ -43,57 +38,23 @@ public class HttpUploader extends Uploader {
             URL url = new URL(urlStr);
             if(CoreContext.getInstance().getOption().isForceHttps()){
                 if(url.getProtocol().toLowerCase().equals("https")){
-                    // https 신뢰성 검사 끄기
-                    TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
-
-                        @Override
-                        public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-                            return null;
-                        }
-
-                        @Override
-                        public void checkClientTrusted(X509Certificate[] certs, String authType) {
-                        }
-
-                        @Override
-                        public void checkServerTrusted(X509Certificate[] certs, String authType) {
-                        }
-                    } };
-
-                    // Install the all-trusting trust manager
+                    // Install the platform's trust managers
                     final SSLContext sc = SSLContext.getInstance("SSL");
-                    sc.init(null, trustAllCerts, new java.security.SecureRandom());
+                    sc.init(null, null, new java.security.SecureRandom());
                     HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
                     final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
-                    // Accept the configured server hosts, defer to the default verifier otherwise
-                    HostnameVerifier allHostsValid = new HostnameVerifier() {
+                    // Every host, the configured server hosts included, goes to the default verifier
+                    HostnameVerifier hostVerifier = new HostnameVerifier() {
 
-                        @SuppressLint("BadHostnameVerifier")
                         public boolean verify(String hostname, SSLSession session) {
-
-                            String url_str = CoreContext.getInstance().getOption().getServerUrl();
-                            String crash_url_str = CoreContext.getInstance().getOption().getCrashServerUrl();
-
-                            try {
-                                url_str = new URL(url_str).getHost();
-                                crash_url_str = new URL(crash_url_str).getHost();
-                            } catch (MalformedURLException e) {
-                                Logger.e("Common", Type.DATA_UPLOAD, TAG, "MalformedURLException : "+e.getMessage());
-                            }
-
-
-                            if(hostname.equals(url_str) || hostname.equals(crash_url_str)){
-                                return true;
-                            } else {
-                                return defaultVerifier.verify(hostname, session);
-                            }
+                            return defaultVerifier.verify(hostname, session);
                         }
                     };
 
 
                     // Install the host verifier
-                    HttpsURLConnection.setDefaultHostnameVerifier(allHostsValid);
+                    HttpsURLConnection.setDefaultHostnameVerifier(hostVerifier);
                 }
             }
 
@@ -156,6 +117,10 @@ public class HttpUploader extends Uploader {
             return isUploaded;
         } catch (Throwable e) {
             throw e;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
