@@ -17,6 +17,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPOutputStream;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -53,6 +56,13 @@ public class SocketUploader extends Uploader {
         try {
             socket.connect(new InetSocketAddress(url.getHost(), port), 20000);
             socket.setSoTimeout(20000);
+            if (socket instanceof SSLSocket) {
+                SSLSocket sslSocket = (SSLSocket) socket;
+                sslSocket.startHandshake();
+                if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(url.getHost(), sslSocket.getSession())) {
+                    throw new SSLPeerUnverifiedException("Hostname " + url.getHost() + " not verified");
+                }
+            }
             String path = url.getFile().isEmpty() ? "/" : url.getFile();
             String request = "POST " + path + " HTTP/1.1\r\n"
                     + "Host: " + url.getHost() + "\r\n"
