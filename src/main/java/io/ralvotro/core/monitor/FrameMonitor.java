@@ -9,6 +9,7 @@ import io.ralvotro.core.util.LogOption;
 import io.ralvotro.core.util.Logger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -25,7 +26,7 @@ public class FrameMonitor implements Monitor {
         // The list and the callback are only set up when the constructor runs on a thread named
         // "main". On any other thread frameSet stays null.
         if(Thread.currentThread().getName().equals("main")) {
-            this.frameSet = new ArrayList<>();
+            this.frameSet = Collections.synchronizedList(new ArrayList<Long>());
             // Choreographer.getInstance() is per thread, so the callback binds to the looper
             // thread that runs this Runnable.
             fm.post(new Runnable() {
