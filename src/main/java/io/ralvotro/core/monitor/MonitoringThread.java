@@ -23,9 +23,9 @@ public class MonitoringThread {
     private static MonitoringThread monitoringThread = new MonitoringThread();
 
     HashMap<String, Monitor> monitorList;
-    private boolean monitoringStop = true;
+    private volatile boolean monitoringStop = true;
     private boolean monitoringInit = false;
-    private boolean destroyMonitor = false;
+    private volatile boolean destroyMonitor = false;
 
     private MonitoringThread() {
         monitorList = new HashMap<>();
@@ -68,7 +68,11 @@ public class MonitoringThread {
                     } else if (monitoringStop == true && monitoringInit == false) {
 
                         for (Monitor mon : monitorList.values()) {
-                            mon.init();
+                            try {
+                                mon.init();
+                            } catch (Exception e) {
+                                Logger.e("Common", LogOption.Type.MONITOR, TAG, "init error : "  + e.getMessage());
+                            }
                         }
 
                         monitoringInit = true;
