@@ -40,6 +40,15 @@ public class LogCatCollector {
             bufferedReader.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            process.destroy();
         }
 
         int logLine = StateData.LogLine;
