@@ -52,7 +52,7 @@ import testsupport.texts
 import java.time.Duration
 import java.util.UUID
 
-/** Issue 17's jobs driven from SubActivity, LoginActivity and SettingActivity and their page bridges. */
+/** The account jobs driven from SubActivity, LoginActivity and SettingActivity and their page bridges. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Const.PREFERENCES_NAME, 0)
@@ -364,7 +364,7 @@ class AccountJobsTest {
         assertTrue(Shop.await { login.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null })
     }
 
-    /** Issue 29: settings, the notices and the sub and log-in pages read top to bottom, nothing over another. */
+    /** Settings, the notices and the sub and log-in pages read top to bottom, nothing over another. */
     @Test
     fun settingsNoticesAndPagesAreLaidOutApart() {
         val settings = open(SettingActivity::class.java).binding

@@ -22,7 +22,7 @@ import java.time.Duration
 import java.util.Collections
 import org.json.JSONObject
 
-/** Issue 15: deep links reach MainActivity.moveUrl and open their screen; adding to cart is told to Braze. */
+/** Deep links reach MainActivity.moveUrl and open their screen; adding to cart is told to Braze. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     /** MainActivity started by [link] (past its splash); the screens it opened, in order, less the day's notice popup. */

@@ -41,7 +41,7 @@ import testsupport.assertApart
 import testsupport.bounds
 import java.time.Duration
 
-/** MainActivity's jobs (issue 13) and its drawer toggle (issue 7), against the stand-in server. */
+/** MainActivity's jobs and its drawer toggle, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityJobsTest {
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Const.PREFERENCES_NAME, 0)

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import testsupport.Shop
 import java.time.Duration
 
-/** Issue 14: notices, the special and tab-special pages, the live page, the delivery and refund notices. */
+/** Notices, the special and tab-special pages, the live page, the delivery and refund notices. */
 @RunWith(RobolectricTestRunner::class)
 class OtherScreensTest {
     /** The main screen past its splash, with the server's menu data loaded (MenuRegistry), as the app starts. */
