@@ -46,8 +46,8 @@ class BannerAdapter(val dialog: BannerDialog) : BaseAdapter() {
         // Both visibilities are set on every call, so each branch fully defines which layout shows
         // (0 visible, 8 gone).
         if (isTypeOne) {
-            binding.itemView.setVisibility(8)
-            binding.fullImg.setVisibility(0)
+            binding.itemView.setVisibility(View.GONE)
+            binding.fullImg.setVisibility(View.VISIBLE)
             Glide.with(binding.fullImg.getContext())
                 .load(
                     Const.IMAGE_URL + "/" + dialog.imagePath +
@@ -58,8 +58,8 @@ class BannerAdapter(val dialog: BannerDialog) : BaseAdapter() {
                 .skipMemoryCache(true)
                 .into(binding.fullImg)
         } else {
-            binding.itemView.setVisibility(0)
-            binding.fullImg.setVisibility(8)
+            binding.itemView.setVisibility(View.VISIBLE)
+            binding.fullImg.setVisibility(View.GONE)
             binding.title.setText(bannerData.title)
             binding.subTitle.setText(bannerData.subTitle)
             Glide.with(binding.image.getContext())

@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -41,13 +42,13 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                 // A non-app coupon with an MC_APPLY_CD other than "01" or "02" also hides the
                 // notification.
                 if (isApp) {
-                    binding.notification.setVisibility(0)
+                    binding.notification.setVisibility(View.VISIBLE)
                 } else if (item.MC_APPLY_CD == "01") {
-                    binding.notification.setVisibility(8)
+                    binding.notification.setVisibility(View.GONE)
                 } else if (item.MC_APPLY_CD == "02") {
-                    binding.notification.setVisibility(8)
+                    binding.notification.setVisibility(View.GONE)
                 } else {
-                    binding.notification.setVisibility(8)
+                    binding.notification.setVisibility(View.GONE)
                 }
                 binding.title.setText(item.MC_AMT)
                 val memo = item.MEMO
@@ -68,7 +69,7 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                     limitView.setText(item.MIN_TXT + " / " + item.MAX_TXT)
                 }
                 val countView = binding.count
-                countView.setVisibility(0)
+                countView.setVisibility(View.VISIBLE)
                 // The daily limit takes precedence; otherwise fall back to the overall limit
                 if (item.DAY_LIMIT_QTY != null && item.DAY_LIMIT_QTY != 0) {
                     // The remaining count is the daily limit minus today's downloads, so 100 and
@@ -78,7 +79,7 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                 } else if ((item.DAY_LIMIT_QTY == null || item.DAY_LIMIT_QTY == 0) && item.LIMIT_QTY != 0) {
                     countView.setText("잔여수량 : " + addComma(item.LIMIT_QTY - item.ALL_COUPON_DOWN_CNT) + "장")
                 } else {
-                    countView.setVisibility(8)
+                    countView.setVisibility(View.GONE)
                 }
                 val badgeView = binding.tv_down as TextView
                 // A per-user limit of 2 reads "2장 다운로드". Zero or negative shows the plain label.
@@ -90,27 +91,27 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                 val owner = orderHolder.owner
                 binding.cart.setOnClickListener(IMQAOnClickListener.newInstance(ClickHandler(owner, 3, item), 556))
                 if (item.MC_NEW_JOIN == "Y") {
-                    binding.search.setVisibility(0)
+                    binding.search.setVisibility(View.VISIBLE)
                 } else {
-                    binding.search.setVisibility(8)
+                    binding.search.setVisibility(View.GONE)
                 }
                 val gradeView = binding.tv_flag as TextView
                 // Only null hides the grade label. An empty name still shows an empty, visible
                 // label.
                 if (item.CM_GRD_NM != null) {
                     gradeView.setText(item.CM_GRD_NM)
-                    gradeView.setVisibility(0)
+                    gradeView.setVisibility(View.VISIBLE)
                 } else {
-                    gradeView.setVisibility(8)
+                    gradeView.setVisibility(View.GONE)
                 }
                 val useCode = item.MC_USE_CD
                 // useView is the row's root, so a coupon without MC_USE_CD collapses the whole row
                 // while getItemCount still counts it.
                 val useView = binding.root
                 if (useCode == null || useCode.length == 0) {
-                    useView.setVisibility(8)
+                    useView.setVisibility(View.GONE)
                 } else {
-                    useView.setVisibility(0)
+                    useView.setVisibility(View.VISIBLE)
                     val ownerFragment = owner.fragment
                     useView.setOnClickListener(IMQAOnClickListener.newInstance(CouponLinkClickListener(ownerFragment, item, 0), 575))
                 }
@@ -123,13 +124,13 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                 val isApp = item.IS_APP == "Y"
                 val binding = orderHolder.binding
                 if (isApp) {
-                    binding.notification.setVisibility(0)
+                    binding.notification.setVisibility(View.VISIBLE)
                 } else if (item.MC_APPLY_CD == "01") {
-                    binding.notification.setVisibility(8)
+                    binding.notification.setVisibility(View.GONE)
                 } else if (item.MC_APPLY_CD == "02") {
-                    binding.notification.setVisibility(8)
+                    binding.notification.setVisibility(View.GONE)
                 } else {
-                    binding.notification.setVisibility(8)
+                    binding.notification.setVisibility(View.GONE)
                 }
                 binding.title.setText(item.MC_AMT)
                 log("item.MEMO : " + item.MEMO)
@@ -149,14 +150,14 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                     limitView.setText(item.MIN_TXT + " / " + item.MAX_TXT)
                 }
                 val countView = binding.count
-                countView.setVisibility(0)
+                countView.setVisibility(View.VISIBLE)
                 // The daily limit takes precedence; otherwise fall back to the overall limit
                 if (item.DAY_LIMIT_QTY != null && item.DAY_LIMIT_QTY != 0) {
                     countView.setText("잔여수량 : " + addComma(item.DAY_LIMIT_QTY!! - item.ALL_COUPON_DOWN_CNT_TODAY) + "장")
                 } else if ((item.DAY_LIMIT_QTY == null || item.DAY_LIMIT_QTY == 0) && item.LIMIT_QTY != 0) {
                     countView.setText("잔여수량 : " + addComma(item.LIMIT_QTY - item.ALL_COUPON_DOWN_CNT) + "장")
                 } else {
-                    countView.setVisibility(8)
+                    countView.setVisibility(View.GONE)
                 }
                 val badgeView = binding.tv_down as TextView
                 if (item.EACH_LIMIT_QTY > 0) {
@@ -167,23 +168,23 @@ class CouponAdapter(val fragment: CouponListDialog, val list: List<DownCoupon>, 
                 val owner = orderHolder.owner
                 binding.cart.setOnClickListener(IMQAOnClickListener.newInstance(ClickHandler(owner, 4, item), 394))
                 if (item.MC_NEW_JOIN == "Y") {
-                    binding.search.setVisibility(0)
+                    binding.search.setVisibility(View.VISIBLE)
                 } else {
-                    binding.search.setVisibility(8)
+                    binding.search.setVisibility(View.GONE)
                 }
                 val gradeView = binding.tv_flag as TextView
                 if (item.CM_GRD_NM != null) {
                     gradeView.setText(item.CM_GRD_NM)
-                    gradeView.setVisibility(0)
+                    gradeView.setVisibility(View.VISIBLE)
                 } else {
-                    gradeView.setVisibility(8)
+                    gradeView.setVisibility(View.GONE)
                 }
                 val useCode = item.MC_USE_CD
                 val useView = binding.root
                 if (useCode == null || useCode.length == 0) {
-                    useView.setVisibility(8)
+                    useView.setVisibility(View.GONE)
                 } else {
-                    useView.setVisibility(0)
+                    useView.setVisibility(View.VISIBLE)
                     val ownerFragment = owner.fragment
                     useView.setOnClickListener(IMQAOnClickListener.newInstance(CouponLinkClickListener(ownerFragment, item, 1), 414))
                 }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.view.View
 import com.norronia.mall.R
 import com.norronia.mall.base.DownCoupon
 import com.norronia.mall.base.UseCoupon
@@ -33,17 +34,17 @@ class CouponListBinder(val context: CouponListDialog, val module: Int) : (List<D
                 // is View.GONE. The product section also hides its description.
                 if (context.downCartCoupons.isEmpty()) {
                     if (context.useCartCoupons.isEmpty()) {
-                        context.binding.cartCouponTitle.setVisibility(8)
-                        context.binding.cartDownCouponList.setVisibility(8)
-                        context.binding.cartUseCouponList.setVisibility(8)
+                        context.binding.cartCouponTitle.setVisibility(View.GONE)
+                        context.binding.cartDownCouponList.setVisibility(View.GONE)
+                        context.binding.cartUseCouponList.setVisibility(View.GONE)
                     }
                 }
                 if (context.downProductCoupons.isEmpty()) {
                     if (context.useProductCoupons.isEmpty()) {
-                        context.binding.productCouponTitle.setVisibility(8)
-                        context.binding.productCouponDescription.setVisibility(8)
-                        context.binding.productDownCouponList.setVisibility(8)
-                        context.binding.productUseCouponList.setVisibility(8)
+                        context.binding.productCouponTitle.setVisibility(View.GONE)
+                        context.binding.productCouponDescription.setVisibility(View.GONE)
+                        context.binding.productDownCouponList.setVisibility(View.GONE)
+                        context.binding.productUseCouponList.setVisibility(View.GONE)
                     }
                 }
                 // The last argument is the adapter's module: 1 for cart lists and 0 for product
@@ -73,17 +74,17 @@ class CouponListBinder(val context: CouponListDialog, val module: Int) : (List<D
                 }
                 if (context.downCartCoupons.isEmpty()) {
                     if (context.useCartCoupons.isEmpty()) {
-                        context.binding.cartCouponTitle.setVisibility(8)
-                        context.binding.cartDownCouponList.setVisibility(8)
-                        context.binding.cartUseCouponList.setVisibility(8)
+                        context.binding.cartCouponTitle.setVisibility(View.GONE)
+                        context.binding.cartDownCouponList.setVisibility(View.GONE)
+                        context.binding.cartUseCouponList.setVisibility(View.GONE)
                     }
                 }
                 if (context.downProductCoupons.isEmpty()) {
                     if (context.useProductCoupons.isEmpty()) {
-                        context.binding.productCouponTitle.setVisibility(8)
-                        context.binding.productCouponDescription.setVisibility(8)
-                        context.binding.productDownCouponList.setVisibility(8)
-                        context.binding.productUseCouponList.setVisibility(8)
+                        context.binding.productCouponTitle.setVisibility(View.GONE)
+                        context.binding.productCouponDescription.setVisibility(View.GONE)
+                        context.binding.productDownCouponList.setVisibility(View.GONE)
+                        context.binding.productUseCouponList.setVisibility(View.GONE)
                     }
                 }
                 // This is the same layout as module 0, but the cart and product callbacks get

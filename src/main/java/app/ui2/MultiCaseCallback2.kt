@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.norronia.mall.base.DealProduct
 import com.norronia.mall.base.DownCoupon
@@ -39,7 +40,7 @@ class MultiCaseCallback2(
                 // never used here.
                 if (productName == "flag") {
                     val dialog = target as OptionCartDialog
-                    if (dialog.binding.containerPrOptionExpand.getVisibility() == 0) {
+                    if (dialog.binding.containerPrOptionExpand.getVisibility() == View.VISIBLE) {
                         dialog.collapseOptions()
                     }
                 } else {
@@ -75,7 +76,7 @@ class MultiCaseCallback2(
                     dialog.binding.tvRequiredOptionTitle.setText("상품을 선택해주세요")
                     // Hiding the list (8) and resetting the prompt makes the next pick start from
                     // the default text.
-                    dialog.binding.containerPrOptionExpand.setVisibility(8)
+                    dialog.binding.containerPrOptionExpand.setVisibility(View.GONE)
                     // The total is recomputed after addItem so that it includes the new line.
                     dialog.updateTotalPrice()
                 }

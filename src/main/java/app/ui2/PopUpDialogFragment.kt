@@ -153,15 +153,15 @@ class PopUpDialogFragment(
             // The counter and navigation controls appear only with more than one popup. An empty
             // list hides them, just as a single popup does.
             if (popUpList.size > 1) {
-                b.badge.setVisibility(0)
+                b.badge.setVisibility(View.VISIBLE)
                 val format = "01/" + popUpList.size.toString().padStart(2, '0')
                 b.count.setText(format)
-                b.home.setVisibility(0)
-                b.cartIcon.setVisibility(0)
+                b.home.setVisibility(View.VISIBLE)
+                b.cartIcon.setVisibility(View.VISIBLE)
             } else {
-                b.badge.setVisibility(8)
-                b.home.setVisibility(8)
-                b.cartIcon.setVisibility(8)
+                b.badge.setVisibility(View.GONE)
+                b.home.setVisibility(View.GONE)
+                b.cartIcon.setVisibility(View.GONE)
             }
             if (popUpList.size == 1) {
                 // With exactly one popup the pager stays on its only page, so currentItem is 0.

@@ -57,7 +57,7 @@ class ViewBindingFactory(
                 val view = container as OptionCartDialog
                 // 0 is View.VISIBLE, so the options collapse only while they are shown. The total
                 // is recomputed after the collapse, not before.
-                if (view.binding.optionLayout.visibility == 0) {
+                if (view.binding.optionLayout.visibility == View.VISIBLE) {
                     view.collapseOptions()
                 }
                 // The cart item count is only logged; nothing here depends on it.

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.View;
 import com.norronia.mall.view.DealProductActivity;
 import com.google.android.material.tabs.TabLayout;
 import kotlin.coroutines.Continuation;
@@ -53,19 +54,19 @@ public final class DealScrollCoroutine extends SuspendLambda implements Function
         // example, previous 500 and now 400 shows it, while previous 400 and now 500 hides it.
         if (i2 > i) {
             int i3 = DealProductActivity.UNUSED_INT;
-            dealProductActivity.getBinding().topButton.setVisibility(8);
+            dealProductActivity.getBinding().topButton.setVisibility(View.GONE);
         } else if (i2 == 0) {
             int i4 = DealProductActivity.UNUSED_INT;
-            dealProductActivity.getBinding().topButton.setVisibility(8);
+            dealProductActivity.getBinding().topButton.setVisibility(View.GONE);
         } else {
             int i5 = DealProductActivity.UNUSED_INT;
-            dealProductActivity.getBinding().topButton.setVisibility(0);
+            dealProductActivity.getBinding().topButton.setVisibility(View.VISIBLE);
         }
         int height = dealProductActivity.getBinding().headerLayout.getHeight();
         // The tab bar shows only from header height plus tab bar height plus tabShowOffset. For
         // example, 200 + 100 + 50 shows it from 350.
         if (i2 >= dealProductActivity.getBinding().tabLayout.getHeight() + height + dealProductActivity.getViewModel().tabShowOffset) {
-            dealProductActivity.getBinding().tabLayout.setVisibility(0);
+            dealProductActivity.getBinding().tabLayout.setVisibility(View.VISIBLE);
             // Tab tops are shifted by the header height. At or past secondTabTop selects tab 1,
             // and between firstTabTop and secondTabTop selects tab 0. Above firstTabTop the
             // selection is left as it is, and getTabAt nulls are skipped.
@@ -80,7 +81,7 @@ public final class DealScrollCoroutine extends SuspendLambda implements Function
                 }
             }
         } else {
-            dealProductActivity.getBinding().tabLayout.setVisibility(8);
+            dealProductActivity.getBinding().tabLayout.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

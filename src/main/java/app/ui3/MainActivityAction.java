@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.View;
 import com.norronia.mall.view.MainActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
@@ -28,7 +29,7 @@ public final class MainActivityAction implements Runnable {
             // loadInitialData has been called.
             case 0:
                 int i2 = MainActivity.NONE;
-                activity.getBinding().loadingView.setVisibility(8);
+                activity.getBinding().loadingView.setVisibility(View.GONE);
                 activity.loadInitialData();
                 // A pending lastDate is used once. It is set to "" and isLoggedIn is reset, so a
                 // later run of this code does not open it again.
@@ -41,7 +42,7 @@ public final class MainActivityAction implements Runnable {
                 break;
             case 1:
                 int i3 = MainActivity.NONE;
-                activity.getBinding().loadingView.setVisibility(8);
+                activity.getBinding().loadingView.setVisibility(View.GONE);
                 activity.loadInitialData();
                 if (activity.getViewModel().lastDate != null && activity.getViewModel().lastDate.length() != 0) {
                     activity.moveUrl(activity.getViewModel().lastDate);
@@ -54,7 +55,7 @@ public final class MainActivityAction implements Runnable {
                 int i4 = MainActivity.NONE;
                 // Only a visible banner slides out. It moves down by its own height over 300 ms,
                 // and action 8 then sets it GONE, so it stays laid out until the slide ends.
-                if (activity.getBinding().bottomBanner.root.getVisibility() == 0) {
+                if (activity.getBinding().bottomBanner.root.getVisibility() == View.VISIBLE) {
                     activity.getBinding().bottomBanner.root.animate().translationY(activity.getBinding().bottomBanner.root.getHeight()).setDuration(300L).withEndAction(new MainActivityAction(activity, 8));
                     return;
                 }
@@ -68,9 +69,9 @@ public final class MainActivityAction implements Runnable {
                 // Only a GONE banner is shown. It starts one height below its resting place before
                 // it turns visible, so it slides up instead of popping in, and action 5 then pins
                 // it at 0.
-                if (activity.getBinding().bottomBanner.root.getVisibility() == 8) {
+                if (activity.getBinding().bottomBanner.root.getVisibility() == View.GONE) {
                     activity.getBinding().bottomBanner.root.setTranslationY(activity.getBinding().bottomBanner.root.getHeight());
-                    activity.getBinding().bottomBanner.root.setVisibility(0);
+                    activity.getBinding().bottomBanner.root.setVisibility(View.VISIBLE);
                     activity.getBinding().bottomBanner.root.animate().translationY(0.0f).setDuration(300L).withEndAction(new MainActivityAction(activity, 5));
                     return;
                 }
@@ -85,7 +86,7 @@ public final class MainActivityAction implements Runnable {
                 return;
             case 7:
                 int i9 = MainActivity.NONE;
-                activity.getBinding().loadingView.setVisibility(8);
+                activity.getBinding().loadingView.setVisibility(View.GONE);
                 activity.loadInitialData();
                 if (activity.getViewModel().lastDate != null && activity.getViewModel().lastDate.length() != 0) {
                     activity.moveUrl(activity.getViewModel().lastDate);
@@ -96,7 +97,7 @@ public final class MainActivityAction implements Runnable {
                 break;
             default:
                 int i10 = MainActivity.NONE;
-                activity.getBinding().bottomBanner.root.setVisibility(8);
+                activity.getBinding().bottomBanner.root.setVisibility(View.GONE);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.View;
 import com.norronia.mall.view.MainActivity;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -43,7 +44,7 @@ public final class MainBannerCoroutine extends SuspendLambda implements Function
         // code 1 is the MainActivity variant.
         activity.getBinding().bannerAnimation.removeAllAnimatorListeners();
         activity.getBinding().bannerAnimation.addAnimatorListener(new DelayedAction(activity, 1));
-        activity.getBinding().bannerAnimation.setVisibility(0);
+        activity.getBinding().bannerAnimation.setVisibility(View.VISIBLE);
         activity.getBinding().bannerAnimation.playAnimation();
         return Unit.INSTANCE;
     }

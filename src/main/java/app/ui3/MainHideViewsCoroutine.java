@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.View;
 import com.norronia.mall.view.MainActivity;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -41,13 +42,13 @@ public final class MainHideViewsCoroutine extends SuspendLambda implements Funct
         MainActivity activity = this.activity;
         // GONE rather than INVISIBLE, so the hidden views also give up their layout space. All
         // seven are hidden together, so no button is left without its image.
-        activity.getBinding().eventPopupImage.setVisibility(8);
-        activity.getBinding().eventPopupLayout.setVisibility(8);
-        activity.getBinding().eventPopupButton.setVisibility(8);
-        activity.getBinding().eventBannerImage.setVisibility(8);
-        activity.getBinding().eventBannerLayout.setVisibility(8);
-        activity.getBinding().eventBannerButton.setVisibility(8);
-        activity.getBinding().eventFloatingView.setVisibility(8);
+        activity.getBinding().eventPopupImage.setVisibility(View.GONE);
+        activity.getBinding().eventPopupLayout.setVisibility(View.GONE);
+        activity.getBinding().eventPopupButton.setVisibility(View.GONE);
+        activity.getBinding().eventBannerImage.setVisibility(View.GONE);
+        activity.getBinding().eventBannerLayout.setVisibility(View.GONE);
+        activity.getBinding().eventBannerButton.setVisibility(View.GONE);
+        activity.getBinding().eventFloatingView.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

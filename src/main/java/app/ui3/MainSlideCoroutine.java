@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.View;
 import com.norronia.mall.view.MainActivity;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -44,7 +45,7 @@ public final class MainSlideCoroutine extends SuspendLambda implements Function2
         int i = MainActivity.NONE;
         MainActivity mainActivity = this.activity;
         // The header is made visible first so it can be seen during the slide.
-        mainActivity.getBinding().headerLayout.setVisibility(0);
+        mainActivity.getBinding().headerLayout.setVisibility(View.VISIBLE);
         float f = this.offsetY;
         // The header and tab bar jump to -offsetY with zero duration, then animate to 0.
         // contentLayout gets no jump and returns to 0 from wherever it is.

@@ -28,7 +28,7 @@ public final class NotificationClickListener implements View.OnClickListener {
             default:
                 // The title is hidden with 8, which is View.GONE, so it takes no layout space.
                 UtilKt.toast(notificationActivity, "알림을 모두 읽었습니다.");
-                ((BannerBinding) notificationActivity.binding.getValue()).title.setVisibility(8);
+                ((BannerBinding) notificationActivity.binding.getValue()).title.setVisibility(View.GONE);
                 break;
         }
     }

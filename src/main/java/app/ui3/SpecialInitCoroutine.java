@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.View;
 import com.norronia.mall.view.SpecialActivity;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -41,7 +42,7 @@ public final class SpecialInitCoroutine extends SuspendLambda implements Functio
         // The listener is attached before the view becomes visible and before e() is called.
         activity.getBinding().lottieAnimationView.removeAllAnimatorListeners();
         activity.getBinding().lottieAnimationView.addAnimatorListener(new DelayedAction(activity, 3));
-        activity.getBinding().lottieAnimationView.setVisibility(0);
+        activity.getBinding().lottieAnimationView.setVisibility(View.VISIBLE);
         activity.getBinding().lottieAnimationView.playAnimation();
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.View;
 import com.norronia.mall.view.SpecialActivity;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -38,8 +39,8 @@ public final class SpecialLoadingEndCoroutine extends SuspendLambda implements F
         ResultKt.throwOnFailure(result);
         SpecialActivity activity = this.activity;
         activity.getBinding().lottieAnimationView.cancelAnimation();
-        activity.getBinding().lottieAnimationView.setVisibility(8);
-        activity.getBinding().ivLoading.setVisibility(8);
+        activity.getBinding().lottieAnimationView.setVisibility(View.GONE);
+        activity.getBinding().ivLoading.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norronia.mall.view.SpecialActivity;
@@ -54,8 +55,8 @@ public final class SpecialTask implements Runnable {
                         activity.getViewModel().barsHidden = true;
                     }
                     // 8 is View.GONE, so footer and header give up their layout space.
-                    activity.getBinding().footer.rootView.setVisibility(8);
-                    ((ConstraintLayout) activity.getBinding().header.rootView).setVisibility(8);
+                    activity.getBinding().footer.rootView.setVisibility(View.GONE);
+                    ((ConstraintLayout) activity.getBinding().header.rootView).setVisibility(View.GONE);
                     return;
                 }
             default:
@@ -66,8 +67,8 @@ public final class SpecialTask implements Runnable {
                         activity.getViewModel().barsHidden = false;
                     }
                     // 0 is View.VISIBLE. The flag is cleared only when a URL exists.
-                    activity.getBinding().footer.rootView.setVisibility(0);
-                    ((ConstraintLayout) activity.getBinding().header.rootView).setVisibility(0);
+                    activity.getBinding().footer.rootView.setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) activity.getBinding().header.rootView).setVisibility(View.VISIBLE);
                     return;
                 }
         }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.View;
 import com.norronia.mall.view.SubActivity;
 
 import kotlin.jvm.functions.Function2;
@@ -42,7 +43,7 @@ public final class SubActivityCoroutine extends SuspendLambda implements Functio
         // begins. Visibility 0 is View.VISIBLE.
         subActivity.getBinding().loadingView.removeAllAnimatorListeners();
         subActivity.getBinding().loadingView.addAnimatorListener(new SubActivityListener(subActivity, 4));
-        subActivity.getBinding().loadingView.setVisibility(0);
+        subActivity.getBinding().loadingView.setVisibility(View.VISIBLE);
         subActivity.getBinding().loadingView.playAnimation();
         return Unit.INSTANCE;
     }

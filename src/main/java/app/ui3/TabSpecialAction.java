@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.View;
 import com.norronia.mall.view.TabSpecialActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
@@ -28,9 +29,9 @@ public final class TabSpecialAction implements Runnable {
                 int i2 = TabSpecialActivity.DEFAULT_FLAGS;
                 // Only a GONE banner is shown. It starts one height below, turns visible and
                 // slides up over 300 ms, then action 3 pins its translation at 0.
-                if (tabSpecialActivity.getBinding().bottomBanner.root.getVisibility() == 8) {
+                if (tabSpecialActivity.getBinding().bottomBanner.root.getVisibility() == View.GONE) {
                     tabSpecialActivity.getBinding().bottomBanner.root.setTranslationY(tabSpecialActivity.getBinding().bottomBanner.root.getHeight());
-                    tabSpecialActivity.getBinding().bottomBanner.root.setVisibility(0);
+                    tabSpecialActivity.getBinding().bottomBanner.root.setVisibility(View.VISIBLE);
                     tabSpecialActivity.getBinding().bottomBanner.root.animate().translationY(0.0f).setDuration(300L).withEndAction(new TabSpecialAction(tabSpecialActivity, 3));
                     return;
                 }
@@ -39,7 +40,7 @@ public final class TabSpecialAction implements Runnable {
                 int i3 = TabSpecialActivity.DEFAULT_FLAGS;
                 // Only a visible banner is hidden. It slides down by its own height over 300 ms,
                 // and action 4 then sets it GONE.
-                if (tabSpecialActivity.getBinding().bottomBanner.root.getVisibility() == 0) {
+                if (tabSpecialActivity.getBinding().bottomBanner.root.getVisibility() == View.VISIBLE) {
                     tabSpecialActivity.getBinding().bottomBanner.root.animate().translationY(tabSpecialActivity.getBinding().bottomBanner.root.getHeight()).setDuration(300L).withEndAction(new TabSpecialAction(tabSpecialActivity, 4));
                     return;
                 }
@@ -56,7 +57,7 @@ public final class TabSpecialAction implements Runnable {
                 return;
             case 4:
                 int i6 = TabSpecialActivity.DEFAULT_FLAGS;
-                tabSpecialActivity.getBinding().bottomBanner.root.setVisibility(8);
+                tabSpecialActivity.getBinding().bottomBanner.root.setVisibility(View.GONE);
                 return;
             default:
                 int i7 = TabSpecialActivity.DEFAULT_FLAGS;

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.View;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.norronia.mall.view.TabSpecialActivity;
 import kotlin.jvm.functions.Function2;
@@ -43,7 +44,7 @@ public final class TabSpecialRefreshCoroutine extends SuspendLambda implements F
         tabSpecialActivity.getBinding().lottieAnimationView.removeAllAnimatorListeners();
         tabSpecialActivity.getBinding().lottieAnimationView.addAnimatorListener(new DelayedAction(tabSpecialActivity, 5));
         // 0 is View.VISIBLE.
-        tabSpecialActivity.getBinding().lottieAnimationView.setVisibility(0);
+        tabSpecialActivity.getBinding().lottieAnimationView.setVisibility(View.VISIBLE);
         tabSpecialActivity.getBinding().lottieAnimationView.playAnimation();
         return Unit.INSTANCE;
     }
