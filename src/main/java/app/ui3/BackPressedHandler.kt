@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.norronia.mall.base.Const
 import com.norronia.mall.base.log
@@ -75,7 +76,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
                         mainActivity.finish()
                     }
                 } else {
-                    if (!mainActivity.binding.drawer.isDrawerOpen(8388611)) {
+                    if (!mainActivity.binding.drawer.isDrawerOpen(GravityCompat.START)) {
                         // Order matters: an open layer is closed first, then back returns to the
                         // first tab, and only on the first tab does the double-press exit apply.
                         // If the tagged fragment is not a HomeFragment, the press does nothing.
@@ -112,7 +113,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
             }
             5 -> {
                 val specialActivity = activity as SpecialActivity
-                if (!specialActivity.binding.drawer.isDrawerOpen(8388611)) {
+                if (!specialActivity.binding.drawer.isDrawerOpen(GravityCompat.START)) {
                     if (specialActivity.viewModel.isRefreshing) {
                         specialActivity.binding.webView.loadUrl("javascript:layer_common_close()")
                     } else if (specialActivity.binding.webView.canGoBack()) {
@@ -133,7 +134,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
             }
             6 -> {
                 val subActivity = activity as SubActivity
-                if (!subActivity.binding.drawer.isDrawerOpen(8388611)) {
+                if (!subActivity.binding.drawer.isDrawerOpen(GravityCompat.START)) {
                     if (subActivity.viewModel.isPopupVisible) {
                         subActivity.binding.webView.loadUrl("javascript:layer_common_close()")
                     } else if (subActivity.viewModel.isNaverCheckout && subActivity.binding.webView.url == Const.MY_PAGE_URL) {
@@ -178,7 +179,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
             }
             else -> {
                 val tabSpecialActivity = activity as TabSpecialActivity
-                if (!tabSpecialActivity.binding.drawer.isDrawerOpen(8388611)) {
+                if (!tabSpecialActivity.binding.drawer.isDrawerOpen(GravityCompat.START)) {
                     // A popup with an empty currentTabId falls through to the tab check.
                     if (tabSpecialActivity.viewModel.isPopupVisible && tabSpecialActivity.viewModel.currentTabId.length > 0) {
                         val fragment = tabSpecialActivity.supportFragmentManager.findFragmentByTag(tabSpecialActivity.viewModel.currentTabId)
