@@ -1,5 +1,6 @@
 package app.session
 
+import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -24,7 +25,7 @@ class MainActivityResultHandler(
             // After login the drawer and tab 2 are rebuilt when isLoginRefresh is set. Otherwise
             // data and tab 2 are refreshed. Then url, cart count and re-login extras are applied.
             0 -> {
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val intent = result.getData()
                     val isLoginRefresh =
                         intent?.getBooleanExtra("isLoginRefresh", false) ?: false
@@ -64,7 +65,7 @@ class MainActivityResultHandler(
             // The refresh runs before the extras are read, so it happens even when no intent comes
             // back.
             1 -> {
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.refreshData()
                     activity.updateTab2()
                     val intent = result.getData()
@@ -94,7 +95,7 @@ class MainActivityResultHandler(
             }
 
             2 -> {
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.getData()
                     val goLogin =
                         if (data?.getStringExtra("goLogin") == "login") true else false
@@ -120,7 +121,7 @@ class MainActivityResultHandler(
             // Re-login and the drawer rebuild exclude each other. The url is followed only when no
             // re-login was asked for.
             3 -> {
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val intent = result.getData()
                     val reLogin =
                         intent != null && intent.getBooleanExtra("reLogin", false)
@@ -147,7 +148,7 @@ class MainActivityResultHandler(
             else -> {
                 // Any other request code refreshes and applies url and cart count, with no
                 // re-login check.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.refreshData()
                     activity.updateTab2()
                     val intent = result.getData()

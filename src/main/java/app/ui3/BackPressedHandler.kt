@@ -1,5 +1,6 @@
 package app.ui3
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -42,7 +43,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
                     val intent = Intent()
                     intent.putExtra("cartCount", dealProductActivity.viewModel.cartCount.value as String?)
                     intent.putExtra("isLoginRefresh", dealProductActivity.viewModel.isLoginRefresh)
-                    dealProductActivity.setResult(-1, intent)
+                    dealProductActivity.setResult(Activity.RESULT_OK, intent)
                     dealProductActivity.finish()
                 }
             }
@@ -55,7 +56,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
                 if (url.contains(Const.BASE_URL + "/secure/realAuth.do", false)) {
                     val intent = Intent()
                     intent.putExtra("isLoginRefresh", true)
-                    loginActivity.setResult(-1, intent)
+                    loginActivity.setResult(Activity.RESULT_OK, intent)
                     loginActivity.finish()
                 } else if (loginActivity.binding.webView.canGoBack()) {
                     loginActivity.binding.webView.goBack()
@@ -107,7 +108,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
                     val intent = Intent()
                     intent.putExtra("cartCount", productActivity.viewModel.cartCount.value as String?)
                     intent.putExtra("isLoginRefresh", productActivity.viewModel.isLoginRefresh)
-                    productActivity.setResult(-1, intent)
+                    productActivity.setResult(Activity.RESULT_OK, intent)
                     productActivity.finish()
                 }
             }
@@ -125,7 +126,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
                         // The cartCount extra is taken from specialState; a non-String value
                         // throws ClassCastException.
                         intent.putExtra("cartCount", specialActivity.viewModel.specialState.value as String?)
-                        specialActivity.setResult(-1, intent)
+                        specialActivity.setResult(Activity.RESULT_OK, intent)
                         specialActivity.finish()
                     }
                 } else {
@@ -169,7 +170,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
                             val intent = Intent()
                             intent.putExtra("cartCount", subActivity.viewModel.cartCount.value as String?)
                             intent.putExtra("isLoginRefresh", subActivity.viewModel.isLoginRefresh)
-                            subActivity.setResult(-1, intent)
+                            subActivity.setResult(Activity.RESULT_OK, intent)
                             subActivity.finish()
                         }
                     }
