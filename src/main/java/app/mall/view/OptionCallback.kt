@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.norronia.mall.base.CategoryDataList
@@ -104,7 +105,7 @@ class OptionCallback(
                 }
 
                 // DrawerLayout 잠금
-                activity.binding.drawerLayout.setDrawerLockMode(1)
+                activity.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
                 activity.viewModel.loadData(SpecialTabCallback(activity, 4))
 
