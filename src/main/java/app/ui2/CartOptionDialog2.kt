@@ -15,6 +15,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -435,7 +436,7 @@ class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint
                 if(window2 != null) {
                     // Flag value 2 is WindowManager.LayoutParams.FLAG_DIM_BEHIND. Without it, the
                     // dim amount set below has no effect.
-                    window2.addFlags(2)
+                    window2.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 }
             }
             val dimDialog = getDialog()

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -126,7 +127,7 @@ class PopUpDialogFragment(
         window?.let {
             // Flag 2 is FLAG_DIM_BEHIND. Together with a dim amount of 0.8, this darkens whatever
             // lies behind the dialog.
-            it.addFlags(2)
+            it.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         val window2 = dialog?.window
         window2?.let {
