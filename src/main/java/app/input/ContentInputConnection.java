@@ -70,7 +70,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         ContentInfoCompat.Builder builder;
         // API 31 and later use the platform-backed builder, and older versions the compat builder.
         // The clip and source are the same either way.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // 2: content source is the input method
             builder = new ContentInfoCompat.Builder(clip, 2);
         } else {

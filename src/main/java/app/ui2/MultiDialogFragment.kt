@@ -325,7 +325,7 @@ class MultiDialogFragment(
                 super.onViewCreated(view, savedInstanceState)
                 // On API levels below 28 the badge view is hidden. On 28 and above it keeps the
                 // visibility set in the layout.
-                val isOStLoll = Build.VERSION.SDK_INT < 28
+                val isOStLoll = Build.VERSION.SDK_INT < Build.VERSION_CODES.P
                 if (isOStLoll) (shareBinding.badge as LinearLayout).visibility = View.GONE
                 // Each ContactShareClickListener receives a distinct integer from 0 to 7, one per
                 // clickable view. Reusing a number would give two views the same handler case.

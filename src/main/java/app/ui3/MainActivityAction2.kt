@@ -179,7 +179,7 @@ class MainActivityAction2(val activity: MainActivity, val actionCode: Int) : () 
                 // From API 33, POST_NOTIFICATIONS is a runtime permission, and the request is
                 // launched only when it is not granted yet. Older versions show a dialog with
                 // callback code 22 instead.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                         activity.activityLauncher!!.launch(Manifest.permission.POST_NOTIFICATIONS)
                     }

@@ -346,7 +346,7 @@ class MainActivity : HiltActivity(4) {
                             startActivity(marketIntent)
                         }
                     } else {
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             if (packageManager.resolveActivity(
                                     intent, 0
                                 ) == null

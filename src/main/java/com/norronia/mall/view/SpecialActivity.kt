@@ -72,7 +72,7 @@ class SpecialActivity : HiltActivity(11) {
      */
     override fun finish() {
         super.finish()
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, R.anim.trans_right_in, R.anim.trans_right_out)
         } else {
             @Suppress("DEPRECATION")
@@ -86,7 +86,7 @@ class SpecialActivity : HiltActivity(11) {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(binding.root)
 
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, R.anim.trans_left_in, R.anim.trans_left_out)
         } else {
             @Suppress("DEPRECATION")

@@ -169,7 +169,7 @@ class SubActivity : HiltActivity(12) {
      */
     fun openFileChooser(callback: ValueCallback<Array<Uri>>) {
         filePathCallback = callback
-        val photos = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
+        val photos = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
         if (ContextCompat.checkSelfPermission(this, photos) == PackageManager.PERMISSION_GRANTED) {
             ProductFragment(null, 3, SubFileChooserCallback(this, 0)).show(supportFragmentManager, "")
         } else {

@@ -62,7 +62,7 @@ class TabSpecialActivity : HiltActivity(13) {
      */
     override fun finish() {
         super.finish()
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // OVERRIDE_TRANSITION_CLOSE (1) with the right-side pair
             TabSpecialTransitions.enterTransition(this)
         } else {
@@ -78,7 +78,7 @@ class TabSpecialActivity : HiltActivity(13) {
 
         setContentView(binding.root)
 
-        if (Build.VERSION.SDK_INT >= 34) {  // API level 34부터는 overrideActivityTransition 사용 (OVERRIDE_TRANSITION_OPEN, 왼쪽 쌍)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {  // API level 34부터는 overrideActivityTransition 사용 (OVERRIDE_TRANSITION_OPEN, 왼쪽 쌍)
             TabSpecialTransitions.exitTransition(this)
         } else {  // API level 33 이전 버전 애니메이션
             @Suppress("DEPRECATION")
