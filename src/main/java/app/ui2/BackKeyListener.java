@@ -24,7 +24,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener
     {
         boolean handled = false;
         // keyCode 4 is the back key, action 1 is key up
-        if (keyCode == 4 && event.getAction() == 1)
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
         {
             ProductFragment owner = this.owner;
             ((Function2) owner.extra).invoke(null, "");
