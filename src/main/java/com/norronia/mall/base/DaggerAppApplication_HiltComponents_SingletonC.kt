@@ -198,7 +198,7 @@ class DaggerAppApplication_HiltComponents_SingletonC private constructor() {
             }
             // "dongmall" is the preference file name and 0 is Context.MODE_PRIVATE. Changing the
             // name starts an empty file, and values stored under the old name stop being read.
-            val sharedPreferences = context.getSharedPreferences("dongmall", 0)
+            val sharedPreferences = context.getSharedPreferences("dongmall", Context.MODE_PRIVATE)
             return sharedPreferences as T
           }
           2 -> {
