@@ -1,5 +1,7 @@
 package app.ui3;
 
+import android.app.Activity;
+
 import com.norronia.mall.R;
 import com.norronia.mall.view.TabSpecialActivity;
 
@@ -9,10 +11,10 @@ import com.norronia.mall.view.TabSpecialActivity;
 public abstract class TabSpecialTransitions {
     public static void enterTransition(TabSpecialActivity tabSpecialActivity) {
         // Type 1 takes the right-side animation pair, and type 0 the left-side pair.
-        tabSpecialActivity.overrideActivityTransition(1, R.anim.trans_right_in, R.anim.trans_right_out);
+        tabSpecialActivity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, R.anim.trans_right_in, R.anim.trans_right_out);
     }
 
     public static void exitTransition(TabSpecialActivity tabSpecialActivity) {
-        tabSpecialActivity.overrideActivityTransition(0, R.anim.trans_left_in, R.anim.trans_left_out);
+        tabSpecialActivity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, R.anim.trans_left_in, R.anim.trans_left_out);
     }
 }
