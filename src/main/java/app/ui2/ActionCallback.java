@@ -1,6 +1,5 @@
 package app.ui2;
 
-import com.norronia.mall.view.DealProductActivity;
 import com.norronia.mall.view.ProductActivity;
 import com.norronia.mall.view.SettingActivity;
 
@@ -32,7 +31,6 @@ public final class ActionCallback implements Function0
                 int index = BannerItemViewHolder.DEFAULT_INDEX;
                 break;
             case 2:
-                int dealValue = DealProductActivity.UNUSED_INT;
                 break;
             case 3:
                 int productValue = ProductActivity.defaultValue;

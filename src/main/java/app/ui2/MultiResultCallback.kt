@@ -95,7 +95,6 @@ class MultiResultCallback(val type: Int, val target: Any) : (Any?, Any?) -> Any?
             2 -> {
                 val linkResult = p0 as LinkResult?
                 val error = p1 as Throwable?
-                val requestCode = DealProductActivity.UNUSED_INT
 
                 if(error != null) {
                     log("카카오링크 보내기 실패 $error")

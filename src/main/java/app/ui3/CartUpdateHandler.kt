@@ -45,7 +45,6 @@ class CartUpdateHandler private constructor(
         when (kind) {
             0 -> {
                 val userData = p1 as UserData
-                val j = DealProductActivity.defaultValue
                 // Joins baseUrl and the second path element with a slash: baseUrl "A" and paths
                 // ["p", "q"] give "A/q".
                 val url = baseUrl + "/" + paths!![1]
@@ -57,7 +56,6 @@ class CartUpdateHandler private constructor(
 
             1 -> {
                 val cartData = p1 as CartData
-                val j = DealProductActivity.defaultValue
                 val dealActivity = dealActivity!!
                 val dialog_yn = flag
                 val state_check_yn = isCheckYn

@@ -25,11 +25,9 @@ public final class DealProductDialogRunnable implements Runnable {
         DealProductActivity activity = this.activity;
         switch (mode) {
             case 0:
-                int i = DealProductActivity.UNUSED_INT;
                 new FreebiesDialogFragment(null, product).show(activity.getSupportFragmentManager(), "");
                 return;
             default:
-                int i2 = DealProductActivity.UNUSED_INT;
                 new ProductFragment(null, 2, product).show(activity.getSupportFragmentManager(), "");
                 return;
         }

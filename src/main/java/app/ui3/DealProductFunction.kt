@@ -37,7 +37,7 @@ class DealProductFunction(val activity: DealProductActivity, val caseIndex: Int)
         // invoke returns.
         return when(caseIndex){
             // Inflates the deal product layout; every required view must be present
-            0->{DealProductActivity.UNUSED_INT
+            0->{
                 // With a null parent and attachToRoot false, the tree is not attached anywhere,
                 // and the root's layout_ attributes are not turned into LayoutParams. Whoever
                 // receives the binding must attach its root, for example as the content view.

@@ -38,7 +38,6 @@ public final class DealProductInitCoroutine extends SuspendLambda implements Fun
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        int i = DealProductActivity.UNUSED_INT;
         DealProductActivity activity = this.activity;
         // Earlier listeners are cleared, then the listener is added before the view turns visible and
         // playback starts. DelayedAction code 0 is the DealProductActivity variant.

@@ -28,7 +28,6 @@ class DealProductLoginHandler private constructor(
         val isLogin = p1 as UserData
         when (a) {
             0 -> {
-                val j1 = DealProductActivity.defaultValue
                 if (isLogin.isLogin) {
                     // dialogYn is stored as the cart count, but only for a logged-in user.
                     c.viewModel.saveStringData("cart_count", b)
@@ -36,7 +35,6 @@ class DealProductLoginHandler private constructor(
             }
 
             else -> {
-                val j = DealProductActivity.defaultValue
                 // Acts only when the flag is "N" and auto login is set. The wish list result goes
                 // to DealProductViewHandler kind 1.
                 if (b == "N" && isLogin.isAutoLogin) {

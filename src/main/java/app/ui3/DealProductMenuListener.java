@@ -35,17 +35,14 @@ public final class DealProductMenuListener implements View.OnClickListener {
         DealProductActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = DealProductActivity.UNUSED_INT;
                 // Action 0 posts dialog mode 1 (the multi-mode dialog) and action 3 posts mode 0
                 // (freebies), both to the UI thread.
                 activity.runOnUiThread(new DealProductDialogRunnable(1, product, activity));
                 return;
             case 1:
-                int i2 = DealProductActivity.UNUSED_INT;
                 activity.handleUrl(Const.INSTANCE.getBASE_URL() + "/product/detail_multi.do?MPB_SEQ=" + product.getMPB_SEQ());
                 return;
             case 2:
-                int i3 = DealProductActivity.UNUSED_INT;
                 String bandplusUrl = product.getDealProductInfo_B().getBANDPLUS_EVENT_URL();
                 // If there is no event URL, the click does nothing.
                 if (bandplusUrl != null) {
@@ -54,12 +51,10 @@ public final class DealProductMenuListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                int i4 = DealProductActivity.UNUSED_INT;
                 activity.runOnUiThread(new DealProductDialogRunnable(0, product, activity));
                 return;
             // Any code other than 0 to 3 opens the vendor's special category page.
             default:
-                int i5 = DealProductActivity.UNUSED_INT;
                 activity.handleUrl(Const.INSTANCE.getBASE_URL() + "/category/special.do?cate_id=01110018&vendor_id="+product.getPB_VENDOR_SEQ());
                 return;
         }

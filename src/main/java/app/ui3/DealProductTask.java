@@ -30,7 +30,6 @@ public final class DealProductTask implements Runnable {
                 return;
             case 1:
                 {
-                    int initialValue = DealProductActivity.INITIAL_VALUE;
                     String url = activity.getBinding().webView.getUrl();
                     // With no URL nothing reloads. isPageLoaded is cleared before loadPage, so the
                     // reload starts out marked as not loaded.
@@ -42,13 +41,11 @@ public final class DealProductTask implements Runnable {
                 }
             case 2:
                 {
-                    int initialValue = DealProductActivity.INITIAL_VALUE;
                     activity.runOnUiThread(new DealProductTask(activity, 5));
                     return;
                 }
             case 3:
                 {
-                    int initialValue = DealProductActivity.INITIAL_VALUE;
                     // 0 stands for unset, so a section sitting at offset 0 is never scrolled to.
                     // Header height is added: firstSectionY 600 under a 120 px header scrolls to
                     // 720.
@@ -61,7 +58,6 @@ public final class DealProductTask implements Runnable {
                 }
             case 4:
                 {
-                    int initialValue = DealProductActivity.INITIAL_VALUE;
                     // Same rule as kind 3, applied to the second section offset.
                     if (activity.getViewModel().secondSectionY != 0) {
                         NestedScrollView view = activity.getBinding().scrollView;
@@ -72,32 +68,27 @@ public final class DealProductTask implements Runnable {
                 }
             case 5:
                 {
-                    int initialValue = DealProductActivity.INITIAL_VALUE;
                     // Kinds 5 and 6 hand BuildersKt.launch a new coroutine that has no continuation yet.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DealProductInitCoroutine(activity, null));
                     return;
                 }
             case 6:
                 {
-                    int initialValue = DealProductActivity.INITIAL_VALUE;
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DealProductLoadingEndCoroutine(activity, null));
                     return;
                 }
             case 7:
                 {
-                    int initialValue = DealProductActivity.INITIAL_VALUE;
                     activity.runOnUiThread(new DealProductTask(activity, 5));
                     return;
                 }
             case 8:
                 {
-                    int initialValue = DealProductActivity.INITIAL_VALUE;
                     activity.runOnUiThread(new DealProductTask(activity, 5));
                     return;
                 }
             default:
                 {
-                    int initialValue = DealProductActivity.INITIAL_VALUE;
                     activity.runOnUiThread(new DealProductTask(activity, 5));
                     return;
                 }

@@ -21,7 +21,6 @@ class DealProductViewHandler(
         when (kind) {
             0 -> {
                 val isLogin = p1 as UserData
-                val j17 = DealProductActivity.defaultValue
                 if (isLogin.isLogin) {
                     val model = b.viewModel
                     // The fetched cart count is delivered to kind 2 of this handler.
@@ -34,7 +33,6 @@ class DealProductViewHandler(
 
             1 -> {
                 val isLogin = p1 as Boolean
-                val j18 = DealProductActivity.defaultValue
                 // Only a false value marks the wish as checked and goes to the home page.
                 if (!isLogin) {
                     b.viewModel.isWishChecked = true
@@ -44,14 +42,12 @@ class DealProductViewHandler(
 
             2 -> {
                 val s = p1 as String
-                val j20 = DealProductActivity.defaultValue
                 // the received value itself is not used
                 b.viewModel.reviewState.javaClass
             }
 
             3 -> {
                 val p2Store = p1 as BrandStore
-                val j21 = DealProductActivity.defaultValue
                 // A null or empty ALINK opens nothing. Otherwise it is appended to BASE_URL.
                 if (!p2Store.ALINK.isNullOrEmpty()) {
                     b.handleUrl(Const.BASE_URL + p2Store.ALINK)
@@ -62,7 +58,6 @@ class DealProductViewHandler(
                 // Kinds 4 and up land here. The count caps at "99+" from 100 up, and null or empty
                 // shows "0". A non-numeric string throws NumberFormatException.
                 val cartCountStr = p1 as String?
-                val j22_0 = DealProductActivity.defaultValue
                 if (!cartCountStr.isNullOrEmpty()) {
                     val txt = if (cartCountStr.toInt() >= 100) "99+" else cartCountStr
                     b.binding.cartBadge.countText.text = txt

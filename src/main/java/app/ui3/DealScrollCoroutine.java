@@ -53,13 +53,10 @@ public final class DealScrollCoroutine extends SuspendLambda implements Function
         // The top button hides while scrolling down and at position 0, and shows otherwise. For
         // example, previous 500 and now 400 shows it, while previous 400 and now 500 hides it.
         if (i2 > i) {
-            int i3 = DealProductActivity.UNUSED_INT;
             dealProductActivity.getBinding().topButton.setVisibility(View.GONE);
         } else if (i2 == 0) {
-            int i4 = DealProductActivity.UNUSED_INT;
             dealProductActivity.getBinding().topButton.setVisibility(View.GONE);
         } else {
-            int i5 = DealProductActivity.UNUSED_INT;
             dealProductActivity.getBinding().topButton.setVisibility(View.VISIBLE);
         }
         int height = dealProductActivity.getBinding().headerLayout.getHeight();

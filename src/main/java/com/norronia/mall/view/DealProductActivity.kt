@@ -57,10 +57,6 @@ import org.json.JSONObject
 @AndroidEntryPoint
 class DealProductActivity : HiltActivity(1) {
     companion object {
-        const val UNUSED_INT = 0
-        const val defaultValue = 0
-        const val INITIAL_VALUE = 0
-
         /** The fetched deal detail: shown, or a message when the shop sent none. */
         @JvmStatic
         fun bindProduct(activity: DealProductActivity, dealId: String, option: String, product: DealProduct?): Any {
