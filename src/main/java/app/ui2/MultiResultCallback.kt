@@ -110,7 +110,6 @@ class MultiResultCallback(val type: Int, val target: Any) : (Any?, Any?) -> Any?
             3 -> {
                 val cmSeq = p0 as String
                 val userID = p1 as String
-                val data = LoginActivity.UNUSED_FLAG
 
                 val loginActivity = target as LoginActivity
 

@@ -2,7 +2,6 @@ package app.ui2
 
 import com.norronia.mall.base.AppApplication
 import com.norronia.mall.base.OpList
-import com.norronia.mall.view.LoginActivity
 
 /**
  * Kinds 0 to 2 map an OpList to its PO_SEQ. Kind 3 registers the string as a push token and
@@ -29,7 +28,6 @@ class OpListMapper(val kind: Int) : (Any?) -> Any?{
             }
             else -> {
                 val s = p0 as String
-                val data = LoginActivity.UNUSED_FLAG
                 return Unit
             }
         }

@@ -22,7 +22,6 @@ public final class BioLoginCallback implements Function0 {
 
     public final Object invoke() {
         LoginActivity loginActivity = this.activity;
-        int i = LoginActivity.UNUSED_FLAG;
         WebView webView = loginActivity.getBinding().webView;
         UserData userData = this.userData;
         // Both values are escaped so that a quote cannot end the single-quoted string early. A

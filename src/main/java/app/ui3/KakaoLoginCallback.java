@@ -54,7 +54,6 @@ public final class KakaoLoginCallback implements Function1 {
         LoginActivity loginActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = LoginActivity.UNUSED_FLAG;
                 if (user != null) {
                     StringBuilder sb = new StringBuilder("javascript:goAppSNSConnect('kakao','connect','");
                     sb.append(uid);
@@ -72,7 +71,6 @@ public final class KakaoLoginCallback implements Function1 {
                 }
                 return unitObject;
             case 1:
-                int i2 = LoginActivity.UNUSED_FLAG;
                 if (user != null) {
                     StringBuilder sb2 = new StringBuilder("javascript:goAppSNSJoin('kakao','join','");
                     sb2.append(uid);
@@ -88,7 +86,6 @@ public final class KakaoLoginCallback implements Function1 {
                 }
                 return unitObject;
             default:
-                int i3 = LoginActivity.UNUSED_FLAG;
                 if (user != null) {
                     // Only the login path logs the whole user object.
                     UtilKt.log("카카오 info : " + user);

@@ -27,19 +27,16 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             case 1:
                 {
-                    int unusedFlag = LoginActivity.UNUSED_FLAG;
                     activity.loadUrl(Const.INSTANCE.getCART_URL());
                     return;
                 }
             case 2:
                 {
-                    int unusedFlag = LoginActivity.UNUSED_FLAG;
                     activity.loadUrl(Const.INSTANCE.getSEARCH_URL());
                     return;
                 }
             case 3:
                 {
-                    int unusedFlag = LoginActivity.UNUSED_FLAG;
                     // The flag is set before loadUrl, so it is already true when the home load
                     // begins.
                     activity.getViewModel().isHomeRequested = true;
@@ -49,7 +46,6 @@ public final class LoginClickListener implements View.OnClickListener {
             default:
                 {
                     // Scrolls the web view back to the top.
-                    int unusedFlag = LoginActivity.UNUSED_FLAG;
                     activity.getBinding().webView.scrollTo(0, 0);
                     return;
                 }

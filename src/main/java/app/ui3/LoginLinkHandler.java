@@ -21,7 +21,6 @@ public final class LoginLinkHandler implements Function7<String, String, Long, S
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                int unusedFlag = LoginActivity.UNUSED_FLAG;
                 // Without an email no check is made and the other values are dropped. Unit.INSTANCE is
                 // returned either way.
                 if (email != null) {
@@ -30,14 +29,12 @@ public final class LoginLinkHandler implements Function7<String, String, Long, S
                 }
                 return unit;
             case 1:
-                int unusedFlag2 = LoginActivity.UNUSED_FLAG;
                 if (email != null) {
                     LoginActivity loginActivity2 = this.activity;
                     loginActivity2.getViewModel().checkEmail(email, new KakaoLoginCallback(loginActivity2, id, email, timestamp, name, nickname, profileImage, phone, 2));
                 }
                 return unit;
             default:
-                int unusedFlag3 = LoginActivity.UNUSED_FLAG;
                 if (email != null) {
                     LoginActivity loginActivity3 = this.activity;
                     loginActivity3.getViewModel().checkEmail(email, new KakaoLoginCallback(loginActivity3, id, email, timestamp, name, nickname, profileImage, phone, 1));

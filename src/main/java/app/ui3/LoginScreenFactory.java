@@ -35,7 +35,6 @@ public final class LoginScreenFactory implements Function0 {
             case 0:
                 {
                     // Inflates activity_login and binds its required views.
-                    int unusedFlag = LoginActivity.UNUSED_FLAG;
                     // The layout is inflated without a parent. Its root must be a ConstraintLayout
                     // because of the cast in the binding constructor.
                     View view = activity.getLayoutInflater().inflate(R.layout.activity_login, null, false);
@@ -71,7 +70,6 @@ public final class LoginScreenFactory implements Function0 {
                 }
             default:
                 {
-                    int unusedFlag = LoginActivity.UNUSED_FLAG;
                     activity.finish();
                     return Unit.INSTANCE;
                 }

@@ -18,7 +18,6 @@ class LoginViewHandler(
         when (kind) {
             0 -> {
                 val cartCountStr = p1 as String?
-                val j = LoginActivity.defaultValue
                 if (!cartCountStr.isNullOrEmpty()) {
                     // The header count caps at "99+" from 100 up: "250" shows "99+". Null or empty
                     // shows "0", and a non-numeric string throws NumberFormatException.
@@ -30,7 +29,6 @@ class LoginViewHandler(
             }
             1 -> {
                 val p1Data = p1 as UserData
-                val j1 = LoginActivity.defaultValue
                 // The biometric login step runs only when isBioLogin is set. Otherwise nothing
                 // happens.
                 if (p1Data.isBioLogin) {
@@ -41,7 +39,6 @@ class LoginViewHandler(
             }
             2 -> {
                 val p1Result = p1 as Boolean
-                val j2 = LoginActivity.defaultValue
                 if (p1Result) {
                     toast(b, "네이버 연동해제 되었습니다.")
                 } else {
@@ -50,13 +47,11 @@ class LoginViewHandler(
             }
             3 -> {
                 val p0 = p1 as Boolean
-                val j3 = LoginActivity.defaultValue
                 // Only success is reported. A false result shows nothing.
                 if (p0) toast(b, "네이버 언링크 성공")
             }
             else -> {
                 val p2Result = p1 as Boolean
-                val j4 = LoginActivity.defaultValue
                 // Only a false result acts: it sets needsRefresh and moves to the home page. True
                 // does nothing.
                 if (!p2Result) {

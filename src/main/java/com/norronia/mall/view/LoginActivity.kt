@@ -24,11 +24,6 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class LoginActivity : HiltActivity(3) {
-    companion object {
-        const val UNUSED_FLAG = 0
-        const val defaultValue = 0
-    }
-
     val binding by lazy { LoginScreenFactory(this, 0).invoke() as LoginActivityBinding }
     val viewModel: LoginViewModel by viewModels()
 
