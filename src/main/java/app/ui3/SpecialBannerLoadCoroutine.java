@@ -48,7 +48,6 @@ public final class SpecialBannerLoadCoroutine extends SuspendLambda implements F
         if (str != null && str.length() != 0) {
             // The request uses R.drawable.clock_icon and ActivityVisibilityHandler kind 1, and
             // ends on footerImage.
-            int initialValue = SpecialActivity.INITIAL_VALUE;
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(specialActivity.getBinding().footer.footerImage
                     .getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.NONE)).centerCrop()).error(R.drawable.clock_icon)).listener(new ActivityVisibilityHandler(specialActivity, 1)).into(specialActivity.getBinding().footer.footerImage);
         } else {

@@ -37,7 +37,6 @@ public final class SpecialInitCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        int initialValue = SpecialActivity.INITIAL_VALUE;
         SpecialActivity activity = this.activity;
         // The listener is attached before the view becomes visible and before e() is called.
         activity.getBinding().lottieAnimationView.removeAllAnimatorListeners();

@@ -39,7 +39,6 @@ public final class SpecialScreenFactory implements Function0 {
             case 0:
                 {
                     // Inflates activity_special and binds its required views.
-                    int initialValue = SpecialActivity.INITIAL_VALUE;
                     // The layout is inflated without a parent. Its root is later cast to
                     // ConstraintLayout, so the layout root must be one.
                     View view = activity.getLayoutInflater().inflate(R.layout.activity_special, null, false);
@@ -97,7 +96,6 @@ public final class SpecialScreenFactory implements Function0 {
             default:
                 {
                     // Logs out, reloads the page and notifies the user.
-                    int initialValue = SpecialActivity.INITIAL_VALUE;
                     // Logout runs before the reload, so the page is requested again only after
                     // logout. getBinding() must already return a binding here.
                     activity.logout();

@@ -28,27 +28,23 @@ public final class SpecialTask implements Runnable {
         switch (kind) {
             case 0:
                 {
-                    int initialValue = SpecialActivity.INITIAL_VALUE;
                     // Kinds 0 and 1 hand BuildersKt.launch a new coroutine that has no continuation yet.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpecialInitCoroutine(activity, null));
                     return;
                 }
             case 1:
                 {
-                    int initialValue = SpecialActivity.INITIAL_VALUE;
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpecialLoadingEndCoroutine(activity, null));
                     return;
                 }
             case 2:
                 {
-                    int initialValue = SpecialActivity.INITIAL_VALUE;
                     activity.runOnUiThread(new SpecialTask(activity, 0));
                     return;
                 }
             case 3:
                 {
                     // Hides the footer and header.
-                    int initialValue = SpecialActivity.INITIAL_VALUE;
                     // barsHidden is recorded only when the web view has a URL, but the bars are
                     // hidden either way.
                     if (activity.getBinding().wv.getUrl() != null) {
@@ -62,7 +58,6 @@ public final class SpecialTask implements Runnable {
             default:
                 {
                     // Shows the footer and header again.
-                    int initialValue = SpecialActivity.INITIAL_VALUE;
                     if (activity.getBinding().wv.getUrl() != null) {
                         activity.getViewModel().barsHidden = false;
                     }

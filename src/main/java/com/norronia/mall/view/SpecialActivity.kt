@@ -46,10 +46,6 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class SpecialActivity : HiltActivity(11) {
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     // activity_special, inflated by SpecialScreenFactory (kind 0).
     val binding by lazy { SpecialScreenFactory(this, 0).invoke() as SpecialActivityBinding }
     val viewModel: SpecialViewModel by viewModels()
