@@ -4,7 +4,6 @@ import android.webkit.ValueCallback;
 
 import com.norronia.mall.view.DLiveActivity;
 import com.norronia.mall.view.MainActivity;
-import com.norronia.mall.view.SubActivity;
 
 /**
  * Kind picks the type each value is cast to: kinds 0 and 2 expect String, and kind 1 or any other
@@ -38,7 +37,6 @@ public final class ReceiveValueCallback<T> implements ValueCallback<T> {
             case 2:
                 {
                     String result = (String) value;
-                    int initialValue = SubActivity.INITIAL_VALUE;
                     return;
                 }
             default:

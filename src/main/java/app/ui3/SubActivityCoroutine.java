@@ -37,7 +37,6 @@ public final class SubActivityCoroutine extends SuspendLambda implements Functio
 
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        int i = SubActivity.DEFAULT_CODE;
         SubActivity subActivity = this.activity;
         // The listener is added before start() so it is already registered when the animation
         // begins. Visibility 0 is View.VISIBLE.

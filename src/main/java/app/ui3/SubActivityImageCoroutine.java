@@ -50,7 +50,6 @@ public final class SubActivityImageCoroutine extends SuspendLambda implements Fu
             // Glide loads url with the DiskCacheStrategy.ALL setting and R.drawable.clock_icon
             // passed to the request. ActivityVisibilityHandler type 2 is attached before the target view
             // is set.
-            int i = SubActivity.DEFAULT_CODE;
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(subActivity.getBinding().titleBar.iconImage.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop()).error(R.drawable.clock_icon)).listener(new ActivityVisibilityHandler(subActivity, 2)).into(subActivity.getBinding().titleBar.iconImage);
         } else {
             subActivity.showRecentIcon();

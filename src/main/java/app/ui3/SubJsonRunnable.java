@@ -28,7 +28,6 @@ public final class SubJsonRunnable implements Runnable {
             String json = this.json;
             switch (this.mode) {
                 case 0:
-                    int i = SubActivity.DEFAULT_CODE;
                     JSONObject jsonObject = new JSONObject(json);
                     // If CART_CNT is missing, a JSONException escapes through sneakyThrow, and the
                     // login flag step never runs.
@@ -48,7 +47,6 @@ public final class SubJsonRunnable implements Runnable {
                     activity.getViewModel().loadRecommendedProducts(new UserLoginCallback(isLoggedIn, 9, activity));
                     return;
                 default:
-                    int i2 = SubActivity.DEFAULT_CODE;
                     JSONObject obj2 = new JSONObject(json);
                     String url = obj2.getString("url").toString();
                     activity.moveUrl(url);

@@ -52,7 +52,6 @@ public final class SubSnsAuthCallback implements Function1 {
         SubActivity subActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = SubActivity.DEFAULT_CODE;
                 // A null user skips the page call, but unit is still returned.
                 if (user != null) {
                     sb = new StringBuilder("javascript:goAppSNSAuth('kakao','auth','");
@@ -71,7 +70,6 @@ public final class SubSnsAuthCallback implements Function1 {
                 }
                 return unitObject;
             default:
-                int i2 = SubActivity.DEFAULT_CODE;
                 if (user != null) {
                     StringBuilder sb2 = new StringBuilder("javascript:goAppSNSConnect('kakao','connect','");
                     sb2.append(uid);

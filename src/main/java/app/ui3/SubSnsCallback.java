@@ -26,14 +26,12 @@ public final class SubSnsCallback implements Function7<String, String, Long, Str
 
     @Override
     public final Object invoke(String uid, String email, Long userSeq, String mobile, String name, String birthDate, String gender) {
-        int i;
         Unit unitObject = Unit.INSTANCE;
         SubActivity subActivity = this.activity;
         // The mode mapping is inverted. Mode 0 leads to callback mode 1 (connect) and any other
         // mode to callback mode 0 (auth).
         switch (mode) {
             default:
-                i = SubActivity.DEFAULT_CODE;
                 // Without an email, nothing is fetched and no page function is called.
                 if (email != null) {
                     SubViewModel subViewModel = subActivity.getViewModel();
@@ -42,7 +40,6 @@ public final class SubSnsCallback implements Function7<String, String, Long, Str
                 }
                 return unitObject;
             case 0:
-                i = SubActivity.DEFAULT_CODE;
                 if (email != null) {
                     SubViewModel subViewModel2 = subActivity.getViewModel();
                     SubSnsAuthCallback subSnsAuthCallback2 = new SubSnsAuthCallback(subActivity, uid, email, userSeq, mobile, name, birthDate, gender, 1);

@@ -45,11 +45,6 @@ import dialogs.ProductFragment
  */
 @AndroidEntryPoint
 class SubActivity : HiltActivity(12) {
-    companion object {
-        const val DEFAULT_CODE = 0
-        const val INITIAL_VALUE = 0
-    }
-
     val binding by lazy { SubActivityBinding.inflate(layoutInflater) }
     val viewModel: SubViewModel by viewModels()
 
