@@ -26,7 +26,6 @@ public final class TabSpecialAction implements Runnable {
         TabSpecialActivity tabSpecialActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = TabSpecialActivity.DEFAULT_FLAGS;
                 // Only a GONE banner is shown. It starts one height below, turns visible and
                 // slides up over 300 ms, then action 3 pins its translation at 0.
                 if (tabSpecialActivity.getBinding().bottomBanner.root.getVisibility() == View.GONE) {
@@ -37,7 +36,6 @@ public final class TabSpecialAction implements Runnable {
                 }
                 break;
             case 1:
-                int i3 = TabSpecialActivity.DEFAULT_FLAGS;
                 // Only a visible banner is hidden. It slides down by its own height over 300 ms,
                 // and action 4 then sets it GONE.
                 if (tabSpecialActivity.getBinding().bottomBanner.root.getVisibility() == View.VISIBLE) {
@@ -46,21 +44,17 @@ public final class TabSpecialAction implements Runnable {
                 }
                 break;
             case 2:
-                int i4 = TabSpecialActivity.DEFAULT_FLAGS;
                 // Code 2 launches the refresh coroutine. Every code other than 0 to 4 launches the
                 // shake job.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(tabSpecialActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TabSpecialRefreshCoroutine(tabSpecialActivity, null));
                 return;
             case 3:
-                int i5 = TabSpecialActivity.DEFAULT_FLAGS;
                 tabSpecialActivity.getBinding().bottomBanner.root.setTranslationY(0.0f);
                 return;
             case 4:
-                int i6 = TabSpecialActivity.DEFAULT_FLAGS;
                 tabSpecialActivity.getBinding().bottomBanner.root.setVisibility(View.GONE);
                 return;
             default:
-                int i7 = TabSpecialActivity.DEFAULT_FLAGS;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(tabSpecialActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new TabShakeAnimationJob(tabSpecialActivity).run(continuation));
                 return;
         }

@@ -2,7 +2,6 @@ package app.ui3;
 
 import com.norronia.mall.base.TabDataList;
 import com.norronia.mall.view.MainActivity;
-import com.norronia.mall.view.TabSpecialActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
@@ -37,7 +36,6 @@ public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationS
                 tabItem.setText(((TabDataList) list.get(i)).getTitle());
                 return;
             default:
-                int i5 = TabSpecialActivity.DEFAULT_FLAGS;
                 tabItem.setText(((TabDataList) list.get(i)).getTitle());
                 return;
         }

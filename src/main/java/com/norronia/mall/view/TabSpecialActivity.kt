@@ -29,10 +29,6 @@ import app.analytics.MenuRegistry
 
 @AndroidEntryPoint
 class TabSpecialActivity : HiltActivity(13) {
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
-
     val binding by lazy { TabSpecialBinding.inflate(layoutInflater) }
     val viewModel: SpecialViewModel by viewModels()
 
