@@ -1,7 +1,6 @@
 package app.ui2;
 
 import com.norronia.mall.view.ProductActivity;
-import com.norronia.mall.view.SettingActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +35,7 @@ public final class ActionCallback implements Function0
                 int productValue = ProductActivity.defaultValue;
                 break;
             default:
-                int settingValue = SettingActivity.DEFAULT_VALUE;
+                // Other types do nothing.
         }
         return Unit.INSTANCE;
     }

@@ -39,7 +39,6 @@ public final class ActivityActionCallback implements Function1 {
             case 1 -> {
                 // Opens the detail screen for the tapped photo review.
                 int intValue = (Integer) value;
-                int defaultValue = PhotoReviewListActivity.DEFAULT_VALUE;
                 PhotoReviewListActivity photoReviewListActivity = (PhotoReviewListActivity) this.target;
                 Intent intent = new Intent(photoReviewListActivity, PhotoReviewDetailActivity.class);
                 intent.putExtra("position", intValue);

@@ -2,9 +2,6 @@ package app.ui3;
 
 import android.webkit.ValueCallback;
 
-import com.norronia.mall.view.DLiveActivity;
-import com.norronia.mall.view.MainActivity;
-
 /**
  * Kind picks the type each value is cast to: kinds 0 and 2 expect String, and kind 1 or any other
  * kind expects Boolean.
@@ -25,13 +22,11 @@ public final class ReceiveValueCallback<T> implements ValueCallback<T> {
             case 0:
                 {
                     String result = (String) value;
-                    int initialValue = DLiveActivity.INITIAL_VALUE;
                     return;
                 }
             case 1:
                 {
                     Boolean result = (Boolean) value;
-                    int initialValue = MainActivity.INITIAL_VALUE;
                     return;
                 }
             case 2:

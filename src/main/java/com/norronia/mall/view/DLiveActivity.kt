@@ -19,10 +19,6 @@ import com.norronia.mall.base.log
  */
 @AndroidEntryPoint
 class DLiveActivity : HiltActivity(0) {
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     // activity_dlive, inflated by ViewBindingFactory (index 2).
     val binding by lazy { ViewBindingFactory(2, this).invoke() as WebViewBinding }
 

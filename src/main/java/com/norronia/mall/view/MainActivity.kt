@@ -45,7 +45,6 @@ import app.ui3.DeepLinkCallback
 class MainActivity : HiltActivity(4) {
     companion object {
         const val NONE = 0
-        const val INITIAL_VALUE = 0
     }
 
     val binding by lazy { MainBinding.inflate(layoutInflater) }

@@ -25,10 +25,6 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class PhotoReviewListActivity : HiltActivity(7) {
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     /** activity_photo_review_list's views, as ViewBindingFactory kind 6 builds them. */
     val binding: Lazy<ListBinding> = lazy {
         val root = layoutInflater.inflate(R.layout.activity_photo_review_list, null, false)

@@ -23,8 +23,6 @@ import java.io.File
 @AndroidEntryPoint
 class SettingActivity : HiltActivity(10) {
     companion object {
-        const val DEFAULT_VALUE = 0
-
         /** Deletes a file or a whole directory tree; true when everything went. */
         @JvmStatic
         fun deleteRecursively(file: File): Boolean = file.deleteRecursively()
