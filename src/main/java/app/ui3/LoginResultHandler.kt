@@ -20,7 +20,6 @@ class LoginResultHandler(
      */
     override fun onActivityResult(p1: ActivityResult) {
         val b = activity
-        val j = requestCode
         val result = p1
         if (result.resultCode == Activity.RESULT_OK) {
             val intent: Intent? = result.data
