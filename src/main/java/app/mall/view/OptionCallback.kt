@@ -101,7 +101,7 @@ class OptionCallback(
                     viewPager.offscreenPageLimit = 2
                     viewPager.adapter = activity.tabSpecialFragmentAdapter
                     TabLayoutMediator(tabLayout, viewPager, TabTitleBinder(2,tabTitles)).attach()
-                    tabLayout.addOnTabSelectedListener(C3.m_2(activity, 1))
+                    tabLayout.addOnTabSelectedListener(SpecialTabSelectedListener(activity, 1))
                 }
 
                 // DrawerLayout 잠금
