@@ -5,7 +5,6 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Rational
 import app.web.PageListener
-import com.bumptech.glide.c_2
 
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.WebViewBinding
@@ -31,11 +30,11 @@ class DLiveActivity : HiltActivity(0) {
         binding.webView.settings.domStorageEnabled = true
         binding.webView.settings.mediaPlaybackRequiresUserGesture = false
 
-        // A product link tapped on the live page is kept for MainActivity (com.bumptech.glide.c_2),
+        // A product link tapped on the live page is kept for MainActivity (PendingLiveLink),
         // which opens it when it resumes; the live goes on in picture-in-picture meanwhile.
         binding.webView.webViewListener = PageListener(binding.webView, "d live page error", { url ->
-            c_2.a = url
-            c_2.b = true
+            PendingLiveLink.url = url
+            PendingLiveLink.pending = true
             enterPictureInPicture()
         })
 

@@ -229,11 +229,11 @@ class MainActivity : HiltActivity(4) {
     override fun onResume() {
         IMQAMpmAgent.getInstance().startRender(this@MainActivity, ActivityRenderData.RESUMED);
         super.onResume()
-        if (com.bumptech.glide.c_2.b && com.bumptech.glide.c_2.a.isNotEmpty()) {
-            log("main onResume Dlive link : ${com.bumptech.glide.c_2.a}")
-            moveUrl(com.bumptech.glide.c_2.a)
-            com.bumptech.glide.c_2.b = false
-            com.bumptech.glide.c_2.a = ""
+        if (PendingLiveLink.pending && PendingLiveLink.url.isNotEmpty()) {
+            log("main onResume Dlive link : ${PendingLiveLink.url}")
+            moveUrl(PendingLiveLink.url)
+            PendingLiveLink.pending = false
+            PendingLiveLink.url = ""
         }
         if (binding.badgeIcon.visibility == View.GONE) {
             refreshData()
