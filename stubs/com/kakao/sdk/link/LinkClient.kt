@@ -1,5 +1,5 @@
 // Stand-in for the Kakao SDK v2 (com.kakao.sdk.link.LinkClient), which no registry serves: KakaoTalk share of a
-// default template. defaultTemplate checks the template here (the SDK asks Kakao's server; the project's f5.d_2 is
+// default template. defaultTemplate checks the template here (the SDK asks Kakao's server; the project's LinkApi is
 // that call's interface), builds the share Intent through KakaoLinkIntentClient and hands it to the callback in a
 // LinkResult, on the main thread; the caller starts it. Its shared instance is the project's own f5.e_2.
 package com.kakao.sdk.link
