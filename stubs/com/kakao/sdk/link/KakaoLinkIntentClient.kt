@@ -1,5 +1,5 @@
 // Stand-in for the Kakao SDK v2 (com.kakao.sdk.link.KakaoLinkIntentClient), which no registry serves: whether
-// KakaoTalk can take a share, and the share Intent for it. Its shared instance is the project's own f5.b_2.
+// KakaoTalk can take a share, and the share Intent for it. Its shared instance is the project's KakaoLinkIntentClientHolder.
 package com.kakao.sdk.link
 
 import android.content.Context
@@ -49,6 +49,6 @@ class KakaoLinkIntentClient {
 
         @JvmStatic
         val instance: KakaoLinkIntentClient
-            get() = f5.b_2.instance
+            get() = KakaoLinkIntentClientHolder.instance
     }
 }

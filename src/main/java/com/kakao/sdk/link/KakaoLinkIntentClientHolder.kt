@@ -1,9 +1,8 @@
-package f5
+package com.kakao.sdk.link
 
-import com.kakao.sdk.link.LinkClientInitializer
 import com.kakao.sdk.link.KakaoLinkIntentClient
 
-object b_2 {
+object KakaoLinkIntentClientHolder {
     /**
      * The client is built once, on first access through LinkClientInitializer.forIntentClient, and then reused.
      */
