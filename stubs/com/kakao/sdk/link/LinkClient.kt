@@ -1,7 +1,7 @@
 // Stand-in for the Kakao SDK v2 (com.kakao.sdk.link.LinkClient), which no registry serves: KakaoTalk share of a
 // default template. defaultTemplate checks the template here (the SDK asks Kakao's server; the project's LinkApi is
 // that call's interface), builds the share Intent through KakaoLinkIntentClient and hands it to the callback in a
-// LinkResult, on the main thread; the caller starts it. Its shared instance is the project's own f5.e_2.
+// LinkResult, on the main thread; the caller starts it. Its shared instance is the project's LinkClientHolder.
 package com.kakao.sdk.link
 
 import android.content.Context
@@ -52,6 +52,6 @@ class LinkClient(private val intentClient: KakaoLinkIntentClient = KakaoLinkInte
     companion object {
         @JvmStatic
         val instance: LinkClient
-            get() = f5.e_2.instance
+            get() = LinkClientHolder.instance
     }
 }

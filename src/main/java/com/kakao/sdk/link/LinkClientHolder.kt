@@ -1,9 +1,8 @@
-package f5
+package com.kakao.sdk.link
 
-import com.kakao.sdk.link.LinkClientInitializer
 import com.kakao.sdk.link.LinkClient
 
-object e_2 {
+object LinkClientHolder {
     /**
      * The client is built once, on first access through LinkClientInitializer.forLinkClient, and shared after that.
      */
