@@ -92,7 +92,7 @@ class OptionCallback(
                 val tabTitles = payload as List<com.norronia.mall.base.TabDataList>
 
                 // ViewPager2 + TabLayout 연결
-                activity.tabSpecialFragmentAdapter = TabPagerAdapter2(activity, tabTitles)
+                activity.tabSpecialFragmentAdapter = TabSpecialPagerAdapter(activity, tabTitles)
 
                 with(activity.binding) {
                     // Swiping is off, so pages change only through the tabs. Two pages on each

@@ -1,6 +1,6 @@
 package com.norronia.mall.view
 
-import app.mall.view.TabPagerAdapter2
+import app.mall.view.TabSpecialPagerAdapter
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Build
@@ -32,7 +32,7 @@ class TabSpecialActivity : HiltActivity(13) {
     val binding by lazy { TabSpecialBinding.inflate(layoutInflater) }
     val viewModel: SpecialViewModel by viewModels()
 
-    lateinit var tabSpecialFragmentAdapter: TabPagerAdapter2
+    lateinit var tabSpecialFragmentAdapter: TabSpecialPagerAdapter
     lateinit var mainActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var specialActivityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var tabSpecialActivityResultLauncher: ActivityResultLauncher<Intent>
@@ -267,7 +267,7 @@ class TabSpecialActivity : HiltActivity(13) {
                             // The adapter exists only after loadSpecialMenu calls back. Until then
                             // tabSpecialFragmentAdapter is uninitialized, which is why moveUrl
                             // checks isInitialized.
-                            tabSpecialFragmentAdapter = TabPagerAdapter2(this@TabSpecialActivity, category)
+                            tabSpecialFragmentAdapter = TabSpecialPagerAdapter(this@TabSpecialActivity, category)
                             binding.viewPager.adapter = tabSpecialFragmentAdapter
                             TabLayoutMediator(binding.tabLayout, binding.viewPager, TabTitleBinder(2, category)).attach()
                         }
@@ -282,7 +282,7 @@ class TabSpecialActivity : HiltActivity(13) {
                 if (intentUrl.contains(defaultItemData.url)) {
                     val category = defaultItemData.category
                     viewModel.loadSpecialMenu {
-                        tabSpecialFragmentAdapter = TabPagerAdapter2(this@TabSpecialActivity, category)
+                        tabSpecialFragmentAdapter = TabSpecialPagerAdapter(this@TabSpecialActivity, category)
                         binding.viewPager.adapter = tabSpecialFragmentAdapter
                         TabLayoutMediator(binding.tabLayout, binding.viewPager, TabTitleBinder(2, category)).attach()
                     }

@@ -7,7 +7,7 @@ import com.norronia.mall.base.Const
 import com.norronia.mall.base.TabDataList
 import app.ui3.TabSpecialFragment
 
-class TabPagerAdapter2(
+class TabSpecialPagerAdapter(
     fragmentActivity: FragmentActivity,
     val tabList: List<TabDataList>
 ) : FragmentStateAdapter(fragmentActivity) {
