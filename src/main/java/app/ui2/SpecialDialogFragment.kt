@@ -80,7 +80,7 @@ class SpecialDialogFragment(private val specialDataList: List<SpecialDataList>, 
             binding.tv.text = leftoverItems[0].brandNm
             binding.ivDot.visibility = if (leftoverItems[0].isNew == "Y") View.VISIBLE else View.GONE
             binding.imageContainer.visibility = View.VISIBLE
-            binding.ivBg.setOnClickListener(IMQAOnClickListener.newInstance(BannerClickListener2(this, 0), 81))
+            binding.ivBg.setOnClickListener(IMQAOnClickListener.newInstance(SpecialDialogClickListener(this, 0), 81))
         } else {
             binding.imageContainer.visibility = View.GONE
         }
@@ -94,8 +94,8 @@ class SpecialDialogFragment(private val specialDataList: List<SpecialDataList>, 
         binding.rvTextType.apply {
             adapter = SpecialItemAdapter(this@SpecialDialogFragment, textItems, startIndex, 1)
         }
-        binding.ivClose.setOnClickListener(IMQAOnClickListener.newInstance(BannerClickListener2(this, 1), 94))
-        binding.ivHome.setOnClickListener(IMQAOnClickListener.newInstance(BannerClickListener2(this, 2), 96))
+        binding.ivClose.setOnClickListener(IMQAOnClickListener.newInstance(SpecialDialogClickListener(this, 1), 94))
+        binding.ivHome.setOnClickListener(IMQAOnClickListener.newInstance(SpecialDialogClickListener(this, 2), 96))
     }
 
 }

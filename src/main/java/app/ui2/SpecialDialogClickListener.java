@@ -8,12 +8,12 @@ import com.norronia.mall.base.SpecialDataList;
 /**
  * Type 0 opens the first leftover item, 1 just dismisses, others open the home URL.
  */
-public final class BannerClickListener2 implements View.OnClickListener
+public final class SpecialDialogClickListener implements View.OnClickListener
 {
     public final int type;
     public final SpecialDialogFragment owner;
 
-    public BannerClickListener2(SpecialDialogFragment owner, int type)
+    public SpecialDialogClickListener(SpecialDialogFragment owner, int type)
     {
        this.type = type;
        this.owner = owner;
