@@ -11,7 +11,7 @@ import com.norronia.mall.base.toast
  * action selects which sheet button this listener serves. Unknown values just close the sheet.
  */
 class OptionClickListener(
-    val sheet: CartOptionDialog2,
+    val sheet: CartQuantityDialog,
     val action: Int,
 ) : View.OnClickListener {
 

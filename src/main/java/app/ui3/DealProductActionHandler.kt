@@ -58,7 +58,7 @@ class DealProductActionHandler(
                     } else {
                         // The PurchaseResultCallback mode selects the follow-up per deal type: 0 for B-2,
                         // 1 for B-1, 2 for A.
-                        app.ui2.CartOptionDialog2(
+                        app.ui2.CartQuantityDialog(
                             null,
                             product,
                             "btnBuy",
@@ -102,7 +102,7 @@ class DealProductActionHandler(
 
                         // The gift flow for B-2 continues through MultiCaseCallback2 rather than
                         // PurchaseResultCallback.
-                        app.ui2.CartOptionDialog2(
+                        app.ui2.CartQuantityDialog(
                             null,
                             product,
                             "btnGift",
@@ -159,7 +159,7 @@ class DealProductActionHandler(
 
                         // B-2 continues through DealActionHandler, while B-1 and A use
                         // PurchaseResultCallback modes 3 and 4.
-                        app.ui2.CartOptionDialog2(
+                        app.ui2.CartQuantityDialog(
                             null,
                             product,
                             "btnBuy",

@@ -8,7 +8,7 @@ import android.net.Uri
 import com.kakao.sdk.link.LinkClient
 import app.ui2.ActionCallback
 import app.ui2.CartOptionDialog
-import app.ui2.CartOptionDialog2
+import app.ui2.CartQuantityDialog
 import app.ui2.MultiResultCallback
 import app.ui2.OptionCartDialog
 import co.ab180.airbridge.Airbridge
@@ -149,7 +149,7 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                     val data: UserData = result as UserData;
                     val optionList = product.optionList;
                     val requiredOptionPrList = product.requiredOptionPrList;
-                    // Products with neither option list open the simple CartOptionDialog2. When
+                    // Products with neither option list open the simple CartQuantityDialog. When
                     // both lists are present, optionList wins and requiredOptionPrList is ignored.
                     if(optionList.isNullOrEmpty()&&(requiredOptionPrList.isNullOrEmpty())){
                         // Guests cannot order products whose PB_PACKAGE_GBN_CD is "21" and get a
@@ -178,7 +178,7 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                                     product,
                                     4
                                 );
-                                val cartDialog = CartOptionDialog2(product, null, "btnBuy", paymentCallback);
+                                val cartDialog = CartQuantityDialog(product, null, "btnBuy", paymentCallback);
                                 cartDialog.show(supportFragmentManager, "");
                             }
                         }
@@ -238,7 +238,7 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                                     product,
                                     0
                                 );
-                                val cartDialog = CartOptionDialog2(product, null, "btnGift", paymentCallback);
+                                val cartDialog = CartQuantityDialog(product, null, "btnGift", paymentCallback);
                                 cartDialog.show(supportFragmentManager, "");
                             }
                         }
@@ -302,7 +302,7 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                                 )
 
                                 val cartDialog =
-                                    CartOptionDialog2(product, null, "btnBuy", paymentCallback)
+                                    CartQuantityDialog(product, null, "btnBuy", paymentCallback)
                                 cartDialog.show(supportFragmentManager, "")
                             }
                         }

@@ -151,10 +151,10 @@ fun Int.addComma(): String = addComma(this)
 @JvmName("addCommaOf")
 fun String.addComma(): String = addComma(this)
 
-/** The more-you-buy tiers that are set (MPB_PR_CNT0n with MPB_AMT0n, read as CartOptionDialog2 reads them), one a line: "2개 이상 5% 할인". */
+/** The more-you-buy tiers that are set (MPB_PR_CNT0n with MPB_AMT0n, read as CartQuantityDialog reads them), one a line: "2개 이상 5% 할인". */
 fun dadaTiers(counts: List<String?>, percents: List<String?>): String = counts.zip(percents).mapNotNull { (count, percent) ->
-    val n = app.ui2.CartOptionDialog2.parseIntOrNull(count)
-    val p = app.ui2.CartOptionDialog2.parseIntOrNull(percent)
+    val n = app.ui2.CartQuantityDialog.parseIntOrNull(count)
+    val p = app.ui2.CartQuantityDialog.parseIntOrNull(percent)
     if (n != null && p != null) "${n}개 이상 ${p}% 할인" else null
 }.joinToString("\n")
 

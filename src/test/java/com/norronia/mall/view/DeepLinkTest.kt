@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.util.Log
-import app.ui2.CartOptionDialog2
+import app.ui2.CartQuantityDialog
 import app.ui3.ProductButtonListener
 import com.braze.support.BrazeLogger
 import co.ab180.airbridge.Airbridge
@@ -117,8 +117,8 @@ class DeepLinkTest {
             assertTrue(Shop.await { page.loadedProduct != null })
             // The cart button's listener opens the quantity sheet; its cart button adds one.
             ProductButtonListener(page.loadedProduct!!, page, page.pid, 3).onClick(page.binding.btnBuy)
-            assertTrue(Shop.await { page.supportFragmentManager.fragments.any { it is CartOptionDialog2 } })
-            page.supportFragmentManager.fragments.filterIsInstance<CartOptionDialog2>().single().binding.subtitleText.performClick()
+            assertTrue(Shop.await { page.supportFragmentManager.fragments.any { it is CartQuantityDialog } })
+            page.supportFragmentManager.fragments.filterIsInstance<CartQuantityDialog>().single().binding.subtitleText.performClick()
 
             assertTrue(Shop.await { logged.any { it.contains("add_cart") } })
             val event = JSONObject(logged.first { it.contains("add_cart") }).getJSONObject("data")

@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.CartOptionDialog
-import app.ui2.CartOptionDialog2
+import app.ui2.CartQuantityDialog
 import app.ui2.CouponListDialog
 import app.ui2.FreebiesDialogFragment
 import app.ui2.MultiDialogFragment
@@ -121,17 +121,17 @@ class ProductPagesTest {
         Shop.signIn("emp01")
         val a = product("P2001")
         a.binding.btnBuy.performClick()
-        sheet<CartOptionDialog2>(a).tap(R.id.btn_cart)
+        sheet<CartQuantityDialog>(a).tap(R.id.btn_cart)
         assertTrue(Shop.await { a.binding.cartBadge.countText.text == Shop.server.cart("emp01").count { !it.directBuy && !it.gift }.toString() })
 
         val buy = product("P2001")
         buy.binding.btnBuy.performClick()
-        sheet<CartOptionDialog2>(buy).tap(R.id.btn_buy)
+        sheet<CartQuantityDialog>(buy).tap(R.id.btn_buy)
         assertTrue(orderUrl(buy).startsWith(Const.BASE_URL + "/order/order/orderForm.do?HID_BP_ITEM_SEQ="))
 
         val gift = product("P2001")
         gift.binding.btnGift.performClick()
-        sheet<CartOptionDialog2>(gift).tap(R.id.btn_gift)
+        sheet<CartQuantityDialog>(gift).tap(R.id.btn_gift)
         assertTrue(orderUrl(gift).startsWith(Const.BASE_URL + "/order/order/orderGiftForm.do?HID_BP_ITEM_SEQ="))
         assertTrue(Shop.server.cart("emp01").any { it.productID == "P2001" && it.gift })
     }
@@ -222,11 +222,11 @@ class ProductPagesTest {
         val a = page.get()
         // a product without options goes into the cart as "buy now" before the log-in is asked
         a.binding.btnBuy.performClick()
-        sheet<CartOptionDialog2>(a).tap(R.id.btn_buy)
+        sheet<CartQuantityDialog>(a).tap(R.id.btn_buy)
         chooseGuestOrderAtLogIn(page)
 
         a.binding.btnBuy.performClick()
-        sheet<CartOptionDialog2>(a).tap(R.id.btn_buy)
+        sheet<CartQuantityDialog>(a).tap(R.id.btn_buy)
         assertTrue(orderUrl(a).contains("/order/order/orderForm.do?"))
         assertEquals(1, Shop.server.cart("guest-2").count { it.directBuy })
     }
@@ -282,7 +282,7 @@ class ProductPagesTest {
     fun bandPlusPriceShowsTheJoinHintThatOpensTheJoinPage() {
         val a = product("P1002")
         a.binding.btnBuy.performClick()
-        val s = sheet<CartOptionDialog2>(a)
+        val s = sheet<CartQuantityDialog>(a)
         s.tap(R.id.container_band_plus_price)
         val hint = s.requireView().findViewById<View>(R.id.container_band_plus_join)
         assertEquals(View.VISIBLE, hint.visibility)

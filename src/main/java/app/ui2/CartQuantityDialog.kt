@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings
  * supply a value, the Product's value is read first. The entryPoint "btnGift" changes which rows
  * are shown and disables both band plus variants.
  */
-class CartOptionDialog2(product: Product?, dealProduct: DealProduct?, entryPoint: String, callback: (Any?, Any?) -> Any?) : DialogFragment() {
+class CartQuantityDialog(product: Product?, dealProduct: DealProduct?, entryPoint: String, callback: (Any?, Any?) -> Any?) : DialogFragment() {
     lateinit var binding: ProductBinding
     val product: Product? = product
     val dealProduct: DealProduct? = dealProduct
