@@ -26,7 +26,7 @@ import app.ui3.ProductButtonListener
 import app.ui3.ProductTrackJob
 import app.ui3.ProductLoginHandler
 import app.ui3.ProductViewHandler
-import app.ui3.CartResponseHandler2
+import app.ui3.ProductCartResponseHandler
 import app.ui3.ScrollPositionCallback2
 import app.ui3.SetProductBrazeLogger
 import app.ui3.UserLoginCallback
@@ -273,16 +273,16 @@ class ProductActivity : HiltActivity(8) {
 
     /**
      * The chosen rows of cartProductList into the cart from index on, one request each;
-     * CartResponseHandler2 sends the next one and, after the last, the order form or the count.
+     * ProductCartResponseHandler sends the next one and, after the last, the order form or the count.
      */
     fun addSetProductToCart(isOption: String, pbCode: String, index: Int, savePrSeq: String, cartMode: String, giftMode: String) {
         if (index >= cartProductList.size) return
         val row = cartProductList[index]
         val isLast = index == cartProductList.size - 1
         val handler: (Any?) -> Unit = if (isOption == "Y") {
-            { CartResponseHandler2(cartMode, this, pbCode, index, giftMode, isLast).invoke(it as CartData) }
+            { ProductCartResponseHandler(cartMode, this, pbCode, index, giftMode, isLast).invoke(it as CartData) }
         } else {
-            { CartResponseHandler2(cartMode, this, index, pbCode, giftMode, isLast).invoke(it as CartData) }
+            { ProductCartResponseHandler(cartMode, this, index, pbCode, giftMode, isLast).invoke(it as CartData) }
         }
         viewModel.addProductToCart(if (isOption == "Y") pbCode else row.opPB_CODE, "", row.count.toString(), viewModel.productId,
             if (isOption == "Y") row.PO_SEQ else "", cartMode, giftMode, viewModel.employeeMallYn, if (isOption == "Y") row.optionSEQ else savePrSeq, "", handler)

@@ -7,7 +7,7 @@ import com.norronia.mall.base.toast
 import com.norronia.mall.view.ProductActivity
 
 // mode 0: 전달받은 pbCode로 다음 상품 담기, mode 1: cartProductList의 PB_CODE로 다음 상품 담기
-class CartResponseHandler2 private constructor(
+class ProductCartResponseHandler private constructor(
     private val mode: Int,
     private val cartMode: String,
     private val activity: ProductActivity,
