@@ -191,7 +191,7 @@ public final class CouponUseBinding {
      */
     public CouponUseBinding(int ignored) {}
 
-    // Typed names of the item_coupon_use views that CouponAdapter2 binds.
+    // Typed names of the item_coupon_use views that UseCouponAdapter binds.
     public TextView getTvIsApp() {
         return (TextView) tv_is_app;
     }

@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.CouponUseBinding;
 
 /**
- * Item holder for CouponAdapter2 rows.
+ * Item holder for UseCouponAdapter rows.
  */
 public final class BannerViewHolder extends RecyclerView.ViewHolder
 {
-    public final CouponAdapter2 owner;
+    public final UseCouponAdapter owner;
     public final CouponUseBinding binding;
 
-    public BannerViewHolder(CouponAdapter2 owner, CouponUseBinding binding)
+    public BannerViewHolder(UseCouponAdapter owner, CouponUseBinding binding)
     {
         // Throws ClassCastException unless the binding's root is a ConstraintLayout.
         super((ConstraintLayout)binding.root);

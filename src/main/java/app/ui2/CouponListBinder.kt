@@ -52,11 +52,11 @@ class CouponListBinder(val context: CouponListDialog, val module: Int) : (List<D
                 // Adapters are set even on lists hidden above.
                 val cartDownAdapter = CouponAdapter(context, context.downCartCoupons, CouponCallback(context, 3), 1)
                 context.binding.cartDownCouponList.setAdapter(cartDownAdapter)
-                val cartUseAdapter = CouponAdapter2(context, context.useCartCoupons, 1)
+                val cartUseAdapter = UseCouponAdapter(context, context.useCartCoupons, 1)
                 context.binding.cartUseCouponList.setAdapter(cartUseAdapter)
                 val productDownAdapter = CouponAdapter(context, context.downProductCoupons, CouponCallback(context, 4), 0)
                 context.binding.productDownCouponList.setAdapter(productDownAdapter)
-                val productUseAdapter = CouponAdapter2(context, context.useProductCoupons, 0)
+                val productUseAdapter = UseCouponAdapter(context, context.useProductCoupons, 0)
                 context.binding.productUseCouponList.setAdapter(productUseAdapter)
             }
             else -> {
@@ -91,11 +91,11 @@ class CouponListBinder(val context: CouponListDialog, val module: Int) : (List<D
                 // codes 6 and 7 instead of 3 and 4.
                 val cartDownAdapter = CouponAdapter(context, context.downCartCoupons, CouponCallback(context, 6), 1)
                 context.binding.cartDownCouponList.setAdapter(cartDownAdapter)
-                val cartUseAdapter = CouponAdapter2(context, context.useCartCoupons, 1)
+                val cartUseAdapter = UseCouponAdapter(context, context.useCartCoupons, 1)
                 context.binding.cartUseCouponList.setAdapter(cartUseAdapter)
                 val productDownAdapter = CouponAdapter(context, context.downProductCoupons, CouponCallback(context, 7), 0)
                 context.binding.productDownCouponList.setAdapter(productDownAdapter)
-                val productUseAdapter = CouponAdapter2(context, context.useProductCoupons, 0)
+                val productUseAdapter = UseCouponAdapter(context, context.useProductCoupons, 0)
                 context.binding.productUseCouponList.setAdapter(productUseAdapter)
             }
         }

@@ -102,13 +102,13 @@ class CouponListDialog(
         val downCartAdapter = CouponAdapter(this, downCartCoupons, CouponCallback(this, 10), 1)
         binding.rvProductDown.adapter = downCartAdapter
 
-        val useCartAdapter = CouponAdapter2(this, useCartCoupons, 1)
+        val useCartAdapter = UseCouponAdapter(this, useCartCoupons, 1)
         binding.rvProductUse.adapter = useCartAdapter
 
         val downProductAdapter = CouponAdapter(this, downProductCoupons, CouponCallback(this, 11), 0)
         binding.rvCartDown.adapter = downProductAdapter
 
-        val useProductAdapter = CouponAdapter2(this, useProductCoupons, 0)
+        val useProductAdapter = UseCouponAdapter(this, useProductCoupons, 0)
         binding.rvCartUse.adapter = useProductAdapter
 
         // 창 닫기

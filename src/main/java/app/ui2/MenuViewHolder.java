@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.CouponUseBinding;
 
 /**
- * Menu row holder for CouponAdapter2.
+ * Menu row holder for UseCouponAdapter.
  */
 public final class MenuViewHolder extends RecyclerView.ViewHolder
 {
-    public final CouponAdapter2 owner;
+    public final UseCouponAdapter owner;
     public final CouponUseBinding binding;
 
-    public MenuViewHolder(CouponAdapter2 owner, CouponUseBinding binding)
+    public MenuViewHolder(UseCouponAdapter owner, CouponUseBinding binding)
     {
         // Throws ClassCastException unless the binding root is a ConstraintLayout.
         super((ConstraintLayout)binding.root);

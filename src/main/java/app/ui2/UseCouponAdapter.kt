@@ -12,7 +12,7 @@ import io.ralvotro.mpm.event.IMQAOnClickListener
 /**
  * 쿠폰을 보여주는 RV 어댑터
  */
-class CouponAdapter2(
+class UseCouponAdapter(
     private val host: CouponListDialog,
     val items: List<UseCoupon>,
     private val viewType: Int
@@ -22,8 +22,8 @@ class CouponAdapter2(
      * Both holder types wrap the same CouponUseBinding. Only the class differs, and
      * onBindViewHolder uses it to choose a branch.
      */
-    class BannerViewHolder(val owner: CouponAdapter2, val binding: CouponUseBinding) : RecyclerView.ViewHolder(binding.root as View)
-    class MenuViewHolder(val owner: CouponAdapter2, val binding: CouponUseBinding) : RecyclerView.ViewHolder(binding.root as View)
+    class BannerViewHolder(val owner: UseCouponAdapter, val binding: CouponUseBinding) : RecyclerView.ViewHolder(binding.root as View)
+    class MenuViewHolder(val owner: UseCouponAdapter, val binding: CouponUseBinding) : RecyclerView.ViewHolder(binding.root as View)
 
     /**
      * All three cases return items.size. Every row maps one to one to an entry in items, whatever
