@@ -169,8 +169,8 @@ class MainCallback(
                         showAlert(
                             activity,
                             content = R.string.pushEnable,
-                            positiveButton = Pair("설정", MainActivityAction2(activity, 5)),
-                            negativeButton = Pair("취소", MainActivityAction2(activity, 6))
+                            positiveButton = Pair("설정", MainActivityFunction(activity, 5)),
+                            negativeButton = Pair("취소", MainActivityFunction(activity, 6))
                         )
                     } else {
                         toast(
@@ -238,7 +238,7 @@ class MainCallback(
                                     content = "새 버전이 업데이트 되었습니다.\n지금 바로 업데이트 하십니까?",
                                     positiveButton = Pair(
                                         "업데이트",
-                                        MainActivityAction2(activity, 2)
+                                        MainActivityFunction(activity, 2)
                                     )
                                 )
                             } else {
@@ -247,11 +247,11 @@ class MainCallback(
                                     content = "새 버전이 업데이트 되었습니다.\n지금 바로 업데이트 하십니까?",
                                     positiveButton = Pair(
                                         "업데이트",
-                                        MainActivityAction2(activity, 3)
+                                        MainActivityFunction(activity, 3)
                                     ),
                                     negativeButton = Pair(
                                         "취소",
-                                        MainActivityAction2(activity, 4)
+                                        MainActivityFunction(activity, 4)
                                     )
                                 )
                             }
@@ -302,7 +302,7 @@ class MainCallback(
                     )
 
                 } else {
-                    activity.viewModel.loadBanners(MainActivityAction2(activity, 9))
+                    activity.viewModel.loadBanners(MainActivityFunction(activity, 9))
                 }
             }
 
@@ -362,7 +362,7 @@ class MainCallback(
                     // The flag save is launched only after the dialog is shown, so it does not run
                     // if showing the dialog throws. That exception is logged.
                     try {
-                        MultiDialogFragment(MainActivityAction2(activity, 7), 4).show(
+                        MultiDialogFragment(MainActivityFunction(activity, 7), 4).show(
                             activity.supportFragmentManager,
                             ""
                         )
@@ -394,7 +394,7 @@ class MainCallback(
                 val data: UserData = p1 as UserData
 
                 if (data.isLogin) {
-                    activity.viewModel.loadBanners(MainActivityAction2(activity, 8))
+                    activity.viewModel.loadBanners(MainActivityFunction(activity, 8))
                 } else {
                     activity.moveUrl(Const.LOGIN_URL)
                 }
@@ -409,7 +409,7 @@ class MainCallback(
                 if (it.result == "SUCCESS" && it.withdrawYn == "N") {
                     activity.settingDrawerAndTab2()
                 } else {
-                    activity.viewModel.loadBanners(MainActivityAction2(activity, 9))
+                    activity.viewModel.loadBanners(MainActivityFunction(activity, 9))
                 }
             }
 

@@ -156,7 +156,7 @@ class UserLoginCallback(val first: Any?, private val caseIndex: Int, val second:
                     if (response.result == "SUCCESS" && response.withdrawYn == "N") {
                         activity.settingDrawerAndTab2()
                     } else if (response.withdrawYn == "Y") {
-                        activity.viewModel.loadBanners(MainActivityAction2(activity, 9))
+                        activity.viewModel.loadBanners(MainActivityFunction(activity, 9))
                     } else {
                         log("checkAccessToken FAIL -> reissueToken")
                         val userData = second as UserData

@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat
  * Click or callback action picked by actionCode. Every code returns Unit except 1, which returns
  * the built MainBinding, and 4, which returns the Boolean from postDelayed.
  */
-class MainActivityAction2(val activity: MainActivity, val actionCode: Int) : () -> Any {
+class MainActivityFunction(val activity: MainActivity, val actionCode: Int) : () -> Any {
     override fun invoke(): Any {
         when (actionCode) {
             0 -> {
@@ -163,7 +163,7 @@ class MainActivityAction2(val activity: MainActivity, val actionCode: Int) : () 
             }
             7 -> {
                 // The dialog's callback uses code 10, which falls into the else branch below.
-                MultiDialogFragment(MainActivityAction2(activity, 10), 2).show(activity.supportFragmentManager, "")
+                MultiDialogFragment(MainActivityFunction(activity, 10), 2).show(activity.supportFragmentManager, "")
             }
             8 -> {
                 activity.settingDrawerAndTab2()
