@@ -171,7 +171,7 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                                 // For kind 1 the mode numbers are 4 for the option-less dialog and
                                 // 5 for the optionList dialog. The other buy kinds use 2 and 3,
                                 // and the gift flow uses 0.
-                                val paymentCallback = ProductActionHandler2(
+                                val paymentCallback = ProductPaymentCallback(
                                     activity,
                                     data,
                                     path,
@@ -185,7 +185,7 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                     }else{
                         if(!(optionList.isNullOrEmpty())){
                             activity.run {
-                                val paymentCallback = ProductActionHandler2(
+                                val paymentCallback = ProductPaymentCallback(
                                     activity,
                                     data,
                                     path,
@@ -231,7 +231,7 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                             }
                         }else {
                             activity.run {
-                                val paymentCallback = ProductActionHandler2(
+                                val paymentCallback = ProductPaymentCallback(
                                     activity,
                                     data,
                                     path,
@@ -245,10 +245,10 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                     }else{
                         if(!(optionList.isNullOrEmpty())){
                             activity.run {
-                                // The gift flow calls the ProductActionHandler2 and
+                                // The gift flow calls the ProductPaymentCallback and
                                 // ProductActionHandler3 constructors that take UserData first and
                                 // no mode number.
-                                val paymentCallback = ProductActionHandler2(data,
+                                val paymentCallback = ProductPaymentCallback(data,
                                     activity,
                                     path,
                                     product);
@@ -293,7 +293,7 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                             }
                         } else {
                             activity.run {
-                                val paymentCallback = ProductActionHandler2(
+                                val paymentCallback = ProductPaymentCallback(
                                     activity,
                                     data,
                                     path,
@@ -309,7 +309,7 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                     } else {
                         if (!(optionList.isNullOrEmpty())) {
                             activity.run {
-                                val paymentCallback = ProductActionHandler2(
+                                val paymentCallback = ProductPaymentCallback(
                                     activity,
                                     data,
                                     path,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * quantity. Actions 1, 3 and every other value expect a List<SetProductDto>. second is always the
  * type string, and a mismatched type throws ClassCastException.
  */
-class ProductActionHandler2(
+class ProductPaymentCallback(
     val activity: ProductActivity,
     val userData: UserData,
     val productCode: String,
