@@ -197,10 +197,10 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                             }
                         }else if(!(requiredOptionPrList.isNullOrEmpty())){
                             activity.run {
-                                // requiredOptionPrList products go through ProductActionHandler3
+                                // requiredOptionPrList products go through SetProductPaymentCallback
                                 // and OptionCartDialog. The mode is 2 here and 1 for the remaining
                                 // kinds.
-                                val paymentCallback = ProductActionHandler3(
+                                val paymentCallback = SetProductPaymentCallback(
                                     activity,
                                     data,
                                     product,
@@ -246,7 +246,7 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                         if(!(optionList.isNullOrEmpty())){
                             activity.run {
                                 // The gift flow calls the ProductPaymentCallback and
-                                // ProductActionHandler3 constructors that take UserData first and
+                                // SetProductPaymentCallback constructors that take UserData first and
                                 // no mode number.
                                 val paymentCallback = ProductPaymentCallback(data,
                                     activity,
@@ -257,7 +257,7 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                             }
                         }else if(!(requiredOptionPrList.isNullOrEmpty())){
                             activity.run {
-                                val paymentCallback = ProductActionHandler3(data,
+                                val paymentCallback = SetProductPaymentCallback(data,
                                     activity,
                                     product);
                                 val dlg= OptionCartDialog(product,null,"btnGift",paymentCallback);
@@ -322,7 +322,7 @@ class ProductActionHandler(val product:Product, val activity: ProductActivity, v
                             }
                         } else if (!(requiredOptionPrList.isNullOrEmpty())) {
                             activity.run {
-                                val paymentCallback = ProductActionHandler3(
+                                val paymentCallback = SetProductPaymentCallback(
                                     activity,
                                     data,
                                     product, 1

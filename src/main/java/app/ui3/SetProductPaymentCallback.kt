@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 
 // mode 0: 선물하기, mode 1 / 그 외: 장바구니 또는 구매
-class ProductActionHandler3(
+class SetProductPaymentCallback(
     private val activity: ProductActivity,
     private val userData: UserData,
     private val product: Product,
