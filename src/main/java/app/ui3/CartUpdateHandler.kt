@@ -99,14 +99,14 @@ class CartUpdateHandler private constructor(
                         if (cartData.alertMsg != null) toast(activity, cartData.alertMsg)
                     }
                 }
-                // These two cases pick different ProductCartCallback2 constructors by argument
+                // These two cases pick different ProductOrderFormCallback constructors by argument
                 // order, so swapping activity and cartData selects the other one.
                 if (dialog_yn == "Y" && state_check_yn == "N") {
                     log("cartData response : $cartData")
-                    activity.viewModel.loadRecommendedProducts(ProductCartCallback2(activity, cartData, isNewProduct!!))
+                    activity.viewModel.loadRecommendedProducts(ProductOrderFormCallback(activity, cartData, isNewProduct!!))
                 }
                 if (dialog_yn == "Y" && state_check_yn == "Y") {
-                    activity.viewModel.loadRecommendedProducts(ProductCartCallback2(cartData, activity, isNewProduct!!))
+                    activity.viewModel.loadRecommendedProducts(ProductOrderFormCallback(cartData, activity, isNewProduct!!))
                 }
             }
         }

@@ -266,7 +266,7 @@ class ProductActivity : HiltActivity(8) {
      * to the gift order form; else the cart count updates.
      */
     fun addProductToCart(productCode: String, quantity: Int, directBuy: String, gift: String) {
-        // CartUpdateHandler kind 2: a cart row updates the count; buy and gift go on to the order forms (ProductCartCallback2).
+        // CartUpdateHandler kind 2: a cart row updates the count; buy and gift go on to the order forms (ProductOrderFormCallback).
         viewModel.addProductToCart(productCode, "", quantity.toString(), viewModel.productId, "", directBuy, gift,
             viewModel.employeeMallYn, "", "") { CartUpdateHandler(directBuy, gift, this, productCode)(it) }
     }

@@ -12,7 +12,7 @@ import com.norronia.mall.view.ProductActivity
  * The constructor argument order selects the kind. (activity, cart, code) gives kind 0, the
  * regular order form, and (cart, activity, code) gives kind 1, the gift order form.
  */
-class ProductCartCallback2 : (Any?) -> Unit {
+class ProductOrderFormCallback : (Any?) -> Unit {
 
     private val kind: Int
 
