@@ -60,7 +60,7 @@ public final class ActivityProductBinding {
     public final LottieAnimationView bannerAnimation;
     public final TextView buyButton;
     public final CartBadge cartBadge;
-    /** The price's discount detail, the freebies, the vendor's products, the band-plus event and the bundle (ProductClickListener2). */
+    /** The price's discount detail, the freebies, the vendor's products, the band-plus event and the bundle (ProductInfoClickListener). */
     public final ImageView ivPriceQuestion;
     public final ConstraintLayout containerGift;
     public final ConstraintLayout containerComPrMore;

@@ -21,7 +21,7 @@ import app.ui3.ProductListAdapter
 import app.ui3.productScrollBandUpdate
 import app.ui3.ProductResultCallback
 import app.ui3.ProductClickListener
-import app.ui3.ProductClickListener2
+import app.ui3.ProductInfoClickListener
 import app.ui3.ProductButtonListener
 import app.ui3.ProductTrackJob
 import app.ui3.ProductLoginHandler
@@ -184,12 +184,12 @@ class ProductActivity : HiltActivity(8) {
         binding.btnBuy.setOnClickListener(ProductButtonListener(product, this, productId, 3))
         binding.btnGift.setOnClickListener(ProductButtonListener(product, this, productId, 4))
         binding.actionView.setOnClickListener(app.mall.view.ClickHandler(this, 12, productId))
-        // The price's discount detail, the freebies, the vendor's page, the band-plus event and the bundle's page (ProductClickListener2 kinds 0-4).
-        binding.ivPriceQuestion.setOnClickListener(ProductClickListener2(product, this, 0))
-        binding.containerGift.setOnClickListener(ProductClickListener2(product, this, 1))
-        binding.containerComPrMore.setOnClickListener(ProductClickListener2(product, this, 2))
-        binding.containerBandPlusJoin.setOnClickListener(ProductClickListener2(product, this, 3))
-        binding.containerBundleProduct.setOnClickListener(ProductClickListener2(product, this, 4))
+        // The price's discount detail, the freebies, the vendor's page, the band-plus event and the bundle's page (ProductInfoClickListener kinds 0-4).
+        binding.ivPriceQuestion.setOnClickListener(ProductInfoClickListener(product, this, 0))
+        binding.containerGift.setOnClickListener(ProductInfoClickListener(product, this, 1))
+        binding.containerComPrMore.setOnClickListener(ProductInfoClickListener(product, this, 2))
+        binding.containerBandPlusJoin.setOnClickListener(ProductInfoClickListener(product, this, 3))
+        binding.containerBundleProduct.setOnClickListener(ProductInfoClickListener(product, this, 4))
         binding.btnGift.visibility = if (product.PB_GIFT_YN == "Y") View.VISIBLE else View.GONE
         binding.containerGift.visibility = if (product.giftList.isEmpty()) View.GONE else View.VISIBLE
         // The status band, the band-plus bar and the tab strip follow the scroll (productScrollBandUpdate).

@@ -9,18 +9,18 @@ import com.norronia.mall.view.ProductActivity;
 /**
  * The two constructors differ only in argument order and fill the same three fields.
  */
-public final class ProductClickListener2 implements View.OnClickListener {
+public final class ProductInfoClickListener implements View.OnClickListener {
     public final int kind;
     public final Product product;
     public final ProductActivity activity;
 
-    public ProductClickListener2(Product product, ProductActivity productActivity, int kind) {
+    public ProductInfoClickListener(Product product, ProductActivity productActivity, int kind) {
         this.kind = kind;
         this.product = product;
         this.activity = productActivity;
     }
 
-    public ProductClickListener2(ProductActivity productActivity, Product product, int kind) {
+    public ProductInfoClickListener(ProductActivity productActivity, Product product, int kind) {
         this.kind = kind;
         this.activity = productActivity;
         this.product = product;
