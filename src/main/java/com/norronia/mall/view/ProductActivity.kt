@@ -302,7 +302,7 @@ class ProductActivity : HiltActivity(8) {
     }
 
     suspend fun branchTrackSetProductAddToCart(product: Product, activity: ProductActivity, cartData: List<SetProduct>) {
-        app.ui3.ProductSaveCoroutine2(null, product, activity, cartData).invokeSuspend(Unit)
+        app.ui3.SetProductAddToCartCoroutine(null, product, activity, cartData).invokeSuspend(Unit)
     }
 
     /** The product code of a product page URL (productId= or PB_CODE=). */

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Records one product event to Analytics, then to BrazeEvents.
  */
-public final class ProductSaveCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetProductAddToCartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProductActivity activity;
     public final Product product;
     public final List tabs;
@@ -24,7 +24,7 @@ public final class ProductSaveCoroutine2 extends SuspendLambda implements Functi
     /**
      * The continuation comes first, and create keeps this argument order.
      */
-    public ProductSaveCoroutine2(Continuation continuation, Product product, ProductActivity productActivity, List list) {
+    public SetProductAddToCartCoroutine(Continuation continuation, Product product, ProductActivity productActivity, List list) {
         super(2, continuation);
         this.tabs = list;
         this.product = product;
@@ -35,15 +35,15 @@ public final class ProductSaveCoroutine2 extends SuspendLambda implements Functi
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance tied to the given continuation and runs it at once. The result is
         // always Unit.
-        ProductSaveCoroutine2 productSaveCoroutine2 = (ProductSaveCoroutine2) create((CoroutineScope) obj, (Continuation) obj2);
+        SetProductAddToCartCoroutine setProductAddToCartCoroutine = (SetProductAddToCartCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        productSaveCoroutine2.invokeSuspend(unit);
+        setProductAddToCartCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ProductSaveCoroutine2(continuation, this.product, this.activity, this.tabs);
+        return new SetProductAddToCartCoroutine(continuation, this.product, this.activity, this.tabs);
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
