@@ -27,7 +27,7 @@ import app.ui3.ProductTrackJob
 import app.ui3.ProductLoginHandler
 import app.ui3.ProductViewHandler
 import app.ui3.ProductCartResponseHandler
-import app.ui3.ScrollPositionCallback2
+import app.ui3.ProductScrollPositionCallback
 import app.ui3.SetProductBrazeLogger
 import app.ui3.UserLoginCallback
 import app.ui3.saveProduct
@@ -253,11 +253,11 @@ class ProductActivity : HiltActivity(8) {
 
     fun openWebPage(url: String) = handleUrl(url)
 
-    /** The y offset of an element of the web page, through ScrollPositionCallback2. */
+    /** The y offset of an element of the web page, through ProductScrollPositionCallback. */
     fun scrollToElementById(elementId: String, callback: (Any?) -> Any?) {
         binding.webView.evaluateJavascript(
             "(function(){var e=document.getElementById('$elementId');return e?JSON.stringify({y:e.getBoundingClientRect().top+window.scrollY}):null;})()",
-            ScrollPositionCallback2(this, callback) as ValueCallback<String>
+            ProductScrollPositionCallback(this, callback) as ValueCallback<String>
         )
     }
 

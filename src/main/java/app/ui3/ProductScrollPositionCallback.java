@@ -13,11 +13,11 @@ import kotlin.text.StringsKt;
  * Turns a scroll position string, returned by JavaScript run in the WebView, into a y offset for
  * the view and passes it to the callback.
  */
-public final class ScrollPositionCallback2 implements ValueCallback {
+public final class ProductScrollPositionCallback implements ValueCallback {
     public final Function1 callback;
     public final ProductActivity activity;
 
-    public ScrollPositionCallback2(ProductActivity activity, Function1 resultCallback) {
+    public ProductScrollPositionCallback(ProductActivity activity, Function1 resultCallback) {
         this.activity = activity;
         this.callback = resultCallback;
     }
