@@ -27,7 +27,7 @@ import app.ui3.SpecialActivityCallback
 import app.ui3.SpecialClickListener
 import app.ui3.SpecialJsBridge
 import app.ui3.SpecialScreenFactory
-import app.ui3.ShowListDialogCoroutine2
+import app.ui3.ShowDeliveryTrackingCoroutine
 import app.ui3.SpecialTask
 import app.web.PageListener
 import com.norronia.mall.R
@@ -268,7 +268,7 @@ class SpecialActivity : HiltActivity(11) {
 
 /**
  * The special page's JavaScript interface ("specialBridge" of SpecialActivity's web view): the delivery
- * tracking {"TYPE": .., "data": [steps]} (ShowListDialogCoroutine2: the tracking dialog), on the UI thread.
+ * tracking {"TYPE": .., "data": [steps]} (ShowDeliveryTrackingCoroutine: the tracking dialog), on the UI thread.
  */
 class SpecialJsonBridge(private val activity: SpecialActivity) {
 
@@ -276,7 +276,7 @@ class SpecialJsonBridge(private val activity: SpecialActivity) {
     fun showDeliveryTracking(json: String) {
         val tracking = Gson().fromJson(json, DeliveryTrackingResponse::class.java)
         activity.runOnUiThread {
-            activity.lifecycleScope.launch(block = ShowListDialogCoroutine2(tracking.data, activity, null) as suspend CoroutineScope.() -> Unit)
+            activity.lifecycleScope.launch(block = ShowDeliveryTrackingCoroutine(tracking.data, activity, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -16,11 +16,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Passes a new ProductFragment built over items to show() with the activity's fragment
  * manager and an empty tag.
  */
-public final class ShowListDialogCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShowDeliveryTrackingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
     public final SpecialActivity activity;
 
-    public ShowListDialogCoroutine2(List list, SpecialActivity specialActivity, Continuation continuation) {
+    public ShowDeliveryTrackingCoroutine(List list, SpecialActivity specialActivity, Continuation continuation) {
         super(2, continuation);
         this.items = list;
         this.activity = specialActivity;
@@ -29,14 +29,14 @@ public final class ShowListDialogCoroutine2 extends SuspendLambda implements Fun
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // The copy receives the same list reference.
-        return new ShowListDialogCoroutine2(this.items, this.activity, continuation);
+        return new ShowDeliveryTrackingCoroutine(this.items, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ShowListDialogCoroutine2 showListDialogCoroutine2 = (ShowListDialogCoroutine2) create((CoroutineScope) scope, (Continuation) continuation);
+        ShowDeliveryTrackingCoroutine showDeliveryTrackingCoroutine = (ShowDeliveryTrackingCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        showListDialogCoroutine2.invokeSuspend(unit);
+        showDeliveryTrackingCoroutine.invokeSuspend(unit);
         return unit;
     }
 
