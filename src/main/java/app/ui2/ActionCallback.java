@@ -1,7 +1,5 @@
 package app.ui2;
 
-import com.norronia.mall.view.ProductActivity;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -32,7 +30,6 @@ public final class ActionCallback implements Function0
             case 2:
                 break;
             case 3:
-                int productValue = ProductActivity.defaultValue;
                 break;
             default:
                 // Other types do nothing.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.braze.ui.inappmessage.BrazeInAppMessageManager;
 import com.norronia.mall.base.UtilKt;
-import com.norronia.mall.view.MainActivity;
 
 /**
  * Type 0 does nothing, 1 logs "a", 2 closes the shown in-app message (Braze's close-button listener).
@@ -37,8 +36,7 @@ public final class ClickHandler implements View.OnClickListener
                 BrazeInAppMessageManager.getInstance().hideCurrentlyDisplayingInAppMessage(true);
                 break;
             default:
-                // Other types only read MainActivity.NONE.
-                int none = MainActivity.NONE;
+                // Other types do nothing.
         }
     }
 }

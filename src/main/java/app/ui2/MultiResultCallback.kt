@@ -141,7 +141,6 @@ class MultiResultCallback(val type: Int, val target: Any) : (Any?, Any?) -> Any?
                 // Any type other than 0 to 3 takes this path, so target must be a ProductActivity.
                 val linkResult = p0 as LinkResult?
                 val error = p1 as Throwable?
-                val requestCode = ProductActivity.defaultValue
 
                 if(error != null) {
                     log("카카오링크 보내기 실패 $error")

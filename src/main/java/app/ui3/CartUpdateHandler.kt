@@ -86,7 +86,6 @@ class CartUpdateHandler private constructor(
                 // Every kind other than 0 and 1 lands here, so it needs the ProductActivity
                 // constructor.
                 val cartData = p1 as CartData
-                val j = ProductActivity.defaultValue
                 val activity = activity!!
                 val dialog_yn = flag
                 val state_check_yn = isCheckYn

@@ -28,7 +28,6 @@ public final class MainActivityAction implements Runnable {
             // Codes 0, 1 and 7 do the same work. The pending lastDate URL is opened only after
             // loadInitialData has been called.
             case 0:
-                int i2 = MainActivity.NONE;
                 activity.getBinding().loadingView.setVisibility(View.GONE);
                 activity.loadInitialData();
                 // A pending lastDate is used once. It is set to "" and isLoggedIn is reset, so a
@@ -41,7 +40,6 @@ public final class MainActivityAction implements Runnable {
                 }
                 break;
             case 1:
-                int i3 = MainActivity.NONE;
                 activity.getBinding().loadingView.setVisibility(View.GONE);
                 activity.loadInitialData();
                 if (activity.getViewModel().lastDate != null && activity.getViewModel().lastDate.length() != 0) {
@@ -52,7 +50,6 @@ public final class MainActivityAction implements Runnable {
                 }
                 break;
             case 2:
-                int i4 = MainActivity.NONE;
                 // Only a visible banner slides out. It moves down by its own height over 300 ms,
                 // and action 8 then sets it GONE, so it stays laid out until the slide ends.
                 if (activity.getBinding().bottomBanner.root.getVisibility() == View.VISIBLE) {
@@ -61,11 +58,9 @@ public final class MainActivityAction implements Runnable {
                 }
                 break;
             case 3:
-                int i5 = MainActivity.NONE;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainBannerCoroutine(activity, null));
                 return;
             case 4:
-                int i6 = MainActivity.NONE;
                 // Only a GONE banner is shown. It starts one height below its resting place before
                 // it turns visible, so it slides up instead of popping in, and action 5 then pins
                 // it at 0.
@@ -77,15 +72,12 @@ public final class MainActivityAction implements Runnable {
                 }
                 break;
             case 5:
-                int i7 = MainActivity.NONE;
                 activity.getBinding().bottomBanner.root.setTranslationY(0.0f);
                 return;
             case 6:
-                int i8 = MainActivity.NONE;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainRefreshCoroutine(activity, null));
                 return;
             case 7:
-                int i9 = MainActivity.NONE;
                 activity.getBinding().loadingView.setVisibility(View.GONE);
                 activity.loadInitialData();
                 if (activity.getViewModel().lastDate != null && activity.getViewModel().lastDate.length() != 0) {
@@ -96,7 +88,6 @@ public final class MainActivityAction implements Runnable {
                 }
                 break;
             default:
-                int i10 = MainActivity.NONE;
                 activity.getBinding().bottomBanner.root.setVisibility(View.GONE);
                 return;
         }

@@ -38,7 +38,6 @@ public final class MainBannerCoroutine extends SuspendLambda implements Function
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        int i = MainActivity.NONE;
         MainActivity activity = this.activity;
         // The listener is added before the view turns visible and playback starts. DelayedAction
         // code 1 is the MainActivity variant.

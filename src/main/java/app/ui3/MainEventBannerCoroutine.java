@@ -43,7 +43,6 @@ public final class MainEventBannerCoroutine extends SuspendLambda implements Fun
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        int i = MainActivity.NONE;
         MainActivity mainActivity = this.activity;
         // isFirstRun is set before any image request starts. data must be non-null, because
         // getImageUrl is called on it directly.

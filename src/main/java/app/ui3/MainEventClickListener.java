@@ -27,7 +27,6 @@ public final class MainEventClickListener implements View.OnClickListener {
         // becomes the text null.
         switch (this.mode) {
             case 0:
-                int i = MainActivity.NONE;
                 activity.moveUrl(Const.INSTANCE.getBASE_URL() + event.getUrl());
                 return;
             case 1:

@@ -38,7 +38,6 @@ public final class MainHideViewsCoroutine extends SuspendLambda implements Funct
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        int i = MainActivity.NONE;
         MainActivity activity = this.activity;
         // GONE rather than INVISIBLE, so the hidden views also give up their layout space. All
         // seven are hidden together, so no button is left without its image.

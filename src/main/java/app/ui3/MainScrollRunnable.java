@@ -28,11 +28,9 @@ public final class MainScrollRunnable implements Runnable {
         MainActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = MainActivity.NONE;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainSlideCoroutine(activity, scrollRatio, null));
                 return;
             default:
-                int i2 = MainActivity.NONE;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new HeaderSlideAnimation(activity, scrollRatio).run(continuation));
                 return;
         }

@@ -42,7 +42,6 @@ public final class MainSlideCoroutine extends SuspendLambda implements Function2
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        int i = MainActivity.NONE;
         MainActivity mainActivity = this.activity;
         // The header is made visible first so it can be seen during the slide.
         mainActivity.getBinding().headerLayout.setVisibility(View.VISIBLE);

@@ -25,11 +25,9 @@ public final class ProductDialogRunnable implements Runnable {
         ProductActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = ProductActivity.defaultValue;
                 new ProductFragment(product, 2, null).show(activity.getSupportFragmentManager(), "");
                 return;
             default:
-                int i2 = ProductActivity.defaultValue;
                 new FreebiesDialogFragment(product, null).show(activity.getSupportFragmentManager(), "");
                 return;
         }

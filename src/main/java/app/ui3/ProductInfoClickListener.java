@@ -33,19 +33,16 @@ public final class ProductInfoClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     activity.runOnUiThread(new ProductUiTask(product, activity, 0));
                     return;
                 }
             case 1:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     activity.runOnUiThread(new ProductUiTask(product, activity, 1));
                     return;
                 }
             case 2:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     // The vendor sequence is appended as it is. A null object result would put the
                     // text null into the URL.
                     activity.openUrl(Const.INSTANCE.getBASE_URL() + "/category/special.do?cate_id=01110018&vendor_id="
@@ -54,7 +51,6 @@ public final class ProductInfoClickListener implements View.OnClickListener {
                 }
             case 3:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     String bandplus_event_url = product.getBandplus_event_url();
                     // A null or empty event URL does nothing. The getter is read again for the
                     // concat, so both reads must return the same value.
@@ -65,14 +61,12 @@ public final class ProductInfoClickListener implements View.OnClickListener {
                 }
             case 4:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     // MPB_SEQ is appended unencoded onto the detail path.
                     activity.openUrl(Const.INSTANCE.getBASE_URL() + "/product/detail_multi.do?MPB_SEQ=" + product.getMPB_SEQ());
                     return;
                 }
             default:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     String bandplus_event_url = product.getBandplus_event_url();
                     // Same behaviour as kind 3.
                     if (bandplus_event_url != null && bandplus_event_url.length() != 0) {

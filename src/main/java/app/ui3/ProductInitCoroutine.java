@@ -38,7 +38,6 @@ public final class ProductInitCoroutine extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        int i = ProductActivity.defaultValue;
         ProductActivity activity = this.activity;
         // The listener is added before the view turns visible and playback starts. DelayedAction
         // code 2 is the ProductActivity variant.

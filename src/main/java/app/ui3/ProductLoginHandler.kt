@@ -35,14 +35,12 @@ class ProductLoginHandler private constructor(
         val isLogin = p1 as UserData
         when (a) {
             0 -> {
-                val j2 = ProductActivity.defaultValue
                 if (isLogin.isLogin) {
                     c.viewModel.saveStringData("cart_count", b)
                 }
             }
 
             1 -> {
-                val j = ProductActivity.defaultValue
                 // Acts only when the flag is "N" and auto login is set. The wish list result goes
                 // to ProductViewHandler kind 5.
                 if (b == "N" && isLogin.isAutoLogin) {
@@ -52,7 +50,6 @@ class ProductLoginHandler private constructor(
             }
 
             else -> {
-                val j1 = ProductActivity.defaultValue
                 val isLogin1 = isLogin.isLogin
                 val mb = activity
                 if (isLogin1) {

@@ -25,7 +25,6 @@ public final class ProductScrollPositionCallback implements ValueCallback {
     public final void onReceiveValue(Object obj) {
         String position = (String) obj;
         ProductActivity productActivity = this.activity;
-        int i = ProductActivity.defaultValue;
 
         // A null result or the text "null" means the script returned nothing, and then the
         // callback is never invoked.

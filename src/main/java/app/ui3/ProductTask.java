@@ -29,7 +29,6 @@ public final class ProductTask implements Runnable {
                 return;
             case 1:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     String url = activity.getBinding().webView.getUrl();
                     // With no URL nothing reloads. isPageLoaded is cleared before loadPage, so the
                     // reload counts as not yet loaded.
@@ -41,13 +40,11 @@ public final class ProductTask implements Runnable {
                 }
             case 2:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     activity.runOnUiThread(new ProductTask(activity, 6));
                     return;
                 }
             case 3:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     // 0 means unset, so a section at offset 0 is skipped. No header height is
                     // added here: firstSectionY 600 scrolls to exactly 600.
                     if (activity.getViewModel().firstSectionY != 0) {
@@ -58,7 +55,6 @@ public final class ProductTask implements Runnable {
                 }
             case 4:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     // Same rule as kind 3, using the second section offset.
                     if (activity.getViewModel().secondSectionY != 0) {
                         UtilKt.log(String.valueOf(activity.getViewModel().secondSectionY));
@@ -68,7 +64,6 @@ public final class ProductTask implements Runnable {
                 }
             case 5:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     // Same rule as kind 3, using the third section offset.
                     if (activity.getViewModel().thirdSectionY != 0) {
                         UtilKt.log(String.valueOf(activity.getViewModel().thirdSectionY));
@@ -78,38 +73,32 @@ public final class ProductTask implements Runnable {
                 }
             case 6:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     // Kinds 6 and 7 hand BuildersKt.launch a new coroutine that has no continuation yet.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProductInitCoroutine(activity, null));
                     return;
                 }
             case 7:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProductLoadingEndCoroutine(activity, null));
                     return;
                 }
             case 8:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     activity.runOnUiThread(new ProductTask(activity, 6));
                     return;
                 }
             case 9:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     activity.runOnUiThread(new ProductTask(activity, 6));
                     return;
                 }
             case 10:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     activity.runOnUiThread(new ProductTask(activity, 6));
                     return;
                 }
             default:
                 {
-                    int initialValue = ProductActivity.INITIAL_VALUE;
                     activity.runOnUiThread(new ProductTask(activity, 6));
                     return;
                 }

@@ -26,7 +26,6 @@ class ProductViewHandler(
         when (kind) {
             0 -> {
                 val isLogin = p1 as UserData
-                val j = ProductActivity.defaultValue
                 if (isLogin.isLogin) {
                     val model = b.viewModel
                     // The fetched cart count is delivered to kind 1. The fetch runs in
@@ -40,14 +39,12 @@ class ProductViewHandler(
 
             1 -> {
                 val s = p1 as String
-                val j3 = ProductActivity.defaultValue
                 // the received value itself is not used
                 b.viewModel.reviewState.javaClass
             }
 
             2 -> {
                 val p2Store = p1 as BrandStore
-                val j4 = ProductActivity.defaultValue
                 if (!p2Store.ALINK.isNullOrEmpty()) {
                     // ALINK is appended to BASE_URL. A null or empty ALINK opens nothing.
                     b.handleUrl(Const.BASE_URL + p2Store.ALINK)
@@ -56,7 +53,6 @@ class ProductViewHandler(
 
             3 -> {
                 val cartCountStr = p1 as String?
-                val j5 = ProductActivity.defaultValue
                 if (!cartCountStr.isNullOrEmpty()) {
                     // The badge caps at "99+" from 100 up: "100" shows "99+" and "42" shows "42".
                     // A non-numeric string throws NumberFormatException.
@@ -70,13 +66,11 @@ class ProductViewHandler(
 
             4 -> {
                 val p2RecommendProduct = p1 as RecommendProduct
-                val j6 = ProductActivity.defaultValue
                 b.viewModel.loadRecommendedProducts(RecommendClickTask(b, p2RecommendProduct, 0))
             }
 
             5 -> {
                 val isLogin = p1 as Boolean
-                val j7 = ProductActivity.defaultValue
                 // Only a false value acts: it marks the wish as checked and goes to the home page.
                 if (!isLogin) {
                     b.viewModel.isWishChecked = true
@@ -86,7 +80,6 @@ class ProductViewHandler(
 
             6 -> {
                 val s = p1 as String
-                val j8 = ProductActivity.defaultValue
                 b.handleUrl(s)
             }
 
@@ -94,50 +87,42 @@ class ProductViewHandler(
             // step, total.
             7 -> {
                 val intValue = p1 as Int
-                val j9 = ProductActivity.defaultValue
                 b.viewModel.minCount = intValue
             }
 
             8 -> {
                 val intValue = p1 as Int
-                val j10 = ProductActivity.defaultValue
                 b.viewModel.maxCount = intValue
             }
 
             9 -> {
                 val intValue = p1 as Int
-                val j11 = ProductActivity.defaultValue
                 b.viewModel.stepCount = intValue
             }
 
             10 -> {
                 val intValue = p1 as Int
-                val j12 = ProductActivity.defaultValue
                 b.viewModel.totalCount = intValue
             }
 
             11 -> {
                 val intValue = p1 as Int
-                val j13 = ProductActivity.defaultValue
                 b.viewModel.minCount = intValue
             }
 
             12 -> {
                 val intValue = p1 as Int
-                val j14 = ProductActivity.defaultValue
                 b.viewModel.maxCount = intValue
             }
 
             13 -> {
                 val intValue = p1 as Int
-                val j15 = ProductActivity.defaultValue
                 b.viewModel.stepCount = intValue
             }
 
             else -> {
                 // Every unmatched kind sets totalCount, including 14 and anything above it.
                 val intValue = p1 as Int
-                val j16 = ProductActivity.defaultValue
                 b.viewModel.totalCount = intValue
             }
         }

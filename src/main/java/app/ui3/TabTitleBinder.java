@@ -1,7 +1,6 @@
 package app.ui3;
 
 import com.norronia.mall.base.TabDataList;
-import com.norronia.mall.view.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
@@ -28,11 +27,9 @@ public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationS
         int i2 = this.viewType;
         switch (i2) {
             case 0:
-                int i3 = MainActivity.NONE;
                 tabItem.setText(((TabDataList) list.get(i)).getTitle());
                 return;
             case 1:
-                int i4 = MainActivity.NONE;
                 tabItem.setText(((TabDataList) list.get(i)).getTitle());
                 return;
             default:

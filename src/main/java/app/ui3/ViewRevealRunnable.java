@@ -31,7 +31,6 @@ public final class ViewRevealRunnable implements Runnable {
     public final void run() {
         this.animatorX.start();
         this.animatorY.start();
-        int i = MainActivity.NONE;
         MainActivity mainActivity = this.activity;
         // X moves by targetX + offsetX minus the current left, and Y moves by the negated
         // difference. For example, 300 + 20 - 100 moves it right by 220 over 500 ms, then

@@ -43,10 +43,6 @@ import app.ui3.DeepLinkCallback
 
 @AndroidEntryPoint
 class MainActivity : HiltActivity(4) {
-    companion object {
-        const val NONE = 0
-    }
-
     val binding by lazy { MainBinding.inflate(layoutInflater) }
     val viewModel: MainViewModel by viewModels()
 

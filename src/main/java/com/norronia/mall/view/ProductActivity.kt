@@ -54,9 +54,6 @@ import org.json.JSONObject
 @AndroidEntryPoint
 class ProductActivity : HiltActivity(8) {
     companion object {
-        const val defaultValue = 0
-        const val INITIAL_VALUE = 0
-
         /** The element's page offset, in the activity's scroll coordinates, for the callback. */
         @JvmStatic
         fun scrollToElementById(activity: ProductActivity, elementId: String, callback: (Any?) -> Any?) {
