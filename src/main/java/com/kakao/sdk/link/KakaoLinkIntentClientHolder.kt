@@ -1,7 +1,5 @@
 package com.kakao.sdk.link
 
-import com.kakao.sdk.link.KakaoLinkIntentClient
-
 object KakaoLinkIntentClientHolder {
     /**
      * The client is built once, on first access through LinkClientInitializer.forIntentClient, and then reused.

@@ -1,7 +1,5 @@
 package com.kakao.sdk.link
 
-import com.kakao.sdk.link.LinkClient
-
 object LinkClientHolder {
     /**
      * The client is built once, on first access through LinkClientInitializer.forLinkClient, and shared after that.

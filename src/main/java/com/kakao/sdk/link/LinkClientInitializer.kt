@@ -1,7 +1,5 @@
 package com.kakao.sdk.link
 
-import com.kakao.sdk.link.KakaoLinkIntentClient
-import com.kakao.sdk.link.LinkClient
 import kotlin.jvm.internal.Lambda
 
 // Initializers for the shared clients: 0 builds the intent client, any other value the link client.
