@@ -147,15 +147,15 @@ object MenuRegistry {
         ),
         // 전문관_츄츄 서브
         MenuData(
-            "전문관_츄츄_추천", "${Const.BASE_URL}/chuchew/main.do", "", false, false, true, true,
-            type = "type_tab_special"
-        ),
-        MenuData(
             "전문관_츄츄_고양이", "${Const.BASE_URL}/chuchew/main.do?cate_id=011100630002", "", false, false, true, true,
             type = "type_tab_special"
         ),
         MenuData(
             "전문관_츄츄_강아지", "${Const.BASE_URL}/chuchew/main.do?cate_id=011100630001", "", false, false, true, true,
+            type = "type_tab_special"
+        ),
+        MenuData(
+            "전문관_츄츄_추천", "${Const.BASE_URL}/chuchew/main.do", "", false, false, true, true,
             type = "type_tab_special"
         ),
         MenuData(

@@ -37,4 +37,10 @@ class MenuRegistryTest {
         assertEquals("type_sub", MenuRegistry.resolveMenuType(Const.BASE_URL + "/brand/b.do"))
     }
 
+    @Test
+    fun eachPetTabOfTheSpecialShopFindsItsOwnEntry() {
+        assertEquals("전문관_츄츄_고양이", MenuRegistry.findMenuByUrl(Const.BASE_URL + "/chuchew/main.do?cate_id=011100630002").label)
+        assertEquals("전문관_츄츄_강아지", MenuRegistry.findMenuByUrl(Const.BASE_URL + "/chuchew/main.do?cate_id=011100630001").label)
+        assertEquals("전문관_츄츄_추천", MenuRegistry.findMenuByUrl(Const.BASE_URL + "/chuchew/main.do").label)
+    }
 }
