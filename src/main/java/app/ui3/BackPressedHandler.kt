@@ -123,9 +123,7 @@ class BackPressedHandler(val activity: AppCompatActivity, val mode: Int) : OnBac
                         specialActivity.navigateTo(Const.HOME_URL)
                     } else {
                         val intent = Intent()
-                        // The cartCount extra is taken from specialState; a non-String value
-                        // throws ClassCastException.
-                        intent.putExtra("cartCount", specialActivity.viewModel.specialState.value as String?)
+                        intent.putExtra("cartCount", specialActivity.viewModel.cartCount.value as String?)
                         specialActivity.setResult(Activity.RESULT_OK, intent)
                         specialActivity.finish()
                     }

@@ -46,12 +46,13 @@ public final class UrlInterceptClient extends WebViewClient {
                 targetIntent.setSelector(null);
             }
             if (targetIntent != null) {
-                // A failed launch is ignored, but the navigation is still reported as handled.
+                // A failed launch (the app is not installed) goes on to the intent: branch below,
+                // which opens the store page for the intent's package.
                 try {
                     webView.getContext().startActivity(targetIntent);
+                    return true;
                 } catch (Exception e) {
                 }
-                return true;
             }
 
             UtilKt.log("onCreateNewWindow url : " + url);

@@ -233,7 +233,7 @@ class SpecialActivity : HiltActivity(11) {
                     viewModel.reLogin = false
                 }
                 intent.putExtra("url", url)
-                intent.putExtra("cartCount", viewModel.specialState.value)
+                intent.putExtra("cartCount", viewModel.cartCount.value)
                 setResult(RESULT_OK, intent)
                 finish()
             }
@@ -261,7 +261,7 @@ class SpecialActivity : HiltActivity(11) {
     private fun open(screen: Class<*>, url: String, launcher: ActivityResultLauncher<Intent>) {
         val intent = Intent(this, screen)
         intent.putExtra("url", url)
-        intent.putExtra("cartCount", viewModel.specialState.value)
+        intent.putExtra("cartCount", viewModel.cartCount.value)
         launcher.launch(intent)
     }
 }

@@ -2,8 +2,12 @@ package com.norronia.mall.view
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.webkit.WebResourceRequest
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -48,6 +52,16 @@ class OtherScreensTest {
     private fun <T : Activity> open(cls: Class<T>, intent: Intent): ActivityController<T> =
         Robolectric.buildActivity(cls, intent).setup()
 
+    /** A page's tap on a link to [url]. */
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     @Test
     fun noticeListLoadsAndATappedNoticeOpensInTheSubPage() {
         Shop.server
@@ -66,6 +80,22 @@ class OtherScreensTest {
         // the sub page opens the notice's page, whole on the server's address
         shadowOf(sub).receiveResult(bell, Activity.RESULT_OK, shadowOf(notices).resultIntent)
         assertEquals(Shop.server.url() + "/cs/noticeView.do?seq=30", shadowOf(sub.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aNewWindowsLinkToAnAppThatIsNotInstalledOpensItsStorePage() {
+        Shop.server
+        val sub = open(SubActivity::class.java, Intent().putExtra("url", Const.BASE_URL + "/mypage/main.do")).get()
+        val page = sub.binding.webView
+        // the page opens a new window, as a payment step does; the window gets the app's link client
+        val transport = page.WebViewTransport()
+        shadowOf(page).webChromeClient!!.onCreateWindow(page, false, true, Message.obtain(Handler(Looper.getMainLooper()), 0, transport))
+        val window = transport.webView
+        val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pname:com.example.pay"))
+        shadowOf(sub.packageManager).addResolveInfoForIntent(store, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.store"; name = "Store" } })
+        shadowOf(sub.application).checkActivities(true)
+        assertTrue(shadowOf(window).webViewClient.shouldOverrideUrlLoading(window, request("intent://pay#Intent;scheme=examplepay;package=com.example.pay;end")))
+        assertEquals(store.data, shadowOf(sub).nextStartedActivity.data)
     }
 
     @Test
@@ -95,9 +125,13 @@ class OtherScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(halls.isAdded)
 
+        // a product page opened here hands back a new cart count, and back hands it on to the main screen
+        special.navigateTo(Const.BASE_URL + "/product/detail.do?pb_code=P1001")
+        val product = shadowOf(special).nextStartedActivityForResult
+        shadowOf(special).receiveResult(product.intent, Activity.RESULT_OK, Intent().putExtra("cartCount", "5"))
         special.onBackPressedDispatcher.onBackPressed()
         assertTrue(special.isFinishing)
-        assertTrue(shadowOf(special).resultIntent.hasExtra("cartCount"))
+        assertEquals("5", shadowOf(special).resultIntent.getStringExtra("cartCount"))
     }
 
     @Test
@@ -130,14 +164,7 @@ class OtherScreensTest {
         val tabs = open(TabSpecialActivity::class.java, routed(main, Const.BASE_URL + "/chuchew/main.do")).get()
         assertTrue(Shop.await { (tabs.supportFragmentManager.fragments.firstOrNull() as? TabSpecialFragment)?.view != null })
         val web = (tabs.supportFragmentManager.fragments.first() as TabSpecialFragment).binding.webView
-        fun tap(url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        fun tap(url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(url))
         val product = Const.BASE_URL + "/product/detail.do?productId=P1001"
         tap(product)
         val opens = shadowOf(tabs).nextStartedActivity
