@@ -67,6 +67,15 @@ import java.util.UUID
  */
 class ProductFragment : DialogFragment {
 
+    // For the system, which re-creates a shown dialog after a rotation or a process restore; onCreate closes that copy.
+    constructor() : this(null, 0, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system re-created has lost the data and callback the dialog was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     // 화면 종류 (0: Special Discount, 1: 배송조회, 2: 할인 상세, 그 외: 사진 편집)
     @JvmField
     val variant: Int

@@ -18,6 +18,15 @@ class BannerDialog(
     val onBannerClick: (String) -> Any
 ) : DialogFragment() {
 
+    // For the system, which re-creates a shown dialog after a rotation or a process restore; onCreate closes that copy.
+    constructor() : this("", listOf(), { it })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system re-created has lost the data and callback the dialog was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     /**
      * binding is set in onCreateView. Reading it earlier throws
      * UninitializedPropertyAccessException.

@@ -43,6 +43,16 @@ class CartOptionDialog(
     val buttonType: String,
     val callback: (Any?, Any?) -> Unit
 ) : DialogFragment() {
+
+    // For the system, which re-creates a shown dialog after a rotation or a process restore; onCreate closes that copy.
+    constructor() : this(null, null, "", { _, _ -> })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system re-created has lost the data and callback the dialog was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     lateinit var optionList: List<OptionList>
     lateinit var binding: CouponUseBinding
     lateinit var cartAdapter: ProductAdapter

@@ -32,6 +32,16 @@ import androidx.viewbinding.ViewBindings
  * are shown and disables both band plus variants.
  */
 class CartQuantityDialog(product: Product?, dealProduct: DealProduct?, entryPoint: String, callback: (Any?, Any?) -> Any?) : DialogFragment() {
+
+    // For the system, which re-creates a shown dialog after a rotation or a process restore; onCreate closes that copy.
+    constructor() : this(null, null, "", { _, _ -> })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system re-created has lost the data and callback the dialog was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     lateinit var binding: ProductBinding
     val product: Product? = product
     val dealProduct: DealProduct? = dealProduct

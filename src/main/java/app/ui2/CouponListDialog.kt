@@ -27,6 +27,15 @@ class CouponListDialog(
     callback: ProductViewHandler?
 ) : DialogFragment() {
 
+    // For the system, which re-creates a shown dialog after a rotation or a process restore; onCreate closes that copy.
+    constructor() : this(listOf(), listOf(), "", null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system re-created has lost the data and callback the dialog was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     /**
      * Download lists drop coupons whose COUPON_VALID is "C", while use lists keep them. Coupons
      * with codes other than "01" and "06" appear in no list.

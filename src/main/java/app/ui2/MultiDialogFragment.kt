@@ -42,6 +42,15 @@ class MultiDialogFragment(
     val dialogType: Int
 ) : DialogFragment() {
 
+    // For the system, which re-creates a shown dialog after a rotation or a process restore; onCreate closes that copy.
+    constructor() : this({}, 0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system re-created has lost the data and callback the dialog was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     /**
      * Holds a different binding class per dialogType, assigned once in onCreateView. Reading it
      * earlier throws UninitializedPropertyAccessException, and the typed getters below throw

@@ -41,6 +41,16 @@ class OptionCartDialog(
     private val btnType: String,
     private val onPurchase: (List<SetProduct>, String) -> Unit
 ) : DialogFragment() {
+
+    // For the system, which re-creates a shown dialog after a rotation or a process restore; onCreate closes that copy.
+    constructor() : this(null, null, "", { _, _ -> })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system re-created has lost the data and callback the dialog was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     lateinit var binding: DialogOptionPrCartBinding
     lateinit var cartAdapter: ProductAdapter
     lateinit var optionAdapter: OptionListAdapter

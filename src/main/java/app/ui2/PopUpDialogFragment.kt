@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,6 +34,15 @@ class PopUpDialogFragment(
     val popUpList: List<PopUpData>,
     val onCloseCallback: (String) -> Any?,
 ) : DialogFragment() {
+
+    // For the system, which re-creates a shown dialog after a rotation or a process restore; onCreate closes that copy.
+    constructor() : this(ContextWrapper(null), listOf(), {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system re-created has lost the data and callback the dialog was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * Assigned in onCreateView; onViewCreated reads it, and the fragment lifecycle always runs it

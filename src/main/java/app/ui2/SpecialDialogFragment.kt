@@ -19,6 +19,15 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 class SpecialDialogFragment(private val specialDataList: List<SpecialDataList>, private val startIndex: Int, @JvmField val callback: (Any?) -> Any?) :
     DialogFragment() {
 
+    // For the system, which re-creates a shown dialog after a rotation or a process restore; onCreate closes that copy.
+    constructor() : this(listOf(), -1, { it })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system re-created has lost the data and callback the dialog was shown with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     lateinit var binding: SpecialDialogBinding
 
     val imageItems = ArrayList<SpecialDataList>() // 이미지 타입 특가

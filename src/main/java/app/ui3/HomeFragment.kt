@@ -23,12 +23,16 @@ import com.norronia.mall.view.MainActivity
 import com.norronia.mall.viewmodel.MainViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.core.os.bundleOf
 
 /**
  * One main tab: the tab's web page in a WebView. The view model is MainActivity's, shared by all
  * tabs.
  */
-class HomeFragment(val url: String) : Fragment() {
+class HomeFragment() : Fragment() {
+    // The tab's url rides in the arguments, so that the copy the system re-creates after a rotation or a process restore shows the same page.
+    constructor(url: String) : this() { arguments = bundleOf("url" to url) }
+    val url: String get() = requireArguments().getString("url")!!
 
     val viewModel: MainViewModel by activityViewModels()
     lateinit var binding: FragmentHomeBinding

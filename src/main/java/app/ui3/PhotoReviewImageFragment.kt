@@ -15,15 +15,17 @@ import io.ralvotro.mpm.IMQAMpmAgent
 import androidx.viewbinding.ViewBindings
 import java.util.UUID
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.os.bundleOf
 
 /**
  * Shows one review image. Each lifecycle callback is wrapped in IMQA start/end render calls tagged
  * with the class name (dots replaced by slashes) and uuid.
  */
-class PhotoReviewImageFragment(
-    val pcWebPath: String,
-    val pcImg: String
-) : Fragment() {
+class PhotoReviewImageFragment() : Fragment() {
+    // The image's path and name ride in the arguments, so that the copy the system re-creates after a rotation or a process restore shows the same image.
+    constructor(pcWebPath: String, pcImg: String) : this() { arguments = bundleOf("pcWebPath" to pcWebPath, "pcImg" to pcImg) }
+    val pcWebPath: String get() = requireArguments().getString("pcWebPath")!!
+    val pcImg: String get() = requireArguments().getString("pcImg")!!
 
     lateinit var binding: PhotoReviewImageBinding
     /**

@@ -21,12 +21,16 @@ import com.norronia.mall.view.TabSpecialActivity
 import com.norronia.mall.viewmodel.SpecialViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.core.os.bundleOf
 
 /**
  * One tab of TabSpecialActivity: the tab's web page in a WebView. The view model is the
  * activity's, shared by all tabs.
  */
-class TabSpecialFragment(val url: String) : Fragment() {
+class TabSpecialFragment() : Fragment() {
+    // The tab's url rides in the arguments, so that the copy the system re-creates after a rotation or a process restore shows the same page.
+    constructor(url: String) : this() { arguments = bundleOf("url" to url) }
+    val url: String get() = requireArguments().getString("url")!!
 
     val viewModel: SpecialViewModel by activityViewModels()
     lateinit var binding: FragmentTabSpecialBinding

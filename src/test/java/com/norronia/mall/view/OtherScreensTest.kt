@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.MenuRegistry
 import app.binding.SpecialDialogBinding
 import app.ui2.SpecialDialogFragment
+import app.ui3.HomeFragment
+import app.ui3.SubJsonBridge
 import app.ui3.TabSpecialFragment
+import dialogs.ProductFragment
 import app.ui3.TabSpecialJsonBridge
 import com.norronia.mall.base.Const
 import org.junit.Assert.assertEquals
@@ -33,10 +36,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class OtherScreensTest {
     /** The main screen past its splash, with the server's menu data loaded (MenuRegistry), as the app starts. */
-    private fun main(): MainActivity {
+    private fun main(): MainActivity = mainScreen().get()
+
+    private fun mainScreen(): ActivityController<MainActivity> {
         Shop.server
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(Shop.await { main.viewModel.splashDone })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(Shop.await { main.get().viewModel.splashDone })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertTrue(Shop.await { MenuRegistry.defaultItems.isNotEmpty() && MenuRegistry.placeholderList.isNotEmpty() })
         return main
@@ -172,6 +177,32 @@ class OtherScreensTest {
         assertEquals(product, opens.getStringExtra("url"))
         tap(MenuRegistry.categoryUrls[1])
         assertEquals(2, tabs.binding.tabLayout.selectedTabPosition)
+    }
+
+    @Test
+    fun screensTheSystemRecreatesKeepTheirTabPagesAndCloseTheirDialogs() {
+        fun <T : Activity> recreated(page: ActivityController<T>): T = page.recreate().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        val main = mainScreen()
+        assertTrue(Shop.await { (main.get().supportFragmentManager.findFragmentByTag("f0") as? HomeFragment)?.view != null })
+        val home = (main.get().supportFragmentManager.findFragmentByTag("f0") as HomeFragment).url
+        assertEquals(home, (recreated(main).supportFragmentManager.findFragmentByTag("f0") as HomeFragment).url)
+
+        val tabs = Robolectric.buildActivity(TabSpecialActivity::class.java, routed(main(), Const.BASE_URL + "/chuchew/main.do")).setup()
+        assertTrue(Shop.await { (tabs.get().supportFragmentManager.fragments.firstOrNull() as? TabSpecialFragment)?.view != null })
+        val tab = (tabs.get().supportFragmentManager.fragments.first() as TabSpecialFragment).url
+        assertEquals(tab, (recreated(tabs).supportFragmentManager.fragments.first() as TabSpecialFragment).url)
+
+        val special = Robolectric.buildActivity(SpecialActivity::class.java, routed(main(), Const.BASE_URL + "/special/farm.do")).setup()
+        special.get().binding.footer.bt_category_btn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(special.get().supportFragmentManager.fragments.any { it is SpecialDialogFragment })
+        assertTrue(recreated(special).supportFragmentManager.fragments.none { it is SpecialDialogFragment })
+
+        val sub = Robolectric.buildActivity(SubActivity::class.java, Intent().putExtra("url", Const.BASE_URL + "/order/orderList.do")).setup()
+        (shadowOf(sub.get().binding.webView).getJavascriptInterface("subBridge") as SubJsonBridge).showDeliveryTracking("""{"TYPE":"DELIVERY","data":[
+            {"LVL":2,"DT":"20261201093000","START_DATE":"20261201093000","DELIVERY_CO_NM":"CJ대한통운","INVC_NO":"612345678901","DETAILS":"집화처리","LOC":"옥천HUB"}]}""")
+        assertTrue(Shop.await { sub.get().supportFragmentManager.fragments.any { it is ProductFragment && it.view != null } })
+        assertTrue(recreated(sub).supportFragmentManager.fragments.none { it is ProductFragment })
     }
 
     @Test

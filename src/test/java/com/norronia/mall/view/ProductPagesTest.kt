@@ -23,6 +23,7 @@ import app.ui2.CouponListDialog
 import app.ui2.FreebiesDialogFragment
 import app.ui2.MultiDialogFragment
 import app.ui2.OptionCartDialog
+import app.ui3.PhotoReviewImageFragment
 import app.ui3.LoginJsonBridge
 import com.norronia.mall.R
 import com.norronia.mall.base.Const
@@ -340,6 +341,28 @@ class ProductPagesTest {
     }
 
     @Test
+    fun sheetsShownWhenThePageIsRecreatedCloseWithIt() {
+        Shop.signIn("tester1")
+        fun <T : FragmentActivity> recreate(cls: Class<T>, path: String, loaded: (T) -> Boolean, vararg buttons: (T) -> View) {
+            Shop.server
+            val page = Robolectric.buildActivity(cls, Intent(app, cls).putExtra("url", Const.BASE_URL + path).putExtra("cartCount", "0")).setup()
+            assertTrue(Shop.await { loaded(page.get()) })
+            buttons.forEachIndexed { shown, button ->
+                button(page.get()).performClick()
+                assertTrue(Shop.await { page.get().supportFragmentManager.fragments.count { it is DialogFragment && it.view != null } == shown + 1 })
+            }
+            // a rotation, or the system restoring the app: the sheets' data and callbacks are gone, so they close
+            page.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(page.get().supportFragmentManager.fragments.none { it is DialogFragment })
+        }
+        recreate(ProductActivity::class.java, "/product/detail.do?productId=P1001", { it.loadedProduct != null },
+            { it.binding.btnBuy }, { it.binding.actionView }, { it.binding.ivShare })
+        recreate(ProductActivity::class.java, "/product/detail.do?productId=P2001", { it.loadedProduct != null }, { it.binding.btnBuy })
+        recreate(DealProductActivity::class.java, "/product/detail_deal.do?PB_CODE=D3001", { it.dealProduct != null }, { it.binding.btnBuy })
+    }
+
+    @Test
     fun shareThroughKakaoUrlCopyAndSms() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.kakao.talk" })
         val a = product("P1001")
@@ -405,8 +428,13 @@ class ProductPagesTest {
             assertTrue(Shop.await { shadowOf(page).peekNextStartedActivity() != null })
             val next = shadowOf(page).nextStartedActivity
             assertEquals(PhotoReviewDetailActivity::class.java.name, next.component?.className)
-            val detail = Robolectric.buildActivity(PhotoReviewDetailActivity::class.java, next).setup().get()
-            assertTrue(Shop.await { detail.binding.contentText.text.toString() == text })
+            val detail = Robolectric.buildActivity(PhotoReviewDetailActivity::class.java, next).setup()
+            assertTrue(Shop.await { detail.get().binding.contentText.text.toString() == text })
+            // the system recreates the screen (a rotation): its image page comes back with its image
+            fun image() = detail.get().supportFragmentManager.fragments.filterIsInstance<PhotoReviewImageFragment>().first().let { it.pcWebPath + it.pcImg }
+            val shown = image()
+            detail.recreate()
+            assertEquals(shown, image())
         }
         val p = product("P1001")
         (shadowOf(p.binding.webView).getJavascriptInterface("productBridge") as ProductActivity.CartBridge).showPhotoReview("P1001", "9002")
