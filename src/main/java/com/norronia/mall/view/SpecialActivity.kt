@@ -101,7 +101,6 @@ class SpecialActivity : HiltActivity(11) {
 
         // The cart count is taken from the intent only when the extra exists.
         intent.getStringExtra("cartCount")?.let {
-            viewModel.specialState.value = it
             viewModel.cartCount.value = it
         }
 
