@@ -52,10 +52,12 @@ class ProductPagesTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** The page as MainActivity.moveUrl starts it. */
-    private fun <T : FragmentActivity> open(cls: Class<T>, path: String): T {
+    private fun <T : FragmentActivity> open(cls: Class<T>, path: String): T = page(cls, path).get()
+
+    private fun <T : FragmentActivity> page(cls: Class<T>, path: String): ActivityController<T> {
         Shop.server
         val intent = Intent(app, cls).putExtra("url", Const.BASE_URL + path).putExtra("cartCount", "0")
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup()
     }
 
     private fun product(id: String) = open(ProductActivity::class.java, "/product/detail.do?productId=$id")
@@ -344,8 +346,7 @@ class ProductPagesTest {
     fun sheetsShownWhenThePageIsRecreatedCloseWithIt() {
         Shop.signIn("tester1")
         fun <T : FragmentActivity> recreate(cls: Class<T>, path: String, loaded: (T) -> Boolean, vararg buttons: (T) -> View) {
-            Shop.server
-            val page = Robolectric.buildActivity(cls, Intent(app, cls).putExtra("url", Const.BASE_URL + path).putExtra("cartCount", "0")).setup()
+            val page = page(cls, path)
             assertTrue(Shop.await { loaded(page.get()) })
             buttons.forEachIndexed { shown, button ->
                 button(page.get()).performClick()
